@@ -1,0 +1,31 @@
+package app.mine;
+
+import com.briverex.store.R;
+import com.briverex.store.base.AppFragment;
+import app.ui.bridge.CopyPage;
+
+/**
+ * Only inflates copy_fragment; it loads no data and binds no views.
+ */
+public final class CopyFragment extends AppFragment<CopyPage> {
+
+    public static CopyFragment newInstance() {
+        return new CopyFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.copy_fragment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+}

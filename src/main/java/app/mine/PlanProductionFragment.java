@@ -1,0 +1,188 @@
+package app.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.i.b.e_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.a.f_2;
+import c.l.a.a.b.d.h_2;
+import app.action.ActivityCallbacks;
+import app.aop.SingleClick;
+import app.ui.adapter.PlanProductAdapter;
+import app.base.BaseFragment;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.http.api.PlanPeodectApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.ui.activity.HomeActivity;
+import com.briverex.store.ui.activity.PlannedProductionActivity;
+import com.briverex.store.ui.activity.PlannedProductionDetailActivity;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ *    desc   : 列表
+ */
+public final class PlanProductionFragment extends BaseFragment<HomeActivity>
+        implements ActivityCallbacks, e_2.c_2, h_2  {
+
+    private PlanProductAdapter adapter;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private ArrayList<String> dataList = new ArrayList<>();
+    private static String typeKey = "type";
+    private int type;
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    /**
+     * Resets to page 1 before loading, because the request reads pageIndex at the moment it is
+     * built.
+     */
+    public void refresh() {
+        refreshLayout.s0();
+        pageIndex = 1;
+        loadPlans();
+    }
+
+    private void loadPlans() {
+        // The host must be a PlannedProductionActivity or this cast throws. The search text is
+        // read anew on every load.
+        b_2.j(this).a(new PlanPeodectApi()
+                .setSearch(((PlannedProductionActivity) getBaseActivity()).getSearchText())
+                .setStatus(type)
+                .setPage(pageIndex)
+                .setSize(pageSize)).s(new a_2<HttpData<List<PlanPeodectApi.Bean>>>(this) {
+            @Override
+            public void J0(Call call) {
+                refreshLayout.j();
+            }
+
+            @Override
+            public void X
+                    (HttpData<List<PlanPeodectApi.Bean>> result) {
+                // An empty first page shows the hint and returns without touching the adapter.
+                if (pageIndex == 1 && result.getData().size() == 0) {
+                    refreshLayout.w(true);
+                    statusLayout.show();
+                    statusLayout.setHint("暂无生产计划");
+                    return;
+                  }
+                statusLayout.hide();
+                // Pages are 1-based. Page 1 replaces the adapter contents and any later page
+                // appends to them.
+                if (pageIndex == 1) {
+                    refreshLayout.w(true);
+                    adapter.setData(result.getData());
+                } else {
+                    refreshLayout.l(true);
+                    adapter.addData(result.getData());
+                }
+                // The limit 10 matches pageSize. A 7-item page calls e0 and a full 10-item page
+                // does not.
+                if (result.getData().size() < 10) {
+                    refreshLayout.e0();
+                }
+            }
+
+            @Override
+            public void a0(Exception e) {
+                super.a0(e);
+                refreshLayout.w(true);
+                showToast(e.getMessage());
+            }
+
+            @Override
+            public void l(Call call) {
+            }
+        });
+    }
+
+    @Override
+    public boolean isLazyLoadDisabled() {
+        return !super.isLazyLoadDisabled();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_plan;
+    }
+
+    @Override
+    public void initData() {
+        // Reads the type under the same key newInstance writes. It has to be set before loadPlans,
+        // which sends it as the status.
+        type = getIntArg(typeKey);
+        loadPlans();
+    }
+
+    public static PlanProductionFragment newInstance(int type) {
+        PlanProductionFragment fragment = new PlanProductionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(typeKey, type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initView() {
+        // The request callbacks use these views, so a load that starts before this runs would hit
+        // null fields.
+        refreshLayout =  findViewById(R.id.rl_status_refresh);
+        statusLayout =  findViewById(R.id.hl_status_hint);
+        recyclerView =  findViewById(R.id.rv_status_list);
+        refreshLayout.l0(this);
+
+        adapter = new PlanProductAdapter(getHostActivity());
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void R(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+        pageIndex = 1;
+        loadPlans();
+    }
+
+    @Override
+    public void k(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+        // Advances before loading, since the request takes the page number when it is built.
+        pageIndex++;
+        loadPlans();
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        PlanPeodectApi.Bean bean = adapter.getItem(position);
+        // Once the detail screen reports success, the list is rebuilt from page 1.
+        PlannedProductionDetailActivity.start(getHostActivity(), bean.getId(), new PlannedProductionDetailActivity.OnShipListener() {
+            @Override
+            public void onSuccess() {
+                pageIndex = 1;
+                loadPlans();
+            }
+        });
+    }
+}

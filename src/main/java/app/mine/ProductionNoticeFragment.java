@@ -1,0 +1,173 @@
+package app.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.i.b.e_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.a.f_2;
+import c.l.a.a.b.d.h_2;
+import app.action.ActivityCallbacks;
+import app.aop.SingleClick;
+import app.ui.adapter.ProduceNoticeAdapter;
+import app.base.BaseFragment;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.http.api.ProduceOrdersApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.ui.activity.HomeActivity;
+import com.briverex.store.ui.activity.ProductionNoticeActivity;
+import com.briverex.store.ui.activity.ProductionNoticeDetailActivity;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
+        implements ActivityCallbacks, e_2.c_2, h_2  {
+
+    private ProduceNoticeAdapter adapter;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private ArrayList<String> dataList = new ArrayList<>();
+    private static String typeKey = "type";
+    private int type;
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    /**
+     * Resets to page 1 before loading, because the request reads pageIndex when it is built.
+     */
+    public void refresh() {
+        refreshLayout.s0();
+        pageIndex = 1;
+        loadNotices();
+    }
+
+    private void loadNotices() {
+     // The host must be a ProductionNoticeActivity or this cast throws. The search text is read
+     // again on each load.
+     b_2.j(this).a(new ProduceOrdersApi()
+             .withSearch(((ProductionNoticeActivity)getBaseActivity()).getSearchText())
+             .withPage(pageIndex)
+             .withSize(pageSize).withStatus(type)).s(new a_2<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
+         @Override
+         public void J0(Call call) {
+             refreshLayout.j();
+         }
+
+         @Override
+         public void X(HttpData<List<ProduceOrdersApi.Bean>> result) {
+             // An empty first page shows the hint and returns, leaving the adapter as it was.
+             if (pageIndex == 1 && result.getData().size() == 0) {
+                 refreshLayout.w(true);
+                 statusLayout.show();
+                 statusLayout.setHint("暂无生产通知");
+                 return;
+             }
+             statusLayout.hide();
+             // Page 1 replaces the rows and higher pages append. For example, pages 1 and 2 of 10
+             // give 20 rows.
+             if (pageIndex == 1) {
+                 refreshLayout.w(true);
+                 adapter.setData(result.getData());
+             } else {
+                 refreshLayout.l(true);
+                 adapter.addData(result.getData());
+             }
+             // The limit 10 matches pageSize. A page of 4 calls e0 and a page of exactly 10 does
+             // not.
+             if (result.getData().size() < 10) {
+                 refreshLayout.e0();
+             }
+         }
+
+         @Override
+         public void a0(Exception e) {
+             super.a0(e);
+             refreshLayout.w(true);
+             showToast(e.getMessage());
+         }
+
+         @Override
+          public void l(Call call) {
+         }
+        });
+    }
+
+    @Override
+    public boolean isLazyLoadDisabled() {
+        return !super.isLazyLoadDisabled();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_plan;
+    }
+
+    @Override
+    public void initData() {
+        // Uses the key newInstance wrote. It is set before loadNotices because the request sends
+        // it as the status.
+        type = getIntArg(typeKey);
+        loadNotices();
+    }
+
+    public static ProductionNoticeFragment newInstance(int type) {
+        ProductionNoticeFragment fragment = new ProductionNoticeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(typeKey, type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initView() {
+        // The request callbacks use these views, so they must be assigned before any load starts.
+        refreshLayout =  findViewById(R.id.rl_status_refresh);
+        statusLayout =  findViewById(R.id.hl_status_hint);
+        recyclerView =  findViewById(R.id.rv_status_list);
+        refreshLayout.l0(this);
+
+        adapter = new ProduceNoticeAdapter(getHostActivity());
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void R(@k0 f_2 refreshLayout) {
+        pageIndex = 1;
+        loadNotices();
+    }
+
+    @Override
+    public void k(@k0 f_2 refreshLayout) {
+        // Incremented first so that the request built next asks for the following page.
+        pageIndex++;
+        loadNotices();
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        ProductionNoticeDetailActivity.start(getHostActivity(), adapter.getItem(position));
+    }
+}

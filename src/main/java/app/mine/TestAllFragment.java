@@ -1,0 +1,209 @@
+package app.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.store.client.action.ActivityCallbacks;
+import app.store.client.annotation.SingleClick;
+import app.store.client.base.BaseFragment;
+import app.ui.adapter.TestHistoryAdapter;
+
+import c.i.b.e_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.briverex.store.R;
+import com.briverex.store.http.api.TestHistoryApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.ui.activity.HomeActivity;
+import com.briverex.store.ui.activity.TestAllActivity;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Paged list of test history records, filtered by the type and status arguments and by the search
+ * text of the host TestAllActivity.
+ */
+public final class TestAllFragment
+        extends BaseFragment<HomeActivity>
+        implements ActivityCallbacks,
+        e_2.c_2,
+        OnRefreshLoadMoreListener{
+
+    private final static String typeKey = "type";
+    private final static String statusKey = "status";
+
+    /**
+     * The id is stored under the "type" key and read back into type in U(), together with status.
+     */
+    public static TestAllFragment newInstance(int id,int status){
+        TestAllFragment fragment=new TestAllFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(typeKey, id);
+        bundle.putInt(statusKey, status);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private int type;
+    private int status;
+
+    private ArrayList<String> items = new ArrayList<>();
+    /**
+     * Pages count from 1; refresh, reload and j0 reset to 1, and load-more advances by one before
+     * requesting.
+     */
+    private int page = 1;
+    private int pageSize = 10;
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private TestHistoryAdapter adapter;
+    private StatusLayout statusLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_approve;
+    }
+
+    @Override
+    public void V() {
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        refreshLayout.l0(this);
+        adapter = new TestHistoryAdapter(O());
+        adapter.V(this);
+        recyclerView.T1(adapter);
+
+    }
+
+    @Override
+    public void U() {
+        // Arguments must be read before loadHistory(), because the request uses type and status.
+        type = f0(typeKey);
+        status=f0(statusKey);
+        loadHistory();
+    }
+
+    @Override
+    public boolean T0() {
+        return !super.T0();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout layout) {
+        page = 1;
+        loadHistory();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout layout) {
+        page++;
+        loadHistory();
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Runs on both hide and show, and each time reloads from the first page.
+     */
+    @Override
+    public void j0(boolean hidden) {
+        super.j0(hidden);
+        page = 1;
+        loadHistory();
+    }
+
+    public void reload() {
+        page = 1;
+        loadHistory();
+    }
+
+    /**
+     * The host activity must be a TestAllActivity, or the cast throws ClassCastException; its
+     * search text is sent on every request.
+     */
+    private void loadHistory() {
+        b_2.j(this)
+                .a(new TestHistoryApi()
+                        .withType(type)
+                        // a status of 0 is sent as -1
+                        .withCheck(status == 0 ? -1 : status)
+                        .withSearch(((TestAllActivity) s0()).getSearchEdit().getText().toString())
+                        .withPage(page)
+                        .withSize(pageSize)
+                )
+                .s(new a_2<HttpData<List<TestHistoryApi.Bean>>>(this) {
+                    @Override
+                    public void l(Call call) {
+
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void X(HttpData<List<TestHistoryApi.Bean>> data) {
+                        // An empty first page shows the hint and returns before the adapter is
+                        // touched.
+                        if (page == 1 && data.getData().size() == 0) {
+                            refreshLayout.w(true);
+                            statusLayout.show();
+                            statusLayout.setHint("暂无检验记录");
+                            return;
+                        }
+                        statusLayout.hide();
+                        // The first page and later pages go through different adapter and
+                        // refresh-layout calls.
+                        if (page == 1) {
+                            refreshLayout.w(true);
+                            adapter.l0(data.getData());
+
+                        } else {
+                            refreshLayout.l(true);
+                            adapter.X(data.getData());
+
+                        }
+                        // The literal 10 equals pageSize, so changing one without the other moves
+                        // the point where e0() runs.
+                        if (data.getData().size() < 10) {
+                            refreshLayout.e0();
+                        }
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        refreshLayout.w(true);
+                        x0(e.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import b.b.k0;
+import c.i.b.e_2;
+
+import com.briverex.store.R;
+
+public final class CopyItemAdapter extends app.base.BaseAdapter<String> {
+
+    public CopyItemAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    @k0
+    public CopyItemViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+        return new CopyItemViewHolder();
+    }
+
+    @Override
+    public int f() {
+        // Fixed at 10, whatever items the adapter holds.
+        return 10;
+    }
+
+    public final class CopyItemViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+
+        private CopyItemViewHolder() {
+            super(R.layout.copy_item);
+        }
+
+        @Override
+        public void T(int item) {
+        }
+    }
+}

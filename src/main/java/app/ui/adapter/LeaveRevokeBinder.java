@@ -1,0 +1,12 @@
+package app.ui.adapter;
+
+import app.ui.adapter.LeaveRevokeAdapter.LeaveRevokeListener;
+import lib.base.DialogParam;
+
+/**
+ * Static-only helper that holds no state of its own.
+ */
+public final class LeaveRevokeBinder {
+    public static void bindListener(LeaveRevokeListener listener, DialogParam dialogParam) {
+    }
+}

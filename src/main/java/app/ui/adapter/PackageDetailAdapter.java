@@ -1,0 +1,56 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.k0;
+import c.i.b.e_2;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.PlanPeodectDetialsApi;
+
+public final class PackageDetailAdapter extends app.base.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
+
+    public PackageDetailAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    @k0
+    public PackageDetailViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+        return new PackageDetailViewHolder();
+    }
+
+    public final class PackageDetailViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+        private final ImageView selectView = (ImageView) findViewById(R.id.iv_select);
+        private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
+        private final TextView colorView = (TextView) findViewById(R.id.tv_color);
+        private final TextView sizeView = (TextView) findViewById(R.id.tv_size);
+        private final TextView numberView = (TextView) findViewById(R.id.tv_number);
+        private final TextView groupView = (TextView) findViewById(R.id.tv_group);
+        private final TextView remarkView = (TextView) findViewById(R.id.tv_remark);
+
+        private PackageDetailViewHolder() {
+            super(R.layout.item_package_detail);
+        }
+
+        @Override
+        public void T(int item) {
+            PlanPeodectDetialsApi.PackageBean bean = PackageDetailAdapter.this.getItem(item);
+            packageIdView.setText(bean.getPo());
+            colorView.setText(bean.getColor());
+            sizeView.setText(bean.getSize());
+            // If getNum returns an int, concatenation turns it into a String, so the text overload
+            // of setText is used instead of the int resource-id one.
+            numberView.setText("" + bean.getNum());
+            groupView.setText(bean.getWorkgroupName());
+            // TextUtils.isEmpty treats null and "" alike, so both show "-".
+            remarkView.setText(TextUtils.isEmpty(bean.getSubject()) ? "-" : bean.getSubject());
+            // Set on every bind, so a recycled row never keeps the previous item's checkbox image.
+            selectView.setImageResource(bean.isSelect() ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.PlanPeodectDetialsApi;
+
+import app.common.AppAdapter;
+import core.ui.base.BaseAdapter;
+
+/**
+ * Lists the packages of a plan product with their colour, size and selection mark. bind only reads
+ * isSelected(); the holder itself never changes selection.
+ */
+public final class PackageDetailAdapter2 extends AppAdapter<PlanPeodectDetialsApi.PackageBean> {
+
+    public PackageDetailAdapter2(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public PackageDetailAdapter2.PackageDetailHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new PackageDetailAdapter2.PackageDetailHolder();
+    }
+
+    public final class PackageDetailHolder extends BaseAdapter<?>.ViewHolder {
+        private final ImageView selectIcon;
+        private final TextView packageIdView;
+        private final TextView colorView;
+        private final TextView sizeView;
+
+        private PackageDetailHolder() {
+            super(R.layout.item_pieces_detail);
+            selectIcon = findViewById(R.id.iv_select);
+            packageIdView = findViewById(R.id.tv_package_id);
+            colorView = findViewById(R.id.tv_color);
+            sizeView = findViewById(R.id.tv_size);
+        }
+
+        @Override
+        public void bind(int position) {
+            // The package id is the five parts joined with no separator, so the bean values must
+            // already have the widths the reader expects.
+            PlanPeodectDetialsApi.PackageBean item = getItem(position);
+
+            // the package id is put together from its parts
+            packageIdView.setText(item.getPlanCode() + item.getStyleCode() + item.getColorCode() + item.getSize() + item.getPackageNo());
+            colorView.setText(item.getColor());
+            sizeView.setText(item.getSize());
+            // Checked and unchecked drawables stand for isSelected(), so a selection change shows
+            // only after the row is rebound.
+            selectIcon.setImageResource(item.isSelected() ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+        }
+    }
+}

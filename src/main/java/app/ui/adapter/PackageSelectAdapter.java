@@ -1,0 +1,45 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.b.k0;
+import c.i.b.e_2;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.PlanPeodectDetialsApi;
+
+public final class PackageSelectAdapter extends app.base.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
+
+    public PackageSelectAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    @k0
+    public PackageSelectViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+        return new PackageSelectViewHolder();
+    }
+
+    /**
+     * Shares item_select_group with WorkGroupAdapter; only tv_title is bound.
+     */
+    public final class PackageSelectViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+        private final TextView titleView = (TextView) findViewById(R.id.tv_title);
+
+        private PackageSelectViewHolder() {
+            super(R.layout.item_select_group);
+        }
+
+        @Override
+        public void T(int item) {
+            PlanPeodectDetialsApi.PackageBean bean = PackageSelectAdapter.this.getItem(item);
+            // Shows a label prefix followed by the po value; a null po is appended as the text
+            // "null".
+            titleView.setText(new StringBuilder("包号：")
+                    .append(bean.getPo())
+                    .toString());
+        }
+    }
+}

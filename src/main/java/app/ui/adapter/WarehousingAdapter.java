@@ -1,0 +1,58 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.common.BaseAdapter;
+import com.briverex.store.R;
+import com.briverex.store.http.api.WarehousingApi;
+import lib.base.RecyclerAdapter;
+
+/**
+ * Warehousing record list adapter.
+ */
+public final class WarehousingAdapter extends BaseAdapter<WarehousingApi.Bean> {
+
+    public WarehousingAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public WarehousingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new WarehousingHolder();
+    }
+
+    public final class WarehousingHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+        private final TextView styleTextView;
+        private final TextView statusTextView;
+        private final TextView infoTextView;
+        private final TextView timeTextView;
+
+        {
+            // Instance initializers run after super(...) returns, so these lookups happen only
+            // after the base constructor has been given the row layout id.
+            styleTextView = findViewById(R.id.tv_style);
+            statusTextView = findViewById(R.id.tv_status);
+            infoTextView = findViewById(R.id.tv_info);
+            timeTextView = findViewById(R.id.tv_time);
+        }
+
+        private WarehousingHolder() {
+            super(R.layout.item_warehousing);
+        }
+
+        @Override
+        public void bind(int position) {
+            WarehousingApi.Bean item = getItem(position);
+            // A null value is appended as the text "null" rather than throwing.
+            styleTextView.setText(new StringBuilder("衣服编号：").append(item.b()).toString());
+            // Fields are joined with "/" in the order e, c, f. A null field shows as "null".
+            infoTextView.setText(item.e() + "/" + item.c() + "/" + item.f());
+            timeTextView.setText(item.d());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.b.k0;
+import c.i.b.e_2;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.WorkGroupsApi;
+
+public final class WorkGroupAdapter extends app.base.BaseAdapter<WorkGroupsApi.Bean> {
+
+    public WorkGroupAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    @k0
+    public WorkGroupViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+        return new WorkGroupViewHolder();
+    }
+
+    /**
+     * Shares the item_select_group layout with PackageSelectAdapter; both rely on it containing
+     * tv_title.
+     */
+    public final class WorkGroupViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+        private final TextView titleView = (TextView) findViewById(R.id.tv_title);
+
+        private WorkGroupViewHolder() {
+            super(R.layout.item_select_group);
+        }
+
+        @Override
+        public void T(int item) {
+            WorkGroupsApi.Bean bean = WorkGroupAdapter.this.getItem(item);
+            // Only the work group name is bound; the other bean fields are not shown.
+            titleView.setText(bean.getWorkgroupName());
+        }
+    }
+}

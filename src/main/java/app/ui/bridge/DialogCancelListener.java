@@ -1,0 +1,21 @@
+package app.ui.bridge;
+
+import c.i.b.f_2;
+
+import com.briverex.store.ui.activity.DialogActivity;
+
+public final class DialogCancelListener implements f_2.h_2 {
+    public final DialogActivity host;
+
+    public DialogCancelListener(DialogActivity host) {
+        this.host = host;
+    }
+
+    /**
+     * Only shows a fixed toast on host; host must not be null.
+     */
+    @Override
+    public final void a(f_2 dialog) {
+        host.toast("Dialog 取消了");
+    }
+}

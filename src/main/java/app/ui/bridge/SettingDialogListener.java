@@ -1,0 +1,30 @@
+package app.ui.bridge;
+
+import c.i.b.f_2;
+
+import app.ui.dialog.OptionDialog;
+import app.ui.dialog.OptionDialogHelper;
+
+import com.briverex.store.ui.activity.SettingActivity;
+
+public final class SettingDialogListener implements OptionDialog.Listener {
+    public final SettingActivity host;
+
+    public SettingDialogListener(SettingActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCancel(f_2 dialog2) {
+        OptionDialogHelper.onCancel(this, dialog2);
+    }
+
+    /**
+     * object must be a String or null. Any other type throws ClassCastException before host is
+     * called.
+     */
+    @Override
+    public final void onSelected(f_2 dialog2, int position, Object object) {
+        host.onOptionSelected(dialog2, position, (String)object);
+    }
+}

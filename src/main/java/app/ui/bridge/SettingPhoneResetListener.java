@@ -1,0 +1,31 @@
+package app.ui.bridge;
+
+import c.i.b.f_2;
+
+import app.ui.dialog.PhoneResetHelper;
+import app.ui.dialog.SettingDialog;
+
+import com.briverex.store.ui.activity.PhoneResetActivity;
+import com.briverex.store.ui.activity.SettingActivity;
+
+public final class SettingPhoneResetListener implements SettingDialog.Listener {
+    public final SettingActivity host;
+
+    public SettingPhoneResetListener(SettingActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCancel(f_2 dialog2) {
+        PhoneResetHelper.onCancel(this, dialog2);
+    }
+
+    /**
+     * Only the code reaches PhoneResetActivity; phone is ignored. Host must be non-null, since
+     * getActivity is called on it.
+     */
+    @Override
+    public final void onConfirm(f_2 dialog2, String phone, String code) {
+        PhoneResetActivity.start(host.getActivity(), code);
+    }
+}

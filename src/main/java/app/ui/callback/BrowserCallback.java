@@ -1,0 +1,32 @@
+package app.ui.callback;
+
+import android.content.Context;
+
+import app.ui.dialog.ConfirmDialog;
+
+import c.i.b.f_2;
+
+import com.briverex.store.widget.BrowserView;
+
+/**
+ * Hands a confirmed dialog back to the browser client together with the url and context.
+ */
+public final class BrowserCallback implements ConfirmDialog.ConfirmListener {
+
+    private final Context context;
+    private final String url;
+
+    public BrowserCallback(String url,Context context) {
+        this.url = url;
+        this.context=context;
+    }
+
+    /**
+     * Passes the url, the context and the dialog's parameter to onUrlConfirm unchanged.
+     */
+    @Override
+    public final void onConfirm(f_2 param) {
+        BrowserView.BrowserViewClient.onUrlConfirm(url,context,param);
+
+    }
+}

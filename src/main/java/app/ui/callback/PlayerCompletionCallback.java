@@ -1,0 +1,33 @@
+package app.ui.callback;
+
+import android.media.MediaPlayer;
+
+import app.ui.dialog.ConfirmDialog;
+
+import c.i.b.f_2;
+
+import com.briverex.store.widget.PlayerView;
+
+/**
+ * Finishes playback on the player once the dialog is confirmed.
+ */
+public final class PlayerCompletionCallback implements ConfirmDialog.ConfirmListener{
+
+
+    private final PlayerView playerView;
+    private final MediaPlayer mediaPlayer;
+
+    public PlayerCompletionCallback(PlayerView playerView, MediaPlayer mediaPlayer) {
+        this.playerView = playerView;
+        this.mediaPlayer = mediaPlayer;
+    }
+
+    /**
+     * The dialog parameter is ignored. Confirming calls onCompletion with the MediaPlayer given at
+     * construction.
+     */
+    @Override
+    public final void onConfirm(f_2 param) {
+        playerView.onCompletion(mediaPlayer);
+    }
+}

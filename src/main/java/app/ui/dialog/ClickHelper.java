@@ -1,0 +1,10 @@
+package app.ui.dialog;
+
+/**
+ * Static holder for a dialog listener default; it keeps no state.
+ */
+public final class ClickHelper {
+
+    // Default callback of the dialog listener; does nothing.
+    public static void onCancel(CommonDialog.OnListener listener, c.i.b.f_2 dialog) {}
+}

@@ -1,0 +1,28 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import base.DialogParam;
+import base.action.AnimStyle;
+
+import com.briverex.store.R;
+
+/**
+ *    desc   : 复制弹窗
+ */
+public final class CopyDialog {
+
+    /**
+     * Shows the copy layout at the bottom of the screen, using the bottom animation style.
+     */
+    public static final class CopyDialogBuilder extends DialogParam.Builder<CopyDialogBuilder> {
+
+        public CopyDialogBuilder(Context context) {
+            super(context);
+            setLayout(R.layout.copy_dialog);
+            setAnimStyle(AnimStyle.BOTTOM);
+            setGravity(Gravity.BOTTOM);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.dialog;
+
+import base.DialogParam;
+
+/**
+ * Holds a no-op default for event dialog listener callbacks.
+ */
+public final class DialogCallbacks {
+
+    /**
+     * 默认空实现
+     */
+    public static void onDialogEvent(EventDialog.OnEventListener listener, DialogParam dialog) {
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui.dialog;
+
+import lib.ui.base.DialogParam;
+
+/**
+ * Holds a static hook that takes an option-dialog builder and a dialog.
+ */
+public final class HomeHolderHelper {
+
+    public static void attachHolder(OptionDialog.Builder builder, DialogParam dialog) {
+    }
+}

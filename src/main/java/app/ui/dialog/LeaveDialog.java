@@ -1,0 +1,226 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.i.b.f_2;
+import c.m.a.c.DialogEventHelper;
+import c.m.a.c.ItemEvents;
+import c.m.a.d.SingleClick;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.AskLeaveApi;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.Call;
+
+/**
+ *    desc   : 请假对话框
+ */
+public final class LeaveDialog {
+
+    /**
+     * Builder for the leave request form. It is also passed as the lifecycle owner of its own
+     * submit request.
+     */
+    public static final class Builder extends f_2.b_2<Builder>
+            implements ItemEvents, c.i.d.l.e_2 {
+
+        private LinearLayout beginLayout;
+        private LinearLayout endLayout;
+
+        private TextView beginText;
+        private TextView endText;
+
+        private TextView commitButton;
+        private EditText causeInput;
+
+        /** 监听器 */
+        private Listener listener;
+
+        public Builder(Context context) {
+            super(context);
+
+            M(R.layout.dialog_leave);
+
+            causeInput =findViewById(R.id.et_cause);
+
+            beginLayout = findViewById(R.id.ll_begin);
+            endLayout = findViewById(R.id.ll_end);
+
+            beginText =findViewById(R.id.tv_begin);
+            endText =findViewById(R.id.tv_end);
+
+            commitButton =findViewById(R.id.btn_login_commit);
+
+            // Both times start at the current moment, so an untouched form passes the time order
+            // check because equal times are allowed.
+            Calendar c = Calendar.getInstance(Locale.CHINA);
+            // This pattern must match the one in isBeginAfterEnd and the strings built by the time
+            // callbacks, or parsing fails.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String st = format.format(c.getTime());
+
+            beginText.setText(st);
+            endText.setText(st);
+
+            g(beginLayout, endLayout, commitButton);
+        }
+
+        /** 供时间选择与提交回调访问 */
+        public static TextView getBeginText(Builder builder) {
+            return builder.beginText;
+        }
+
+        public static TextView getEndText(Builder builder) {
+            return builder.endText;
+        }
+
+        public static Listener getListener(Builder builder) {
+            return builder.listener;
+        }
+
+        public Builder setMessageId(@b.b.x0 int id) {
+            return setMessage(getString(id));
+        }
+
+        public Builder setMessage(CharSequence text) {
+
+            return this;
+        }
+
+        public Builder setListener(Listener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public void toast(Object object) {
+            DialogEventHelper.toast(this, object);
+        }
+
+        @Override
+        public void B0(Object object, boolean cancel) {
+            c.i.d.l.d_2.c(this, object, cancel);
+        }
+
+        @Override
+        public void toast(int id) {
+            DialogEventHelper.toast(this, id);
+        }
+
+        @Override
+        public void J0(Call call) {
+            c.i.d.l.d_2.a(this, call);
+        }
+
+        @Override
+        public void a0(Exception e) {
+        }
+
+        @Override
+        public void X(Object result) {
+        }
+
+        @Override
+        public void l(Call call) {
+            c.i.d.l.d_2.b(this, call);
+        }
+
+        @Override
+        public void toast(CharSequence message) {
+            DialogEventHelper.toast(this, message);
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View v) {
+            DateTimeDialog.Builder dialog = null;
+            DateTimeDialog.Listener callback = null;
+
+            // The begin and end rows open a date-time picker; the commit button validates the form
+            // and then submits.
+            if (v == beginLayout) {
+                dialog = new DateTimeDialog.Builder(getContext()).setTitle(R.string.start_times);
+                callback = new StartTimeCallback(this);
+            } else if (v == endLayout) {
+                dialog = new DateTimeDialog.Builder(getContext()).setTitle(R.string.end_times);
+                callback = new EndTimeCallback(this);
+            } else if (v == commitButton) {
+
+                String error = null;
+                // The reason is checked before the time order, and only the first failure is
+                // shown.
+                if (TextUtils.isEmpty(causeInput.getText().toString())) {
+                    error = "请填写请假事由";
+                } else {
+                    if (isBeginAfterEnd(beginText.getText().toString(), endText.getText().toString())) {
+                        error = "结束时间不能小于开始时间";
+                    } else {
+                        // A valid form is sent here and the method returns, so no picker is
+                        // opened.
+                        c.i.d.b_2.j((b.u.l) s0())
+                                .a(new AskLeaveApi().setReason(causeInput.getText().toString())
+                                        .setBegin(beginText.getText().toString()).setEnd(endText.getText().toString()))
+                                .s(new SubmitCallback(this, this));
+                        return;
+                    }
+                }
+
+                // 弹出吐司提示
+                toast(error);
+
+            } else {
+                // Clicks on any other view are ignored.
+                return;
+            }
+
+            dialog.setListener(callback).j0();
+        }
+    }
+
+    /**
+     * Returns true only when both strings parse and begin is strictly later. Equal times give
+     * false, and so does a parse failure, so an unreadable value does not block submission.
+     */
+    public static Boolean isBeginAfterEnd(String begin, String end) {
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            Date dt1 = df.parse(begin);
+            Date dt2 = df.parse(end);
+            // Both values are parsed in the same default zone, so comparing milliseconds follows
+            // wall-clock order.
+            return dt1.getTime() > dt2.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    /**
+     * 监听器
+     */
+    public interface Listener {
+
+        /***
+         * 提交成功时回调
+         */
+        void onConfirm(f_2 dialog);
+
+        /**
+         * 提交失败时回调
+         */
+        void onCancel(f_2 dialog);
+    }
+}

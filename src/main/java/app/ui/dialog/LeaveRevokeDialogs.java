@@ -1,0 +1,172 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aop.SingleClick;
+import app.ui.adapter.LeaveRevokeAdapter;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.AskLeaveHistoryApi;
+
+import core.base.DialogParam;
+import core.base.RecyclerAdapter;
+
+/**
+ * Holder for the leave-revoke dialog and its listener.
+ */
+public final class LeaveRevokeDialogs {
+
+    public interface LeaveRevokeListener {
+
+        void onConfirm(DialogParam param);
+
+        void onClose(DialogParam param);
+    }
+
+    public final static class LeaveRevokeDialog extends DialogParam.Builder<LeaveRevokeDialog>
+            implements RecyclerAdapter.OnItemClickListener, DialogParam.ShowListener, DialogParam.DismissListener {
+
+        /**
+         * May stay null; every onClick branch checks it before calling.
+         */
+        private LeaveRevokeListener listener;
+        private TextView revokeButton;
+        private TextView passButton;
+        private TextView closeButton;
+        private LeaveRevokeAdapter adapter;
+        private AskLeaveHistoryApi.Bean bean;
+        private LinearLayout nameLayout;
+        private String status;
+        private TextView askNameText;
+        private TextView causeText;
+        private LinearLayout approveLayout;
+        private RecyclerView addressList;
+        private TextView startTimeText;
+        private TextView endTimeText;
+        private TextView createTimeText;
+        private TextView styleText;
+
+        public LeaveRevokeDialog(Context context) {
+            super(context);
+
+            setContentView(R.layout.dialog_leave_revoke);
+
+            styleText = findViewById(R.id.tv_style);
+            nameLayout = findViewById(R.id.ll_name);
+            askNameText = findViewById(R.id.tv_ask_name);
+            causeText = findViewById(R.id.tv_ask_cause);
+            startTimeText = findViewById(R.id.tv_start_time);
+            endTimeText = findViewById(R.id.tv_end_time);
+            createTimeText = findViewById(R.id.tv_create_time);
+            revokeButton = findViewById(R.id.btn_revoke_commit);
+            addressList = findViewById(R.id.rv_address_tab);
+            approveLayout = findViewById(R.id.ll_approve);
+            passButton = findViewById(R.id.btn_pass);
+            closeButton = findViewById(R.id.btn_close);
+
+            setClickListeners(revokeButton, passButton, closeButton);
+
+            // Starts with no data. bindRecord replaces this adapter with one filled from the
+            // record.
+            adapter = new LeaveRevokeAdapter(context);
+            adapter.setItemEvents(this);
+            addressList.setAdapter(adapter);
+        }
+
+        @Override
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+
+        }
+
+        /**
+         * Fills the view from a record. The bean must be non-null because its getters are called
+         * at once. Status "1" shows the requester name and the approve buttons and hides revoke.
+         * Status "10" hides the name, the approve buttons and revoke. Any other status leaves
+         * visibility as the layout sets it.
+         */
+        public LeaveRevokeDialog bindRecord(AskLeaveHistoryApi.Bean bean, String status) {
+            this.bean = bean;
+            this.status = status;
+            causeText.setText(bean.getReason());
+            startTimeText.setText(bean.getBegin());
+            endTimeText.setText(bean.getEnd());
+            createTimeText.setText(bean.getCreatedAt());
+
+            // TextUtils.equals accepts null, so a null status matches neither branch.
+            if (TextUtils.equals(this.status, "1")) {
+
+                styleText.setText("审批");
+                nameLayout.setVisibility(View.VISIBLE);
+                askNameText.setText(bean.getName());
+                approveLayout.setVisibility(View.VISIBLE);
+                revokeButton.setVisibility(View.GONE);
+            } else if (TextUtils.equals(this.status, "10")) {
+
+                styleText.setText("请假申请");
+                nameLayout.setVisibility(View.GONE);
+                approveLayout.setVisibility(View.GONE);
+                revokeButton.setVisibility(View.GONE);
+            }
+
+            // A fresh adapter on every bind. Item events are re-attached and the rows come from
+            // bean.getChecks().
+            adapter = new LeaveRevokeAdapter(getContext());
+            adapter.setItemEvents(this);
+            adapter.setData(bean.getChecks());
+            addressList.setAdapter(adapter);
+
+            return this;
+        }
+
+        @Override
+        public void onShow(DialogParam dialog) {
+
+        }
+
+        @Override
+        public void onDismiss(DialogParam dialog) {
+
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View view) {
+            // Each branch dismisses first, then notifies, so the dialog closes even with no
+            // listener.
+            if (view == revokeButton) {
+
+                dismiss();
+                if (listener == null) {
+                    return;
+                }
+                // Revoke and pass both call onConfirm, so the call alone does not tell them apart.
+                listener.onConfirm(getParam());
+            } else if (view == passButton) {
+                dismiss();
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onConfirm(getParam());
+            } else if (view == closeButton) {
+                dismiss();
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onClose(getParam());
+            }
+        }
+
+        public LeaveRevokeDialog setListener(LeaveRevokeListener listener) {
+            this.listener = listener;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.dialog;
+
+import base.DialogParam;
+
+/**
+ * Holds a no-op default for plan queue dialog listener callbacks.
+ */
+public final class PlanDialogStubs {
+
+    /**
+     * 默认空实现
+     */
+    public static void onPlanDialogEvent(PlanQueueDialogs.PlanQueueListener listener, DialogParam dialog) {
+    }
+
+}

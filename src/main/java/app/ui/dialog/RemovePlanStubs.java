@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+import base.DialogParam;
+
+/**
+ *
+ *    desc   : 撤销生产计划弹窗监听的默认实现
+ */
+public final class RemovePlanStubs {
+
+    /**
+     * 默认空实现
+     */
+    public static void onRemovePlanEvent(RemovePlanDialog.OnRemovePlanListener listener, DialogParam dialog) {
+
+    }
+}

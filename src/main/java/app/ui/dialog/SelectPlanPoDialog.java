@@ -1,0 +1,325 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.action.DialogOwner;
+import app.aop.SingleClick;
+import app.ui.common.PrinterHelper;
+import app.ui.adapter.PackageDetailAdapter;
+import app.ui.adapter.PackageDetailAdapter2;
+import app.ui.adapter.PackageSelectAdapter;
+
+import com.briverex.store.R;
+import com.briverex.store.http.api.PlanPeodectDetialsApi;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择方案中的包或单件，并打印
+ */
+
+public final class SelectPlanPoDialog {
+
+    public interface Listener {
+
+        /**
+         * 点击取消
+         *
+         * @param dialog
+         */
+        default void onCancel(c.i.b.f_2 dialog) {
+
+        }
+
+        /**
+         * 点击确定
+         *
+         * @param dialog
+         */
+        void onConfirm(c.i.b.f_2 dialog, String batchNo, String msg, String code);
+    }
+
+    /**
+     * Lists, package-copy printing or single-piece printing for one or more packages of a plan.
+     */
+    public static final class Builder
+            extends c.i.b.f_2.b_2<Builder>
+            implements c.i.b.e_2.c_2, DialogOwner {
+
+        /**
+         * packageBeans and groupBeans start with the same beans; piecesBeans holds generated
+         * per-piece copies of one package.
+         */
+        private List<PlanPeodectDetialsApi.PackageBean> packageBeans = new ArrayList<>();
+
+        private List<PlanPeodectDetialsApi.PackageBean> groupBeans = new ArrayList<>();
+        private List<PlanPeodectDetialsApi.PackageBean> piecesBeans = new ArrayList<>();
+        private String planId;
+        private boolean packageMode = true;
+        private boolean packageAllSelected;
+        private boolean piecesAllSelected;
+
+        private ConstraintLayout rootLayout;
+        private LinearLayout packageLayout;
+        private LinearLayout piecesLayout;
+        private ImageView packageCheck;
+        private ImageView piecesCheck;
+        private EditText numberInput;
+        private LinearLayout numberLayout;
+        private LinearLayout packageCenterLayout;
+        private RelativeLayout piecesContainer;
+        private ImageView packageAllCheck;
+        private RecyclerView statusList;
+        private LinearLayout selectLayout;
+        private TextView titleView;
+        private RecyclerView groupList;
+        private ImageView piecesAllCheck;
+        private RecyclerView piecesList;
+        private TextView saveButton;
+        private PackageDetailAdapter packageAdapter;
+        private PackageSelectAdapter groupAdapter;
+        private PackageDetailAdapter2 piecesAdapter;
+        /**
+         * 事件监听
+         */
+        @b.b.l0
+        private Listener listener;
+
+        public Builder(Context context) {
+            super(context);
+
+            M(R.layout.dialog_select_plan);
+
+            rootLayout = findViewById(R.id.cl_dialog);
+            packageLayout = (LinearLayout) findViewById(R.id.ll_package);
+            piecesLayout = (LinearLayout) findViewById(R.id.ll_pieces);
+
+            packageCheck = (ImageView) findViewById(R.id.iv_package);
+            piecesCheck = (ImageView) findViewById(R.id.iv_pieces);
+            numberInput = (EditText) findViewById(R.id.et_number);
+            numberLayout = (LinearLayout) findViewById(R.id.ll_number);
+            packageCenterLayout = (LinearLayout) findViewById(R.id.ll_package_center);
+            packageAllCheck = (ImageView) findViewById(R.id.iv_package_all);
+            statusList = (RecyclerView) findViewById(R.id.rv_status_list);
+            piecesContainer = (RelativeLayout) findViewById(R.id.rl_pieces);
+            selectLayout = (LinearLayout) findViewById(R.id.ll_to_select);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            groupList = (RecyclerView) findViewById(R.id.rv_group);
+            piecesAllCheck = (ImageView) findViewById(R.id.iv_pieces_all);
+            piecesList = (RecyclerView) findViewById(R.id.rv_pieces);
+            saveButton = (TextView) findViewById(R.id.tv_save);
+
+            g(rootLayout, packageLayout, piecesLayout, selectLayout, packageAllCheck, piecesAllCheck, saveButton);
+
+            packageAdapter = new PackageDetailAdapter(context);
+            packageAdapter.V(this);
+            statusList.setAdapter(packageAdapter);
+
+            groupAdapter = new PackageSelectAdapter(context);
+            groupAdapter.V(this);
+            groupList.setAdapter(groupAdapter);
+
+            piecesAdapter = new PackageDetailAdapter2(context);
+            piecesAdapter.V(this);
+            piecesList.setAdapter(piecesAdapter);
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View view) {
+            // Any click first hides the group list; tapping selectLayout shows it again below.
+            if (groupList.getVisibility() == View.VISIBLE) {
+                groupList.setVisibility(View.INVISIBLE);
+            }
+            if (view == packageLayout) {
+                packageMode = true;
+                numberLayout.setVisibility(View.VISIBLE);
+                packageCheck.setImageResource(R.drawable.checkbox_checked_ic);
+                piecesCheck.setImageResource(R.drawable.compound_normal_ic);
+                packageCenterLayout.setVisibility(View.VISIBLE);
+                piecesContainer.setVisibility(View.INVISIBLE);
+            } else if (view == piecesLayout) {
+                packageMode = false;
+                numberLayout.setVisibility(View.GONE);
+                packageCheck.setImageResource(R.drawable.compound_normal_ic);
+                piecesCheck.setImageResource(R.drawable.checkbox_checked_ic);
+                packageCenterLayout.setVisibility(View.INVISIBLE);
+                piecesContainer.setVisibility(View.VISIBLE);
+            } else if (view == packageAllCheck) {
+                // The icon and the loop both use the old packageAllSelected value, so the flag
+                // must flip only after them.
+                packageAllCheck.setImageResource(packageAllSelected ? R.drawable.compound_normal_ic : R.drawable.checkbox_checked_ic);
+                for (int i = 0; i < packageBeans.size(); i++) {
+                    packageBeans.get(i).B(!packageAllSelected);
+                }
+                packageAdapter.k();
+                packageAllSelected = !packageAllSelected;
+            } else if (view == piecesAllCheck) {
+                // Same order as the package branch: use the old piecesAllSelected value for the
+                // icon and loop, then flip it.
+                piecesAllCheck.setImageResource(piecesAllSelected ? R.drawable.compound_normal_ic : R.drawable.checkbox_checked_ic);
+                for (int i = 0; i < piecesBeans.size(); i++) {
+                    piecesBeans.get(i).B(!piecesAllSelected);
+                }
+                piecesAdapter.k();
+                piecesAllSelected = !piecesAllSelected;
+            } else if (view == saveButton) {
+                //打印
+                if (packageMode) {
+                    boolean isSelect = false;
+                    for (int i = 0; i < packageBeans.size(); i++) {
+                        if (packageBeans.get(i).q()) {
+                            isSelect = true;
+                        }
+                    }
+                    if (!isSelect) {
+                        x0("请先选择包");
+                        return;
+                    }
+                    // Empty input and the exact text "0" are rejected before the text is parsed as
+                    // the copy count.
+                    if (numberInput.getText().toString().isEmpty() || TextUtils.equals(numberInput.getText().toString(), "0")) {
+                        x0("请输入打印数量");
+                        return;
+                    }
+                    PrinterHelper.printPackageCopies(packageAdapter.e0(), planId, Integer.parseInt(numberInput.getText().toString()));
+                } else {
+                    boolean isSelect = false;
+                    for (int i = 0; i < piecesBeans.size(); i++) {
+                        if (piecesBeans.get(i).q()) {
+                            isSelect = true;
+                        }
+                    }
+                    if (!isSelect) {
+                        x0("请先选择衣服");
+                        return;
+                    }
+                    PrinterHelper.printSelectedPackages(piecesAdapter.e0(), planId);
+                }
+                // Reached only after a print call, so the dialog closes only on a successful
+                // submit.
+                o();
+            } else if (view == selectLayout) {
+                groupList.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void F(RecyclerView recyclerView, View itemView, int position) {
+            if (groupList.getVisibility() == View.VISIBLE) {
+                groupList.setVisibility(View.INVISIBLE);
+            }
+            if (recyclerView == statusList) {
+                // After toggling one item, the whole list is scanned again so the "all" icon
+                // matches the real state.
+                packageBeans.get(position).B(!packageBeans.get(position).q());
+                packageAdapter.l(position);
+                boolean allSelect = true;
+                for (int i = 0; i < packageBeans.size(); i++) {
+                    if (!packageBeans.get(i).q()) {
+                        allSelect = false;
+                    }
+                }
+                packageAllSelected = allSelect;
+                packageAllCheck.setImageResource(packageAllSelected ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+            } else if (recyclerView == groupList) {
+                // Picking a group replaces the piece list and updates the title to that group's
+                // package number.
+                groupList.setVisibility(View.GONE);
+                populatePieces(groupBeans.get(position));
+                titleView.setText(new StringBuilder("包号：").append(groupBeans.get(position).h()).toString());
+            } else if (recyclerView == piecesList) {
+                piecesBeans.get(position).B(!piecesBeans.get(position).q());
+                piecesAdapter.l(position);
+                boolean allSelect = true;
+                for (int i = 0; i < piecesBeans.size(); i++) {
+                    if (!piecesBeans.get(i).q()) {
+                        allSelect = false;
+                    }
+                }
+                piecesAllSelected = allSelect;
+                piecesAllCheck.setImageResource(piecesAllSelected ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+            }
+        }
+
+        /**
+         * Single-package variant: the group selector is hidden because there is nothing to switch
+         * to.
+         */
+        public Builder setPackage(PlanPeodectDetialsApi.PackageBean bean, String planId){
+            packageBeans.add(bean);
+            groupBeans.add(bean);
+            packageAdapter.l0(packageBeans);
+            groupAdapter.l0(groupBeans);
+            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
+            populatePieces(bean);
+            this.planId = planId;
+            //隐藏包组列表
+            selectLayout.setVisibility(View.GONE);
+            return this;
+        }
+
+        /**
+         * packages must not be empty, since the first element sets the title and the pieces.
+         * Calling this again appends to the existing lists.
+         */
+        public Builder setPackages(List<PlanPeodectDetialsApi.PackageBean> packages, String planId) {
+            packageBeans.addAll(packages);
+            groupBeans.addAll(packages);
+            packageAdapter.l0(packageBeans);
+            groupAdapter.l0(groupBeans);
+            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
+            populatePieces(packages.get(0));
+            this.planId = planId;
+            return this;
+        }
+
+        /**
+         * Builds bean.g() piece entries that copy the package fields, with a four-digit sequence:
+         * i = 0 gives "0001", i = 11 gives "0012". Numbers above 9999 keep all their digits. If
+         * g() is zero or less, the list is left empty.
+         */
+        private void populatePieces(PlanPeodectDetialsApi.PackageBean bean) {
+            // Cleared first so that switching groups replaces the pieces instead of appending to
+            // them.
+            piecesBeans.clear();
+            DecimalFormat decimalFormat = new DecimalFormat("0000");
+            for (int i = 0; i < bean.g(); i++) {
+                PlanPeodectDetialsApi.PackageBean piecesItem = new PlanPeodectDetialsApi.PackageBean();
+                piecesItem.r(bean.a());
+                piecesItem.s(bean.b());
+                piecesItem.w(bean.f());
+                piecesItem.y(bean.h());
+                piecesItem.z(bean.i());
+                piecesItem.D(bean.l());
+                piecesItem.C(decimalFormat.format(i + 1));
+                piecesBeans.add(piecesItem);
+
+            }
+            piecesAdapter.l0(piecesBeans);
+        }
+
+        public Builder setListener(Listener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public c.i.b.f_2 m() {
+            return super.m();
+        }
+    }
+
+}

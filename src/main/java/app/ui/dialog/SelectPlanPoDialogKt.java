@@ -1,0 +1,11 @@
+package app.ui.dialog;
+
+public final class SelectPlanPoDialogKt {
+
+    /**
+     * The body is empty, so calling this changes neither argument.
+     */
+    public static void attachListener(SelectPlanPoDialog.Listener listener, c.i.b.f_2 dialog) {
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.dialog;
+
+import base.DialogParam;
+
+/**
+ * desc   : 作业完成弹窗监听的默认实现
+ */
+public final class WorkFinishStubs {
+
+    /**
+     * 默认空实现
+     */
+    public static void onWorkFinishEvent(WorkFinishDialog.OnWorkFinishListener listener, DialogParam dialog) {
+    }
+
+}

@@ -1,0 +1,175 @@
+package app.ui.popup;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.i.b.e_2;
+import c.i.b.h_2;
+
+import com.briverex.store.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ListPopup {
+
+
+
+    /**
+     * 列表选择器
+     */
+    public static final class Builder
+            extends h_2.b_2<Builder>
+            implements e_2.c_2 {
+        private final ListAdapter listAdapter;
+        @Nullable
+        private OnItemSelectListener itemSelectListener;
+        /**
+         * Defaults to true, so a tap closes the popup unless this is turned off.
+         */
+        private boolean dismissOnSelect = true;
+        /**
+         * The content is a wrap_content RecyclerView. This builder is the adapter's item callback,
+         * so taps reach F.
+         */
+        public Builder(Context context) {
+            super(context);
+            RecyclerView recyclerView = new RecyclerView(context);
+            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            x(recyclerView);
+            listAdapter = new ListAdapter(getContext());
+            listAdapter.V(this);
+            recyclerView.T1(listAdapter);
+            new app.store.client.drawable.ShapeDrawable.Builder(context)
+                    .p(48)
+                    .l(Gravity.CENTER)
+                    .t((int) getResources().getDimension(R.dimen.dp_10))
+                    .q(-1)
+                    .j(recyclerView);
+
+        }
+
+        public Builder setDismissOnSelect(boolean dismissOnSelect) {
+            this.dismissOnSelect = dismissOnSelect;
+            return this;
+        }
+
+        @Override
+        public Builder z(int animStyle) {
+            // A center or center-vertical style also calls q() with a fixed value before the base
+            // builder applies the style.
+            if (animStyle == Gravity.CENTER_VERTICAL || animStyle == Gravity.CENTER) {
+                q(c.i.b.m.c_2.I);
+            }
+            return super.z(animStyle);
+        }
+
+        /**
+         * Items are shown through toString(), so any element type works, but a null element throws
+         * NullPointerException when bound.
+         */
+        public Builder setData(List data) {
+            listAdapter.l0(data);
+            return this;
+        }
+
+        /**
+         * 设置数据集合
+         */
+        public Builder setDataStrings(String... data) {
+
+            // Arrays.asList is backed by the varargs array, not a copy of it.
+            return setData(Arrays.asList(data));
+        }
+
+        /**
+         * 设置数据集合
+         */
+        public Builder setDataResources(int... ids) {
+            // Each resource id becomes one string, in the order given.
+            List<String> listData = new ArrayList<>(ids.length);
+            for (int id : ids) {
+                listData.add(getString(id));
+            }
+            return setData(listData);
+        }
+
+        public Builder setOnItemSelectListener(OnItemSelectListener listener) {
+            itemSelectListener = listener;
+            return this;
+        }
+
+        @Override
+        public void F(RecyclerView recyclerView, View itemView, int position) {
+            // Dismissal comes before the listener check, so it happens even when no listener is
+            // set.
+            if (dismissOnSelect) {
+                i();
+            }
+            if (itemSelectListener == null) {
+                return;
+            }
+
+            // The listener has a raw type, so the item is handed over without a type check.
+            itemSelectListener.onItemSelected(k(), position, listAdapter.f0(position));
+        }
+    }
+
+    public interface OnItemSelectListener<T> {
+
+        void onItemSelected(h_2 popup, int position, T t);
+    }
+
+    public static final class ListAdapter
+            extends app.store.client.base.BaseAdapter<Object> {
+
+        private ListAdapter(Context context) {
+            super(context);
+
+        }
+
+        @NonNull
+        @Override
+        public ItemHolder y(@NonNull ViewGroup parent, int viewType) {
+            return new ItemHolder();
+        }
+
+        public final class ItemHolder
+                extends e_2<c.i.b.e_2<?>.e_3>.e_3 {
+            /**
+             * R() is the TextView passed to super(), and the initializer runs after that call.
+             */
+            private final TextView textView = (TextView) R();
+
+            public ItemHolder() {
+                super(new TextView(ListAdapter.this.getContext()));
+                textView.setTextColor(G(R.color.black50));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_16));
+            }
+
+            @Override
+            public void T(int position) {
+                // Every row gets 12dp start and end padding and 10dp bottom padding.
+                textView.setText(f0(position).toString());
+                // only the first item gets top padding
+                textView.setPaddingRelative(
+                        (int) getResources().getDimension(R.dimen.dp_12),
+                        position==0?(int) getResources().getDimension(R.dimen.dp_12):0,
+                        (int) getResources().getDimension(R.dimen.dp_12),
+                        (int) getResources().getDimension(R.dimen.dp_10)
+                );
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.briverex.store.http.api;
+
+import http.config.RequestApi;
+
+public final class GetCodeApi implements RequestApi {
+
+    private String phone;
+
+
+    @Override
+    public String getApi() {
+        // Literal path, not a CacheKeys constant; phone is stored with no format check.
+        return "code/get";
+    }
+
+
+    public GetCodeApi setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+}

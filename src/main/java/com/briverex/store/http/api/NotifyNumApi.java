@@ -1,0 +1,21 @@
+package com.briverex.store.http.api;
+
+import com.lib.http.config.RequestApi;
+import app.ui.common.CacheKeys;
+
+/**
+ * desc          : 消息未读
+ */
+public final class NotifyNumApi implements RequestApi {
+    @Override
+    public String getApi() {
+        return CacheKeys.NOTIFY_NUM;
+    }
+
+
+    /**
+     * Declares no fields, so nothing from a response is held in it.
+     */
+    public final static class Bean {
+    }
+}

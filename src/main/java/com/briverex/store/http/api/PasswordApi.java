@@ -1,0 +1,24 @@
+package com.briverex.store.http.api;
+
+import com.lib.http.config.RequestApi;
+import app.ui.common.CacheKeys;
+
+/**
+ * desc          : 重置密码
+ */
+public final class PasswordApi implements RequestApi {
+    /**
+     * Stored as passed; this class checks neither length nor emptiness.
+     */
+    private String password;
+
+    public PasswordApi setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return CacheKeys.PASSWORD;
+    }
+}

@@ -1,0 +1,35 @@
+package com.briverex.store.http.api;
+
+import c.i.d.i.c_2;
+
+/**
+ * Each with-method stores its argument unchanged and returns this. Fields left unset stay null.
+ */
+public final class RegisterApi implements c_2 {
+    private String code;
+    private String password;
+    private String phone;
+
+    @Override
+    public String a() {
+        return "user/register";
+    }
+
+    public RegisterApi withCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public RegisterApi withPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public RegisterApi withPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public static final class Bean {
+    }
+}

@@ -1,0 +1,32 @@
+package com.briverex.store.http.api;
+
+import c.i.d.i.c_2;
+import app.ui.common.CacheKeys;
+
+import java.util.List;
+
+/**
+ * check and cos are stored as given, and the cos list is kept by reference, not copied.
+ */
+public final class TestAllApi implements c_2 {
+    private int check;
+    private List<String> cos;
+
+    @Override
+    public String a() {
+        return CacheKeys.TEST_ALL;
+    }
+
+    public TestAllApi withCheck(int check) {
+        this.check = check;
+        return this;
+    }
+
+    public TestAllApi withCos(List<String> cos) {
+        this.cos = cos;
+        return this;
+    }
+
+    public static final class Bean {
+    }
+}

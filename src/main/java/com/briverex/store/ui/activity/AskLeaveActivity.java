@@ -1,0 +1,292 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.d.l.a_2;
+import c.i.d.n.k;
+import c.l.a.a.b.d.h_2;
+
+import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.action.StatusAction;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.AppActivity;
+import com.briverex.store.http.api.AskLeaveHistoryApi;
+import com.briverex.store.http.api.CancelAskFreeApi;
+import com.briverex.store.http.model.HttpData;
+import app.ui.adapter.AskLeaveActionAdapter;
+import app.ui.dialog.LeaveDialog;
+import app.ui.dialog.LeaveRevokeDialogs;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ *    desc   : 假条页面
+ */
+public final class AskLeaveActivity extends AppActivity
+        implements h_2, c.i.b.e_2.c_2, StatusAction {
+
+    private TitleBar titleBar;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private TextView commitButton;
+    private EditText searchEdit;
+    private TextView searchView;
+
+    private static final String PHONE_KEY = "phone";
+    private static final String PASSWORD_KEY = "password";
+
+    /**
+     * Page numbers start at 1. Every path that rebuilds the list sets this back to 1 before
+     * calling loadHistory.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    @LogAnnotation
+    public static void start(Context context) {
+        Intent intent = new Intent(context, AskLeaveActivity.class);
+        // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, because there is no
+        // existing task to add the activity to.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private AskLeaveActionAdapter adapter;
+    private ArrayList<String> items = new ArrayList<>();
+
+    /**
+     * 重新加载请假记录（供对话框监听器调用）
+     */
+    public static void reloadHistory(AskLeaveActivity activity) {
+        // Static entry point so listeners outside this class can reach the private loadHistory. It
+        // keeps the current pageIndex and search text.
+        activity.loadHistory();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_ask_leave;
+    }
+
+    @Override
+    public void initView() {
+        titleBar = findViewById(R.id.tb_bar);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        commitButton = findViewById(R.id.btn_login_commit);
+        searchEdit = findViewById(R.id.et_search);
+        searchView = findViewById(R.id.tv_search);
+        setOnClickListener(commitButton, searchView);
+
+        refreshLayout.l0(this);
+        adapter = new AskLeaveActionAdapter(this);
+        adapter.V(this);
+        adapter.setListener(new AskLeaveActionAdapter.ActionListener() {
+
+            @Override
+            public void onRevokeClicked(View.OnClickListener listener, final AskLeaveHistoryApi.Bean bean) {
+                new LeaveRevokeDialogs.LeaveRevokeDialog(AskLeaveActivity.this)
+                        .bindRecord(bean, "")
+                        .setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
+
+                            @Override
+                            public void onConfirm(c.i.b.f_2 dialog) {
+                                cancelAsk(bean.getId());
+                            }
+                        })
+                        .j0();
+            }
+        });
+        recyclerView.T1(adapter);
+    }
+
+    @Override
+    public void initData() {
+        titleBar.f0(getString(R.string.ask_leave));
+        searchEdit.setHint("请输入");
+        commitButton.setVisibility(View.VISIBLE);
+        loadHistory();
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        if (view == commitButton) {
+            new LeaveDialog.Builder(this)
+                    .setListener(new CancelConfirmListener(this))
+                    .j0();
+
+        } else if (view == searchView) {
+            // Go back to the first page so the new search result replaces the list instead of
+            // being appended.
+            pageIndex = 1;
+            loadHistory();
+            u(getCurrentFocus());
+        }
+    }
+
+    /**
+     * The search text, pageIndex and pageSize are read when this is called, so callers must set
+     * pageIndex first.
+     */
+    private void loadHistory() {
+        ((k) c.i.d.b_2.j(this)
+                .a(new AskLeaveHistoryApi()
+                        .setType("mine")
+                        .setCheck(0)
+                        .setSearch(searchEdit.getText().toString())
+                        .setPage(pageIndex)
+                        .setSize(pageSize)))
+                .s(new a_2<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
+
+                    // 请求开始时不做处理
+                    @Override
+                    public void J0(Call call) {
+                    }
+
+                    @Override
+                    public void X(HttpData<List<AskLeaveHistoryApi.Bean>> data) {
+                        // Only an empty first page shows the empty hint. An empty later page goes
+                        // to the else branch and appends nothing.
+                        if (pageIndex == 1 && data.getData().size() == 0) {
+                            refreshLayout.w(true);
+                            statusLayout.show();
+                            statusLayout.setHint("暂无请假记录");
+                        } else {
+                            statusLayout.hide();
+                            // The first page replaces the adapter's data, and later pages are
+                            // appended to it.
+                            if (pageIndex == 1) {
+                                refreshLayout.w(true);
+                                adapter.l0(data.getData());
+                            } else {
+                                refreshLayout.l(true);
+                                adapter.X(data.getData());
+                            }
+                            // A page with fewer than 10 rows reaches e0. With 23 records, pages 1
+                            // and 2 return 10 each and page 3 returns 3, so only page 3 does.
+                            if (data.getData().size() < 10) {
+                                refreshLayout.e0();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        refreshLayout.l(false);
+                        toast(e.getMessage());
+                    }
+
+                    // 请求结束时不做处理
+                    @Override
+                    public void l(Call call) {
+                    }
+
+                });
+    }
+
+    // 加载更多监听
+    @Override
+    public void k(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+        // Advance before requesting so the call fetches the next page.
+        pageIndex++;
+        loadHistory();
+    }
+
+    @Override
+    public void R(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+
+        // Start over from the first page so the result replaces the list.
+        pageIndex = 1;
+        loadHistory();
+
+    }
+
+    /**
+     * 撤销请假
+     */
+    private void cancelAsk(String id) {
+        ((k) c.i.d.b_2.j(this)
+                .a(new CancelAskFreeApi()
+                        //请假id
+                        .setAid(id)))
+                .s(new a_2<HttpData<CancelAskFreeApi.Bean>>(this) {
+
+                    // 请求开始时不做处理
+                    @Override
+                    public void J0(Call call) {
+                    }
+
+                    @Override
+                    public void X(HttpData<CancelAskFreeApi.Bean> data) {
+                        toast("撤销成功");
+                        // Reload from page 1 so the list reflects the revoked record.
+                        pageIndex = 1;
+                        loadHistory();
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        toast(e.getMessage());
+                    }
+
+                    // 请求结束时不做处理
+                    @Override
+                    public void l(Call call) {
+                    }
+
+                });
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        // The record is taken from the adapter when the item is tapped. Confirming the dialog
+        // revokes it by its id.
+        final AskLeaveHistoryApi.Bean bean = adapter.f0(position);
+        new LeaveRevokeDialogs.LeaveRevokeDialog(this)
+                .bindRecord(bean, "10")
+                .setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
+
+                    @Override
+                    public void onConfirm(c.i.b.f_2 dialog) {
+                        cancelAsk(bean.getId());
+                    }
+                })
+                .j0();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+}

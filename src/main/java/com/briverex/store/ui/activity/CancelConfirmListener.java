@@ -1,0 +1,24 @@
+package com.briverex.store.ui.activity;
+
+import c.i.b.f_2;
+import app.ui.dialog.LeaveDialog;
+
+/**
+ * Confirming reloads the activity's history with its current page and search text.
+ */
+public class CancelConfirmListener implements LeaveDialog.Listener {
+
+    private final AskLeaveActivity activity;
+
+    CancelConfirmListener(AskLeaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(f_2 dialog) {
+        AskLeaveActivity.reloadHistory(activity);
+
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.briverex.store.ui.activity;
+
+import c.i.d.l.a_2;
+import c.i.d.l.e_2;
+import app.ui.dialog.TipsDialog;
+
+import com.briverex.store.R;
+import com.briverex.store.http.model.HttpData;
+
+public class CommitCallback extends a_2<HttpData<Void>> {
+    public final PhoneResetActivity activity;
+
+    public CommitCallback(PhoneResetActivity activity, e_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the same 2000 ms success dialog as PhoneResetActivity's commit branch, and finishes
+     * the held activity only through the builder's lambda.
+     */
+    @Override
+    public void X(HttpData<Void> data) {
+        new TipsDialog.Builder(activity.getActivity())
+                .setIcon(R.drawable.tips_finish_ic)
+                .setMessage(R.string.phone_reset_commit_succeed)
+                .setDuration(2000)
+                .j(dialog -> activity.finish())
+                .j0();
+    }
+
+}

@@ -1,0 +1,339 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.l.a.a.b.d.h_2;
+
+import com.hjq.bar.TitleBar;
+import com.king.zxing.CameraScan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.CheckWorkesApi;
+import com.briverex.store.http.api.CodeDealDefectApi;
+import com.briverex.store.http.api.DealDefectApi;
+import com.briverex.store.http.model.HttpData;
+import app.ui.adapter.DefectDealAdapter;
+import app.ui.dialog.DealDefectiveDialog;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 次品处理
+ */
+public final class DealDefectiveActivity extends BaseActivity
+        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+
+    private static final String PHONE_KEY = "phone";
+    private static final String PASSWORD_KEY = "password";
+
+    @LogAnnotation
+    public static void start(Context context) {
+        // Lists defect-handling records page by page. Scanning a garment code opens a dialog to
+        // pick a worker and submit.
+        Intent intent = new Intent(context, DealDefectiveActivity.class);
+        // 非Activity的上下文需要新建任务栈
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private TitleBar titleBar;
+    private EditText searchInput;
+    private TextView searchButton;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private AppCompatImageView qrCodeView;
+
+    private DefectDealAdapter adapter;
+    private b.a.f.d_2<Intent> scanLauncher;
+
+    private List<CheckWorkesApi.Bean> workers;
+
+    private ArrayList<String> pendingCodes =new ArrayList<>();
+
+    /**
+     * Pages start at 1. The index is reset to 1 on pull-to-refresh, on search and after a
+     * submission, and is raised by one on load-more.
+     */
+    private int pageIndex = 1;
+    /**
+     * The end-of-data check in loadDealRecords compares against the literal 10, so change both
+     * together.
+     */
+    private int pageSize = 10;
+
+    public static List getWorkers(DealDefectiveActivity activity) {
+        return activity.workers;
+    }
+
+    public static List setWorkers(DealDefectiveActivity activity, List workers) {
+        activity.workers = workers;
+        return workers;
+    }
+
+    public static SmartRefreshLayout getRefreshLayout(DealDefectiveActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static int getPageIndex(DealDefectiveActivity activity) {
+        return activity.pageIndex;
+    }
+
+    public static int setPageIndex(DealDefectiveActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
+        return pageIndex;
+    }
+
+    public static StatusLayout statusLayoutOf(DealDefectiveActivity activity) {
+        return activity.statusLayout;
+    }
+
+    public static DefectDealAdapter getAdapter(DealDefectiveActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void reloadRecords(DealDefectiveActivity activity) {
+        activity.loadDealRecords();
+    }
+
+    @Override
+    @k0
+    public i Z0() {
+        return super.Z0().g1(R.color.white);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_deal_defective;
+    }
+
+    @Override
+    public void T0() {
+        titleBar = findViewById(R.id.tb_bar);
+        searchInput = findViewById(R.id.et_search);
+        searchButton = findViewById(R.id.tv_search);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        refreshLayout.l0(this);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        qrCodeView = findViewById(R.id.iv_code);
+
+        g(qrCodeView, searchButton);
+
+        adapter = new DefectDealAdapter(this);
+        adapter.V(this);
+
+        recyclerView.T1(adapter);
+    }
+
+    @Override
+    public void Q0() {
+        titleBar.f0(getString(R.string.deal_defective));
+        loadDealRecords();
+        loadWorkers();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {}
+
+    @Override
+    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        this.pageIndex = 1;
+        loadDealRecords();
+    }
+
+    @Override
+    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        this.pageIndex++;
+        loadDealRecords();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Result launchers must be registered before the activity reaches STARTED. Registering
+        // ahead of super.onCreate keeps that true whatever the base class does there.
+        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(),
+                new b.a.f.b_2<b.a.f.a_2>() {
+                    @Override
+                    public void a(b.a.f.a_2 result) {
+                        String msg = "扫码失败，请重新尝试";
+                        // Missing data or a non-OK result, such as backing out of the scanner,
+                        // ends in the failure toast.
+                        if (result.l() != null && result.m() == Activity.RESULT_OK) {
+                            String code = CameraScan.parseScanResult(result.l());
+                            // 衣服二维码由“-”分隔为7段
+                            String[] list = code.split("-");
+                            // Only 7-segment garment codes open the dialog. Anything else falls
+                            // through to the "scan a garment code" message.
+                            if (list.length == 7){
+                                new DealDefectiveDialog.Builder(DealDefectiveActivity.this)
+                                        .setItemInfo(workers, list)
+                                        .setListener(new DealDefectiveDialog.OnDealListener() {
+                                            @Override
+                                            public void onConfirm(c.i.b.f_2 dialog, String po, String workerId) {
+                                                // Only segment 5 of the scanned code and the chosen
+                                                // worker are sent. The po argument is not used.
+                                                submitDealCode(list[5], workerId);
+                                            }
+                                        }).j0();
+                                return;
+                            }
+                            msg = "请扫描衣服二维码";
+                        }
+                        toast(msg);
+                    }
+                });
+        super.onCreate(savedInstanceState);
+    }
+
+    private void submitDealCode(String code, String workerId){
+        c.i.d.b_2.j(this)
+                .a(new CodeDealDefectApi()
+                        .setCo(code)
+                        .setWorkerId(workerId))
+                .s(new c.i.d.l.a_2<HttpData<CodeDealDefectApi.Bean>>(this) {
+                    @Override
+                    public void X(HttpData<CodeDealDefectApi.Bean> result) {
+                        toast("操作成功");
+                        // Restart from the first page so the list is rebuilt from the start after
+                        // the submission.
+                        setPageIndex(DealDefectiveActivity.this, 1);
+                        reloadRecords(DealDefectiveActivity.this);
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    private void loadDealRecords(){
+        // The search text is read on every call, so refresh and load-more keep the current filter.
+        c.i.d.b_2.j(this)
+                .a(new DealDefectApi()
+                        .setSearch(searchInput.getText().toString())
+                        .setPage(pageIndex)
+                        .setSize(pageSize))
+                .s(new c.i.d.l.a_2<HttpData<List<DealDefectApi.Bean>>>(this) {
+                    @Override
+                    public void X(HttpData<List<DealDefectApi.Bean>> result) {
+                        // An empty first page shows the hint and returns without touching the
+                        // adapter.
+                        if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1 && result.getData().size() == 0) {
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                            DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).show();
+                            DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).setHint("暂无次品处理记录");
+                            return;
+                        }
+
+                        DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).hide();
+                        // Page 1 replaces the adapter contents; later pages append to them.
+                        if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1) {
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).l0(result.getData());
+                        }else {
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(true);
+                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).X(result.getData());
+                        }
+
+                        // A later page with fewer than 10 items marks the end. With 23 records the
+                        // pages hold 10, 10 and 3, and page 3 stops load-more. A first page with 3
+                        // items does not mark the end.
+                        if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) > 1 && result.getData().size() < 10) {
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).e0();
+                        }
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    private void loadWorkers() {
+        c.i.d.b_2.j(this)
+                .a(new CheckWorkesApi())
+                .s(new c.i.d.l.a_2<HttpData<List<CheckWorkesApi.Bean>>>(this) {
+                    @Override
+                    public void X(HttpData<List<CheckWorkesApi.Bean>> result) {
+                        setWorkers(DealDefectiveActivity.this, result.getData());
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        if (v == qrCodeView){
+            Intent intent =new Intent(this, QRCodeActivity.class);
+            // The result comes back to the launcher callback registered in onCreate.
+            scanLauncher.b(intent);
+        }else if (v == searchButton){
+            u(getCurrentFocus());
+            // A new search always starts again from the first page.
+            pageIndex = 1;
+            loadDealRecords();
+        }
+    }
+}

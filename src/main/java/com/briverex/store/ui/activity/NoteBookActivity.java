@@ -1,0 +1,203 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.b.e_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.d.h_2;
+
+import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.NoteBookListApi;
+import com.briverex.store.http.model.HttpData;
+import app.ui.adapter.NoteBookListAdapter;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * A paged, searchable list of notebooks. First load, pull-down, load-more and search all go
+ * through loadNoteBooks and differ only in the pageNumber they set first.
+ */
+public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_PASSWORD = "password";
+    private ArrayList<String> names = new ArrayList<>();
+    private TitleBar titleBar;
+    private SmartRefreshLayout refreshLayout;
+
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private EditText searchInput;
+    private TextView searchButton;
+    private NoteBookListAdapter adapter;
+
+    @LogAnnotation
+    public static void start(Context context) {
+        Intent intent = new Intent(context, NoteBookActivity.class);
+        // A non-Activity context has no task to join, so Android requires FLAG_ACTIVITY_NEW_TASK
+        // to start an activity from it.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_notebook;
+    }
+
+    @Override
+    public void initView() {
+        titleBar = findViewById(R.id.tb_bar);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        searchInput = findViewById(R.id.et_search);
+        searchButton = findViewById(R.id.tv_search);
+
+        setOnClickListener(searchButton);
+
+        refreshLayout.l0(this);
+
+
+        adapter = new NoteBookListAdapter(this);
+        adapter.setOnItemClickListener(this);
+        recyclerView.T1(adapter);
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        NoteBookListApi.Bean item = adapter.getItem(position);
+        // The notebook's no and name become the details screen's style and brand extras; the style
+        // is shown there as the title.
+        NoteBookDetailsActivity.start(this, item.getId(), item.getNo(), item.getName());
+    }
+
+    @Override
+    public void initData() {
+        loadNoteBooks();
+    }
+
+
+    /**
+     * Pages are 1-based. Every path that starts a fresh list resets this to 1 before loading.
+     */
+    private int pageNumber = 1;
+    private int pageSize = 10;
+
+    /**
+     * The search text is read at request time, so load-more pages use whatever is in the box now.
+     */
+    private void loadNoteBooks() {
+        b_2.j(this)
+                .a(new NoteBookListApi().setSearch(searchInput.getText().toString()).setPage(pageNumber).setSize(pageSize))
+                .s(new a_2<HttpData<List<NoteBookListApi.Bean>>>(this) {
+
+                    @Override
+                    public void X(HttpData<List<NoteBookListApi.Bean>> data) {
+                        // Only an empty first page shows the empty state. An empty later page
+                        // falls through and appends nothing.
+                        if (pageNumber == 1 && data.getData().size() == 0) {
+                            refreshLayout.w(true);
+                            statusLayout.showEmpty();
+                            statusLayout.setEmptyMessage("暂无记录");
+                            return;
+                        }
+
+                        statusLayout.showContent();
+                        // Page 1 replaces the adapter contents; later pages append to them.
+                        if (pageNumber == 1) {
+                            refreshLayout.w(true);
+                            adapter.setData(data.getData());
+                        } else {
+                            refreshLayout.l(true);
+                            adapter.addData(data.getData());
+                        }
+
+                        // A page with fewer than 10 rows counts as the last one. For example, 10
+                        // rows means more may follow, while 7 rows leads to e0. The literal 10
+                        // matches pageSize's starting value but is not read from it.
+                        if (data.getData().size() < 10) {
+                            refreshLayout.e0();
+                        }
+
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        refreshLayout.w(true);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+                });
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+
+    @Override
+    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        pageNumber = 1;
+        loadNoteBooks();
+    }
+
+    @Override
+    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        // This advances before the request, so the page fetched is the one after the last page
+        // shown.
+        pageNumber++;
+        loadNoteBooks();
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        if (view == searchButton) {
+            hideKeyboard(getCurrentFocus());
+            // A new search restarts at page 1, so its results replace the current list.
+            pageNumber = 1;
+            loadNoteBooks();
+        }
+
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+}

@@ -1,0 +1,260 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.b.e_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.d.h_2;
+
+import com.hjq.bar.TitleBar;
+import com.tencent.mmkv.MMKV;
+import com.briverex.store.R;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.MyInfoApi;
+import com.briverex.store.http.api.NoteBookDetailsApi;
+import com.briverex.store.http.api.PlanPeodectDetialsApi;
+import com.briverex.store.http.model.HttpData;
+import app.ui.common.CacheKeys;
+import app.ui.common.PrinterDevice;
+import app.ui.common.PrinterHelper;
+import app.ui.adapter.FilterAdapter;
+import app.ui.adapter.NoteBookDetailAdapter;
+import app.ui.adapter.NoteBookUpAdapter;
+import app.ui.dialog.SelectPlanPoDialog;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * Shows one notebook's up and down lists from a single request. Down rows can be sent to a print
+ * dialog while a printer is connected. The title bar's right button shows or hides the filter
+ * grids.
+ */
+public final class NoteBookDetailsActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+
+    private static final String KEY_ID = "id";
+    private static final String KEY_STYLE = "style";
+    private static final String KEY_BRAND = "brand";
+
+    private ArrayList<String> names = new ArrayList<>();
+    private TitleBar titleBar;
+
+    private StatusLayout statusLayout;
+    private RecyclerView upRecyclerView;
+    private RecyclerView downRecyclerView;
+    private LinearLayout filterLayout;
+    private RecyclerView searchRecyclerView;
+    private RecyclerView groupRecyclerView;
+    private NoteBookUpAdapter upAdapter;
+    private NoteBookDetailAdapter downAdapter;
+    private FilterAdapter searchAdapter;
+    private FilterAdapter groupAdapter;
+    private String noteBookId;
+    private String brand;
+
+    @LogAnnotation
+    public static void start(Context context, String id, String style, String brand) {
+        Intent intent = new Intent(context, NoteBookDetailsActivity.class);
+        intent.putExtra(KEY_ID, id);
+        intent.putExtra(KEY_STYLE, style);
+        intent.putExtra(KEY_BRAND, brand);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_notebook_detils;
+    }
+
+    @Override
+    public void initView() {
+        titleBar = findViewById(R.id.tb_bar);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        upRecyclerView = findViewById(R.id.rv_status_up);
+        downRecyclerView = findViewById(R.id.rv_status_down);
+        filterLayout = findViewById(R.id.ll_filter);
+        searchRecyclerView = findViewById(R.id.rl_search);
+        groupRecyclerView = findViewById(R.id.rl_group);
+
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        if (recyclerView == upRecyclerView || recyclerView == downRecyclerView) {
+
+        } else if(recyclerView == searchRecyclerView){
+
+        }
+    }
+
+    @Override
+    public void initData() {
+        // These extras are the ones written by start(); the style extra becomes the title.
+        titleBar.f0(getStringExtra(KEY_STYLE));
+        noteBookId = getStringExtra(KEY_ID);
+        brand = getStringExtra(KEY_BRAND);
+        // The cached user-info string stored under CacheKeys.USER_INFO is parsed here, because the
+        // down adapter below needs the user's role.
+        MyInfoApi.Bean user = new c.f.d.f_2().n(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO),
+                MyInfoApi.Bean.class);
+
+        upAdapter = new NoteBookUpAdapter(this);
+        upAdapter.setOnItemClickListener(this);
+        upRecyclerView.T1(upAdapter);
+
+        // The flag is true only when the workrole tag is exactly "yuangong". TextUtils.equals
+        // returns false for a null tag instead of throwing.
+        downAdapter = new NoteBookDetailAdapter(this, TextUtils.equals(user.getWorkroleTag(), "yuangong"));
+        downAdapter.setOnItemClickListener(this);
+        downRecyclerView.T1(downAdapter);
+        downAdapter.setPrintListener(new NoteBookDetailAdapter.PrintListener() {
+            @Override
+            public void onPrint(NoteBookDetailsApi.DownBean item) {
+                // Printing goes ahead only when the device slot at PrinterHelper.printerIndex is
+                // non-null and reports connected. Otherwise a toast is shown and no dialog opens.
+                if (PrinterDevice.getDevices()[PrinterHelper.printerIndex] != null && PrinterDevice.getDevices()[PrinterHelper.printerIndex].isConnected()){
+                    // SelectPlanPoDialog takes a PackageBean, so the down row is copied over field
+                    // by field. num and sort are strings on the row but ints here.
+                    PlanPeodectDetialsApi.PackageBean bean1 = new PlanPeodectDetialsApi.PackageBean();
+                    bean1.setSize(item.getSize());
+                    bean1.setProduceId(item.getProduceId());
+                    bean1.setPo(item.getPo());
+                    // An empty or null num becomes 0. Any other non-integer text makes
+                    // Integer.parseInt throw NumberFormatException.
+                    bean1.setNum(Integer.parseInt(TextUtils.isEmpty(item.getNum()) ? "0" : item.getNum()));
+                    bean1.setNo(item.getNo());
+                    bean1.setId(item.getId());
+                    bean1.setColorCode(item.getColorCode());
+                    bean1.setColor(item.getColor());
+                    bean1.setSubject(item.getSubject());
+                    bean1.setWorkgroupId(item.getWorkgroupId());
+                    bean1.setWorkgroupName(item.getWorkgroupName());
+                    // Sort follows the same rule as num: empty or null gives 0.
+                    bean1.setSort(Integer.parseInt(TextUtils.isEmpty(item.getSort()) ? "0" : item.getSort()));
+                    bean1.setIsReceive(item.getIsReceive());
+                    SelectPlanPoDialog.Builder builder = new SelectPlanPoDialog.Builder(NoteBookDetailsActivity.this);
+                    // The brand passed in through start() travels with the package into the
+                    // dialog.
+                    builder.setPackage(bean1,brand).show();
+                } else {
+                    toast("请先链接蓝牙");
+                }
+            }
+        });
+
+        searchAdapter = new FilterAdapter(this);
+        searchAdapter.setOnItemClickListener(this);
+        // Both filter grids lay out their items three per row.
+        searchRecyclerView.c2(new GridLayoutManager(this, 3));
+        searchRecyclerView.T1(searchAdapter);
+
+        groupAdapter = new FilterAdapter(this);
+        groupAdapter.setOnItemClickListener(this);
+        groupRecyclerView.c2(new GridLayoutManager(this, 3));
+        groupRecyclerView.T1(groupAdapter);
+
+        loadDetails();
+    }
+
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+
+    private void loadDetails() {
+
+        b_2.j(this)
+                .a(new NoteBookDetailsApi().setProduceId(noteBookId))
+                .s(new a_2<HttpData<NoteBookDetailsApi.Bean>>(this) {
+
+
+                    @Override
+                    public void X(HttpData<NoteBookDetailsApi.Bean> data) {
+
+                        // The empty state shows only when there is no data or both lists are null.
+                        // If just one list is null, both setData calls still run, one of them with
+                        // null.
+                        if (data.getData() == null || (data.getData().getUp() == null && data.getData().getDown() == null)) {
+                            statusLayout.showEmpty();
+                            statusLayout.setEmptyMessage("暂无记录");
+                        } else {
+                            upAdapter.setData(data.getData().getUp());
+                            downAdapter.setData(data.getData().getDown());
+                        }
+
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        // On failure the status layout is left as it was, and only the exception
+                        // message is toasted.
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                    }
+                });
+    }
+
+
+    @Override
+    public void R(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+
+    }
+
+    @Override
+    public void k(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+
+
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        // GONE rather than INVISIBLE, so the hidden filter panel takes up no layout space.
+        filterLayout.setVisibility(filterLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+}

@@ -1,0 +1,85 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.k0;
+
+import c.g.a.i;
+
+import com.briverex.store.R;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+
+/**
+ * Shows one message whose title, time and content arrive as extras from start. NotifyListActivity
+ * opens it for items of type "notice".
+ */
+public final class NotificationActivity extends BaseActivity {
+
+    /**
+     * These extra keys are written by start and read again in initData, so the two places must use
+     * the same names.
+     */
+    private static final String TITLE_KEY = "title";
+    private static final String TIME_KEY = "time";
+    private static final String CONTENT_KEY = "content";
+
+    @LogAnnotation
+    public static void start(Context context, String title, String time, String content) {
+        Intent intent = new Intent(context, NotificationActivity.class);
+        intent.putExtra(TITLE_KEY, title);
+        intent.putExtra(TIME_KEY, time);
+        intent.putExtra(CONTENT_KEY, content);
+        // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-Activity
+        // context. An Activity context keeps the new screen in the caller's task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private TextView titleText;
+    private TextView timeText;
+    private TextView contentText;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_notify;
+    }
+
+    @Override
+    public void initView() {
+        titleText = (TextView) findViewById(R.id.tv_title);
+        timeText = (TextView) findViewById(R.id.tv_times);
+        contentText = (TextView) findViewById(R.id.tv_content);
+    }
+
+    @Override
+    public void initData() {
+        titleText.setText(getString(TITLE_KEY));
+        timeText.setText(getString(TIME_KEY));
+        contentText.setText(getString(CONTENT_KEY));
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+
+    /**
+     * {@link View.OnClickListener}
+     *
+     * @param view 被点击的控件
+     */
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+    }
+}

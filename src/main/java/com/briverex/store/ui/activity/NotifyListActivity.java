@@ -1,0 +1,249 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.a.f_2;
+import c.l.a.a.b.d.h_2;
+
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+import com.briverex.store.R;
+import com.briverex.store.action.StatusLayoutOwner;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.NotifyListApi;
+import com.briverex.store.http.api.NotifyReadApi;
+import com.briverex.store.http.model.HttpData;
+import app.ui.adapter.NotifyListAdapter;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Paged list of messages. Tapping an item marks it read once, then opens the screen that matches
+ * its type.
+ */
+public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b.e_2.c_2, StatusLayoutOwner {
+
+    private static final String PHONE_KEY = "phone";
+    private static final String PASSWORD_KEY = "password";
+
+    @LogAnnotation
+    public static void start(Context context) throws Throwable {
+        Intent intent = new Intent(context, NotifyListActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. An Activity
+        // context keeps this screen in the caller's task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private WrapRecyclerView recyclerView;
+
+    /**
+     * Pages are 1-based. Page 1 replaces the adapter data, and any later page is appended to it.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    private NotifyListAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_notify_list;
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
+        statusLayout = (StatusLayout) findViewById(R.id.hl_status_hint);
+        recyclerView = (WrapRecyclerView) findViewById(R.id.rv_status_list);
+        refreshLayout.l0(this);
+
+        // 设置适配器点击监听
+        adapter = new NotifyListAdapter(this);
+        adapter.V(this);
+        recyclerView.T1(adapter);
+    }
+
+    @Override
+    public void initData() {
+        requestList();
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+
+    @Override
+    public void R(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+        // A refresh starts again from page 1, so the response replaces the whole list.
+        pageIndex = 1;
+        requestList();
+    }
+
+    @Override
+    public void k(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+        // Load more asks for the next page. With pageSize 10, the third load asks for page 3,
+        // which comes after the first 20 items.
+        pageIndex++;
+        requestList();
+    }
+
+    private void requestList() {
+        b_2.j(this)
+                .a(new NotifyListApi()
+                        .setPage(pageIndex)
+                        .setSize(pageSize))
+                .s(new a_2<HttpData<List<NotifyListApi.Bean>>>(this) {
+                    @Override
+                    public void X(HttpData<List<NotifyListApi.Bean>> result) {
+                        // Only an empty first page counts as having no messages. An empty later
+                        // page falls through to the else branch and adds nothing.
+                        if (pageIndex == 1 && result.getData() != null && result.getData().size() == 0) {
+                            refreshLayout.w(true);
+                            statusLayout.show();
+                            statusLayout.setHint("暂无消息记录");
+
+                        } else {
+                            statusLayout.hide();
+                            if (pageIndex == 1) {
+                                refreshLayout.w(true);
+                                adapter.setData(result.getData());
+                            } else {
+                                refreshLayout.l(true);
+                                adapter.addData(result.getData());
+                            }
+                            // A page shorter than pageSize is taken as the end of the list. For
+                            // example, 7 items with pageSize 10 means no further page is expected.
+                            if (result.getData().size() < pageSize) {
+                                refreshLayout.e0();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                        refreshLayout.s0();
+                    }
+                });
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+        NotifyListApi.Bean bean = adapter.getItem(position);
+        // A read value of 0 means unread. The server is told, and the item is updated locally so
+        // that a second tap does not send the request again.
+        if (bean.getRead() == 0) {
+            markRead(bean.getId());
+            bean.setRead(1);
+            adapter.setItem(position, bean);
+        }
+        // Open the screen matching the message type
+        if (TextUtils.equals(bean.getType(), "sctz")) {
+            ProductionNoticeActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "jhsc")) {
+            PlannedProductionActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "gzt")) {
+            WorkbenchActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "rk")) {
+            WarehousingActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "jsb")) {
+            NoteBookActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "llsc")) {
+            PickingProductionActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "wcjh")) {
+            DeliveryLeaderActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "clcp")) {
+            DealDefectiveActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "bj")) {
+            TestAllActivity.start(NotifyListActivity.this, 1);
+        } else if (TextUtils.equals(bean.getType(), "zj")) {
+            TestAllActivity.start(NotifyListActivity.this, 2);
+        } else if (TextUtils.equals(bean.getType(), "qjsp")) {
+            ApproveActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "qingjia")) {
+            AskLeaveActivity.start(NotifyListActivity.this);
+        } else if (TextUtils.equals(bean.getType(), "notice")) {
+            NotificationActivity.start(this, bean.getTitle(), bean.getCreatedAt(), bean.getContent());
+        }
+    }
+
+    private void markRead(String id) {
+        b_2.j(this)
+                .a(new NotifyReadApi()
+                        .setMessageId(id))
+                .s(new a_2<HttpData<Void>>(this) {
+                    @Override
+                    public void X(HttpData<Void> result) {
+                        // After the read request completes, the stored "message" count drops by
+                        // one. It never goes below zero, and a missing key reads as 0 and is left
+                        // unchanged.
+                        int count = MMKV.defaultMMKV().getInt("message", 0);
+                        if (count > 0) {
+                            MMKV.defaultMMKV().encode("message", --count);
+                        }
+                    }
+
+                    @Override
+                    public void J0(Call call) {
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                    }
+                });
+    }
+
+    /**
+     * {@link View.OnClickListener}
+     *
+     * @param view 被点击的控件
+     */
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,143 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import c.i.g.k;
+import app.aop.DebugLog;
+import app.aop.SingleClick;
+import app.base.AppActivity;
+import app.manager.InputTextManager;
+import app.ui.dialog.TipsDialog;
+
+import com.hjq.widget.view.CountdownView;
+import com.briverex.store.R;
+
+/**
+ *    desc   : 修改手机号界面
+ */
+public final class PhoneResetActivity extends AppActivity
+        implements TextView.OnEditorActionListener {
+
+    /**
+     * Intent extra key: start writes the code under it and initData reads it back with the same
+     * key, so both sides must keep using this constant.
+     */
+    private static final String EXTRA_CODE = "code";
+
+    @DebugLog
+    public static void start(Context context, String code) {
+        Intent intent = new Intent(context, PhoneResetActivity.class);
+        intent.putExtra(EXTRA_CODE, code);
+        // A non-Activity context has no task to join, so starting an activity from it needs
+        // FLAG_ACTIVITY_NEW_TASK.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+    private String code;
+    private EditText phoneInput;
+    private EditText codeInput;
+    private CountdownView countdownView;
+    private Button commitButton;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.phone_reset_activity;
+    }
+
+    @Override
+    public void initView() {
+        phoneInput = findViewById(R.id.et_phone_reset_phone);
+        codeInput = findViewById(R.id.et_phone_reset_code);
+        countdownView = findViewById(R.id.cv_phone_reset_countdown);
+        commitButton = findViewById(R.id.btn_phone_reset_commit);
+
+        setOnClickListener(countdownView, commitButton);
+
+        codeInput.setOnEditorActionListener(this);
+
+        InputTextManager.with(this)
+                .addView(phoneInput)
+                .addView(codeInput)
+                .setMain(commitButton)
+                .build();
+
+    }
+
+    @Override
+    public void initData() {
+        code = getBundleString(EXTRA_CODE);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        if (view == countdownView) {
+            // Only the length is checked: exactly 11 characters, digits or not. Empty input fails
+            // too.
+            if (phoneInput.getText().toString().length() != 11) {
+                phoneInput.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
+                toast(R.string.common_phone_input_error);
+                return;
+            }
+
+            toast(R.string.common_code_send_hint);
+            countdownView.w();
+        } else if (view == commitButton) {
+            // The same 11-character check is repeated because commit can be reached without
+            // tapping countdownView, for example from the keyboard's done action.
+            if (phoneInput.getText().toString().length() != 11) {
+                phoneInput.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
+                toast(R.string.common_phone_input_error);
+                return;
+            }
+
+            // The code length must equal the sms_code_length resource, so changing that resource
+            // changes this rule as well.
+            if (codeInput.getText().toString().length() != getResources().getInteger(R.integer.sms_code_length)) {
+                k.t(R.string.common_code_error_hint);
+                return;
+            }
+            // 隐藏软键盘
+            hideKeyboard(getCurrentFocus());
+            // finish() is reached only through the lambda given to the builder, so the screen
+            // stays open until that lambda runs.
+            new TipsDialog.Builder(this)
+                    .setIcon(R.drawable.tips_finish_ic)
+                    .setMessage(R.string.phone_reset_commit_succeed)
+                    .setDuration(2000)
+                    .j(dialog -> finish())
+                    .j0();
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The done action submits only while commitButton is enabled, so the keyboard cannot get
+        // past the button's enabled state. Returning true consumes the action.
+        if (actionId == EditorInfo.IME_ACTION_DONE && commitButton.isEnabled()) {
+            onClick(commitButton);
+            return true;
+        }
+        // Returning false leaves other actions to the default editor handling.
+        return false;
+    }
+
+    /**
+     * Gives SendCodeCallback in the same package access to the private countdownView.
+     */
+    public static CountdownView getCountdownView(PhoneResetActivity activity) {
+        return activity.countdownView;
+    }
+
+}

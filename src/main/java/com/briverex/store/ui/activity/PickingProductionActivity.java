@@ -1,0 +1,312 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.b.e_2.c_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.i.d.n.k;
+import c.l.a.a.b.d.h_2;
+import app.action.StatusAction;
+import app.aop.DebugLog;
+import app.aop.SingleClick;
+import app.base.AppActivity;
+import app.ui.adapter.PickProductAdapter;
+
+import com.hjq.bar.TitleBar;
+import com.king.zxing.CameraScan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.http.api.PickProductApi;
+import com.briverex.store.http.api.ReceiveApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.widget.StatusLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public final class PickingProductionActivity extends AppActivity
+        implements h_2, c_2, StatusAction {
+
+    @DebugLog
+    public static void start(Context context) {
+        Intent intent = new Intent(context, PickingProductionActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+    /***
+     * 手机号
+     */
+    private static final String KEY_PHONE = "phone";
+    /**
+     * 密码
+     */
+    private static final String KEY_PASSWORD = "password";
+
+    private TitleBar titleBar;
+    private EditText searchInput;
+    private TextView searchButton;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private AppCompatImageView qrCodeButton;
+
+    private PickProductAdapter adapter;
+    private b.a.f.d_2<Intent> scanLauncher;
+
+    private ArrayList<String> pendingCodes = new ArrayList<>();
+
+    /**
+     * Pages start at 1, and page 1 replaces the list instead of appending to it. The last-page
+     * check below compares against a literal 10, so it only matches this pageSize while both stay
+     * 10.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    /**
+     * The search text and pageIndex are read when the request is built, so callers must set
+     * pageIndex before calling.
+     */
+    private void requestProductList() {
+        k apiRequest = b_2.j(this).a(new PickProductApi()
+                .setSearch(searchInput.getText().toString())
+                .setPage(pageIndex).setSize(pageSize));
+
+        apiRequest.s(new a_2<HttpData<List<PickProductApi.Bean>>>(this) {
+
+            @Override
+            public void J0(Call call) {
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).j();
+            }
+
+            @Override
+            public void X(HttpData<List<PickProductApi.Bean>> data) {
+                // An empty first page means there are no records, so the status hint is shown
+                // instead of the list. An empty later page goes to the else branch and appends
+                // nothing.
+                if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) == 1
+                        && data.getData().size() == 0) {
+                    PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                    PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).show();
+                    PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).setHint("暂无次品处理记录");
+                } else {
+                    PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).hide();
+                    // Page 1 comes from a refresh, a new search or a reload after receiving, and
+                    // it replaces the adapter data. Later pages are appended.
+                    if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) == 1) {
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                        PickingProductionActivity.this.getAdapter(PickingProductionActivity.this).setData(data.getData());
+                    } else {
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).l(true);
+                        PickingProductionActivity.this.getAdapter(PickingProductionActivity.this).addData(data.getData());
+                    }
+                    // A page after the first with fewer than 10 items is the last one. A short
+                    // first page never takes this branch.
+                    if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) > 1 && data.getData().size() < 10) {
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).e0();
+                    }
+                }
+            }
+
+            // pageIndex is left as it is, so after a failed load-more it stays one page ahead of
+            // what was shown.
+            @Override
+            public void a0(Exception e) {
+                super.a0(e);
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                PickingProductionActivity.this.showToast(e.getMessage());
+            }
+
+            @Override
+            public void l(Call call) {
+            }
+        });
+    }
+
+    private void requestReceive(String produceId, String po) {
+        b_2.j(this).a(new ReceiveApi().withProduceId(produceId).withPo(po))
+                .s(new a_2<HttpData<List<PickProductApi.Bean>>>(this) {
+
+                    @Override
+                    public void J0(Call call) {
+                        getRefreshLayout(PickingProductionActivity.this).j();
+                    }
+
+                    @Override
+                    public void X(HttpData<List<PickProductApi.Bean>> data) {
+                        PickingProductionActivity.this.showToast("领取成功");
+                        // Reset to page 1 before reloading, because requestProductList reads
+                        // pageIndex when it builds the request.
+                        setPageIndex(PickingProductionActivity.this, 1);
+                        reloadData(PickingProductionActivity.this);
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                    }
+                });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_deal_defective;
+    }
+
+    @Override
+    public void initView() {
+        titleBar = findViewById(R.id.tb_bar);
+        searchInput = findViewById(R.id.et_search);
+        searchButton = findViewById(R.id.tv_search);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        qrCodeButton = findViewById(R.id.iv_code);
+
+        refreshLayout.l0(this);
+        setOnClickListener(searchButton, qrCodeButton);
+
+        adapter = new PickProductAdapter(this);
+        adapter.V(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        searchInput.setHint("请输入裁剪单号/款号/包号");
+        titleBar.f0(getString(R.string.picking_production));
+        requestProductList();
+    }
+
+    @k0
+    @Override
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
+                .g1(R.color.white);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        if (view == searchButton) {
+            // A new search always restarts at page 1.
+            pageIndex = 1;
+            requestProductList();
+            hideKeyboard(getCurrentFocus());
+        } else if (view == qrCodeButton) {
+            Intent intent = new Intent(PickingProductionActivity.this, QRCodeActivity.class);
+            scanLauncher.b(intent);
+        }
+    }
+
+    @Override
+    public StatusLayout getStatusView() {
+        return statusLayout;
+    }
+
+    /**
+     * Static accessors used by the anonymous request callbacks to reach the private state.
+     */
+    public static SmartRefreshLayout getRefreshLayout(PickingProductionActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static int getPageIndex(PickingProductionActivity activity) {
+        return activity.pageIndex;
+    }
+
+    public static int setPageIndex(PickingProductionActivity activity, int pageIndex) {
+        return activity.pageIndex = pageIndex;
+    }
+
+    public static StatusLayout getStatusLayout(PickingProductionActivity activity) {
+        return activity.statusLayout;
+    }
+
+    public static PickProductAdapter getAdapter(PickingProductionActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void reloadData(PickingProductionActivity activity) {
+        activity.requestProductList();
+    }
+
+    @Override
+    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        // Pull-to-refresh restarts at page 1.
+        pageIndex = 1;
+        requestProductList();
+    }
+
+    @Override
+    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        // Load-more moves ahead one page before requesting.
+        pageIndex += 1;
+        requestProductList();
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+    }
+
+    /**
+     * registerForActivityResult must run before the activity is STARTED. Calling it ahead of
+     * super.onCreate makes sure scanLauncher is set before any click can use it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        /*
+         * 扫一扫回调
+         * */
+        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(), new b.a.f.b_2<b.a.f.a_2>() {
+            @Override
+            public void a(b.a.f.a_2 result) {
+                // Only an OK result that carries data is parsed. A cancel or missing data shows
+                // the retry toast.
+                if (result.l() != null && result.m() == RESULT_OK) {
+                    String ret = CameraScan.parseScanResult(result.l());
+                    // The package QR payload must split on "-" into exactly 8 fields: field 0 is
+                    // produceId and field 1 is po, so "a-b-c-d-e-f-g-h" gives "a" and "b".
+                    // String.split drops trailing empty fields, so "a-b-c-d-e-f-g-" yields 7
+                    // fields and is rejected.
+                    String[] data = ret.split("-");
+                    if (data.length == 8) {
+                        // 有效数据
+                        receiveProduct(PickingProductionActivity.this, data[0], data[1]);
+                    } else {
+                        showToast("请扫描包二维码");
+                    }
+                } else {
+                    showToast("扫码失败，请重新尝试");
+                }
+            }
+        });
+        super.onCreate(savedInstanceState);
+    }
+
+    public static void receiveProduct(PickingProductionActivity activity, String produceId, String po){
+        activity.requestReceive(produceId, po);
+    }
+}

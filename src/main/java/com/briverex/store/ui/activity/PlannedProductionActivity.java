@@ -1,0 +1,324 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aop.LogAnnotation;
+import app.aop.SingleClick;
+import app.common.BaseActivity;
+import app.common.BaseFragment;
+import app.ui.adapter.TabAdapter;
+import app.ui.bridge.PlannedProductionQueryStarter;
+import app.ui.bridge.PlannedProductionStarter;
+import app.mine.PlanProductionFragment;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.b.j;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.hjq.bar.TitleBar;
+import com.briverex.store.R;
+import com.briverex.store.aop.LogAspect;
+import com.briverex.store.aop.SingleClickAspect;
+
+import f.a.b.c_2;
+import f.a.b.f_2;
+import f.a.c.c.e_2;
+
+import g.a.b_2;
+
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+
+/**
+ * 计划生产列表
+ */
+public final class PlannedProductionActivity extends BaseActivity implements TabAdapter.TabSelectListener, b.e0.b.d_2.j {
+
+    private static final String PHONE_KEY = "phone";
+    private static final String PASSWORD_KEY = "password";
+
+    private TitleBar titleBar;
+    private b.e0.b.d_2 viewPager;
+    private EditText searchEdit;
+    private TextView searchView;
+    private j<BaseFragment<?>> pagerAdapter;
+
+    private SlidingTabLayout tabLayout;
+
+    private ArrayList<Fragment> fragments=new ArrayList< Fragment>();
+    /**
+     * The length of this array must match the size of fragments.
+     */
+    public String[] titles = new String[]{"全部剪裁单","未发货","已发货"};
+
+    public static ArrayList getFragments( PlannedProductionActivity ac){
+        return  ac.fragments;
+    }
+    @Override
+    public void setupTitleAndHint() {
+        titleBar.f0(getString(R.string.planned_production));
+        //search hint
+        searchEdit.setHint("请输入裁剪单编号/款号");
+    }
+    private static c_2.b_2 startJoinPoint;
+    private static Annotation startAnnotation;
+    @LogAnnotation
+    public static void start(android.content.Context context) {
+        try {
+            c_2 joinPoint = e_2.F(startJoinPoint, null, null, context);
+            LogAspect aspect = LogAspect.aspectOf();
+            // The array holds the method arguments in their declared order, with the join point
+            // last.
+            Object[] os = new Object[2];
+            os[0] = context;
+            os[1] = joinPoint;
+            f_2 pointImp = new PlannedProductionStarter(os).e(65536);
+            Annotation annotation = startAnnotation;
+            // The annotation is looked up by reflection only on the first call and cached in the
+            // static field after that.
+            if (annotation == null) {
+                annotation = PlannedProductionActivity.class.getDeclaredMethod("start", android.content.Context.class).getAnnotation(LogAnnotation.class);
+                startAnnotation = annotation;
+            }
+            aspect.aroundJoinPoint(pointImp, (LogAnnotation) annotation);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+    public static final void launchActivity(final android.content.Context context, c_2 joinPoint) {
+        Intent intent = new Intent(context, PlannedProductionActivity.class);
+        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK. Without
+        // it, startActivity throws.
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static c_2.b_2 startWithArgsJoinPoint;
+    private static Annotation startWithArgsAnnotation;
+    @LogAnnotation
+    public static void start(final android.content.Context context, final java.lang.String str, final java.lang.String str2) throws Throwable {
+        c_2 joinPoint = e_2.H(startWithArgsJoinPoint, null, null, new Object[]{context, str, str2});
+        LogAspect aspect = LogAspect.aspectOf();
+        Object[] os = new Object[4];
+        os[0] = context;
+        os[1] = str;
+        os[2] = str2;
+        os[3] = joinPoint;
+        f_2 pointImp = new PlannedProductionQueryStarter(os).e(65536);
+        Annotation annotation = startWithArgsAnnotation;
+        if (annotation == null) {
+            annotation = PlannedProductionActivity.class.getDeclaredMethod("start", android.content.Context.class, java.lang.String.class, java.lang.String.class).getAnnotation(LogAnnotation.class);
+            startWithArgsAnnotation = annotation;
+        }
+        aspect.aroundJoinPoint(pointImp, (LogAnnotation) annotation);
+    }
+
+    private static c_2.b_2 clickJoinPoint;
+    private static Annotation clickAnnotation;
+    @SingleClick
+    @Override
+    public void onClick(android.view.View view) {
+        try {
+            c_2 joinPoint = e_2.F(clickJoinPoint, this, this, view);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            f_2 pointImp = (f_2) joinPoint;
+            Annotation annotation = clickAnnotation;
+            if (annotation == null) {
+                annotation = PlannedProductionActivity.class.getDeclaredMethod("onClick", android.view.View.class).getAnnotation(SingleClick.class);
+                clickAnnotation = annotation;
+            }
+            singleClickAround(this, view, joinPoint, aspect, pointImp, (SingleClick) annotation);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+    public static final void launchActivityWithLogin(final android.content.Context context, final java.lang.String phone, final java.lang.String password, c_2 joinPoint) {
+        Intent intent = new Intent(context, PlannedProductionActivity.class);
+        // The phone and password travel as plain intent extras under the keys declared above.
+        intent.putExtra(PHONE_KEY, phone);
+        intent.putExtra(PASSWORD_KEY, password);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // Drops a repeated click on the same method and arguments within singleClick.value() milliseconds
+    private static final void singleClickAround(final PlannedProductionActivity cls, final android.view.View view, c_2 joinPoint, SingleClickAspect aspect, f_2 pointImp, SingleClick singleClick) {
+        f.a.b.g_2 signature = (f.a.b.k.g_2) pointImp.h();
+
+        // The tag has the form "Class.method(arg1, arg2)". The clicked View's string form is part
+        // of it, so clicks on different views don't suppress each other.
+        StringBuilder builder = new StringBuilder(signature.a().getName() + "." + signature.getName());
+        builder.append("(");
+        Object[] args = pointImp.e();
+        for (int index = 0; index < args.length; index++) {
+            Object arg = args[index];
+            if (index != 0) {
+                builder.append(", ");
+            }
+            builder.append(arg);
+        }
+        java.lang.String sb = builder.append(")").toString();
+
+        long currentTimeMillis = System.currentTimeMillis();
+        // A click is dropped only when it comes within singleClick.value() ms of the last accepted
+        // click and has the same tag. For example, with a value of 500 and the last accepted click
+        // at 1000 ms, a same-tag click at 1300 is dropped and one at 1600 goes through. A click
+        // with a different tag always goes through.
+        if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect) < ((long) singleClick.value())
+                && sb.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
+            b_2.q("SingleClick");
+            b_2.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
+        } else {
+            // Time and tag are recorded only for accepted clicks, so dropped clicks never extend
+            // the window. They are stored before the handler runs.
+            SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect, currentTimeMillis);
+            SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect, sb);
+            handleSearchClick(cls,view, pointImp);
+        }
+    }
+
+    private static final void handleSearchClick(final PlannedProductionActivity cls, final android.view.View view, c_2 joinPoint) {
+        // Only the search button is handled. A click on any other view is recorded for debouncing
+        // but otherwise ignored.
+        if (view == cls.searchView) {
+            cls.hideKeyboard(cls.getCurrentFocus());
+            int index = cls.viewPager.G();
+            // This cast holds only because initViews adds nothing but PlanProductionFragment
+            // instances to the list.
+            PlanProductionFragment planProductionFragment = (PlanProductionFragment) cls.fragments.get(index);
+            planProductionFragment.refresh();
+        }
+    }
+
+    private static void initJoinPoints() {
+        e_2 joinPointFactory = new e_2("PlannedProductionActivity.java", PlannedProductionActivity.class);
+
+        startJoinPoint = joinPointFactory.V("method-execution",
+                joinPointFactory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context", "context", "", "void"),
+                54
+
+        );
+
+        startWithArgsJoinPoint = joinPointFactory.V("method-execution",
+                joinPointFactory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context:java.lang.String:java.lang.String", "context:phone:password", "", "void"),
+                62
+
+        );
+
+        clickJoinPoint = joinPointFactory.V("method-execution",
+                joinPointFactory.S("1", "onClick", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.view.View", "view", "", "void"),
+                108
+
+        );
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_planned_production;
+    }
+
+    @Override
+    public void initViews() {
+        titleBar = findViewById(R.id.tb_bar);
+        tabLayout = findViewById(R.id.stl_line_top);
+        viewPager=findViewById(R.id.vp_plan_pager);
+        searchEdit = findViewById(R.id.et_plan);
+        searchView = findViewById(R.id.tv_search);
+        setOnClickListener(searchView);
+        // The list order must match titles: the adapter shows fragments.get(i) under titles[i].
+        // Adding a fragment without a matching title makes getPageTitle index past the end of the
+        // array.
+        fragments.add(PlanProductionFragment.newInstance(-1));
+        fragments.add(PlanProductionFragment.newInstance(0));
+        fragments.add(PlanProductionFragment.newInstance(1));
+
+        PlanPagerAdapter  planPagerAdapter =new PlanPagerAdapter(getSupportFragmentManager());
+        viewPager.g0(planPagerAdapter);
+        tabLayout.n0(viewPager);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @k0
+    @Override
+    public i getStatusBarConfig() {
+        return super.getStatusBarConfig()
+                .g1(R.color.white);
+    }
+
+    public String getSearchText(){
+        return  searchEdit.getText().toString();
+    }
+    @Override
+    public boolean interceptSelect(RecyclerView recyclerView, int position) {
+        viewPager.h0(position);
+        return true;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewPager.g0(null);
+        viewPager.c0(this);
+    }
+
+    /**
+     * The unchecked cast to T lets a checked Throwable pass through without being wrapped. The
+     * RuntimeException return type lets callers write "throw rethrow(th)" so the compiler sees the
+     * branch end.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public class PlanPagerAdapter extends j {
+
+        public PlanPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+        @Override
+        public Fragment a(int position) {
+            // The adapter returns the same instances each time, so the fragment the search click
+            // refreshes is the one shown on the page.
+            return (Fragment) PlannedProductionActivity.this.fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return   PlannedProductionActivity.this.fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.briverex.store.ui.activity;
+
+import android.text.TextUtils;
+
+import com.hjq.base.BaseDialog;
+import app.ui.dialog.RemovePlanDialog;
+
+public class StatusFilterListener implements RemovePlanDialog.OnRemovePlanListener {
+
+    private final PlannedProductionDetailActivity activity;
+
+    public StatusFilterListener(PlannedProductionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(BaseDialog dialog, String po) {
+        // The remove dialog's "all" choice is sent as an empty po. Any other value is sent
+        // unchanged.
+        PlannedProductionDetailActivity.removeOrderFor(activity, TextUtils.equals(po, "all") ? "" : po);
+    }
+}

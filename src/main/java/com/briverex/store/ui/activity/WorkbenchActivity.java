@@ -1,0 +1,348 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.f.d_2;
+
+import b.b.k0;
+
+import c.g.a.i;
+import c.i.b.e_2.c_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.d.h_2;
+import com.mobile.app.action.ActivityCallbacks;
+import com.mobile.app.annotation.LogAnnotation;
+import com.mobile.app.annotation.SingleClick;
+import com.mobile.app.base.BaseActivity;
+import app.ui.adapter.WorkbenchAdapter;
+import app.ui.dialog.WorkFinishDialog;
+
+import com.hjq.bar.TitleBar;
+import com.king.zxing.CameraScan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.briverex.store.R;
+import com.briverex.store.http.api.WorkInfoApi;
+import com.briverex.store.http.api.WorkSubmitApi;
+import com.briverex.store.http.api.WorkbenchApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.widget.StatusLayout;
+
+import f.c.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 工作台
+ */
+public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, ActivityCallbacks {
+    private static final String phoneKey = "phone";
+    private static final String passwordKey = "password";
+    private TitleBar titleBar;
+    private EditText searchInput;
+    private TextView searchButton;
+    private ImageView qrCodeButton;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private WorkbenchAdapter adapter;
+    private ArrayList<String> keywords = new ArrayList<>();
+    private int pageIndex = 1;
+    private int pageSize = 10;
+    private d_2<Intent> scanLauncher;
+
+    @LogAnnotation
+    public static void start(Context context) {
+        Intent intent = new Intent(context, WorkbenchActivity.class);
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK,
+        // otherwise startActivity throws.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private void loadData() {
+        b_2.j(this)
+                .a(new WorkbenchApi()
+                    .setSearch(searchInput.getText().toString())
+                    .setPage(pageIndex)
+                    .setSize(pageSize))
+                .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void X(HttpData<List<WorkbenchApi.Bean>> data) {
+                        // The empty hint is shown only when page 1 comes back with no rows. An
+                        // empty later page falls through, appends nothing and takes the short-page
+                        // branch.
+                        if (pageIndex == 1 && data.getData().size() == 0) {
+                            refreshLayout.w(true);
+                            statusLayout.show();
+                            statusLayout.setHint("暂无工作台历史记录");
+                            return;
+                        }
+                        statusLayout.hide();
+                        if (pageIndex == 1) {
+                            refreshLayout.w(true);
+                            adapter.setData(data.getData());
+                        } else {
+                            refreshLayout.l(true);
+                            adapter.addData(data.getData());
+                        }
+                        if (pageIndex > 1) {
+                            // The literal 10 is used here, not pageSize, so the two only agree
+                            // while pageSize stays 10. A first page shorter than 10 never reaches
+                            // this check.
+                            if (data.getData().size() < 10) {
+                                refreshLayout.e0();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        refreshLayout.w(true);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_deal_defective;
+    }
+
+    @Override
+    @k0
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig().g1(R.color.white);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The scan launcher must be registered before the activity is started, so it is set up
+        // here ahead of the base onCreate.
+        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(), new b.a.f.b_2<b.a.f.a_2>() {
+            @Override
+            public void a(b.a.f.a_2 result) {
+                // A missing payload or any result code other than -1 counts as a failed scan, and
+                // nothing is queried.
+                if (result.l() == null || result.m() != -1) {
+                    toast("扫码失败，请重新尝试");
+                    return;
+                }
+                String _result = CameraScan.parseScanResult(result.l());
+                // String.split drops trailing empty strings, so a code ending in "-" yields fewer
+                // parts. "P1-PO9-a-b-c-d-e-" gives 7 parts and is rejected, while
+                // "P1-PO9-a-b-c-d-e-f" gives 8.
+                String[] strings = _result.split("-");
+                // Only a code with exactly 8 fields is accepted. Field 0 is the produce id, field
+                // 1 the PO, and the remaining six are ignored.
+                if (strings.length == 8) {
+                    String produceId = strings[0];
+                    String po = strings[1];
+                    queryWorkInfo(produceId, po);
+                } else {
+                    toast("请扫描包二维码");
+                }
+            }
+        });
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        titleBar = findViewById(R.id.tb_bar);
+        searchInput = findViewById(R.id.et_search);
+        searchButton = findViewById(R.id.tv_search);
+        qrCodeButton = findViewById(R.id.iv_code);
+
+
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+
+        setOnClickListener(searchButton, qrCodeButton);
+
+        refreshLayout.l0(this);
+
+        adapter = new WorkbenchAdapter(this);
+        adapter.setOnItemClickListener(this);
+        recyclerView.T1(adapter);
+    }
+
+    @Override
+    public void initData() {
+        searchInput.setHint("请输入裁剪单编号/款号");
+        titleBar.f0(getString(R.string.workbench));
+        loadData();
+    }
+
+    @Override
+    public void R(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        // Resetting to 1 makes the response replace the adapter contents instead of appending to
+        // them.
+        pageIndex = 1;
+        loadData();
+    }
+
+    @Override
+    public void k(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+        // The page is advanced before loadData runs, because loadData sends whatever pageIndex
+        // holds at that moment.
+        pageIndex += 1;
+        loadData();
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView, View itemView, int position) {
+
+    }
+
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        if(v == searchButton){
+            // A new search always starts at page 1, so results replace the current list.
+            pageIndex = 1;
+            loadData();
+            hideKeyboard(getCurrentFocus());
+        }else if(v == qrCodeButton) {
+            Intent intent = new Intent(this, QRCodeActivity.class);
+            scanLauncher.b(intent);
+        }
+    }
+
+    private void queryWorkInfo(String produceId, String po){
+        b_2.j(this)
+                .a(new WorkInfoApi()
+                        .setProduceId(produceId)
+                        .setPo(po))
+                .s(new a_2<HttpData<WorkInfoApi.Bean>>(this) {
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void X(HttpData<WorkInfoApi.Bean> data) {
+                        WorkInfoApi.Bean bean = data.getData();
+                        new WorkFinishDialog.WorkFinishDialogBuilder(getContext())
+                                .setWorkInfo(bean)
+                                .setOnFinishListener(new WorkFinishDialog.OnWorkFinishListener() {
+                                    @Override
+                                    public void onFinish(c.i.b.f_2 dialog, int productCount) {
+                                        // The ids come from the server's bean, not from the
+                                        // scanned fields, and the count entered in the dialog is
+                                        // sent as the sort value.
+                                        submitWorkRequest(bean.getProduceId(), bean.getPo(), productCount);
+                                    }
+                                })
+                                .show();
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    // 完工
+    private void submitWorkRequest(String produceId, String po, int productCount){
+        b_2.j(this)
+                .a(new WorkSubmitApi()
+                        .setProduceId(produceId)
+                        .setPo(po)
+                        .setSort(productCount))
+                .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void X(HttpData<List<WorkbenchApi.Bean>> data) {
+                        toast("操作成功");
+                        // After a completed submission the list is reloaded from page 1 so it
+                        // shows the server's current state.
+                        WorkbenchActivity.setPageIndexOf(WorkbenchActivity.this,1);
+                        WorkbenchActivity.reloadList(WorkbenchActivity.this);
+                    }
+
+                    @Override
+                    public void a0(Exception e) {
+                        super.a0(e);
+                        toast(e.getMessage());
+                    }
+
+                    @Override
+                    public void l(Call call) {}
+                });
+    }
+
+    public static void openWorkInfo(WorkbenchActivity activity, String proudceId, String po){
+        activity.queryWorkInfo(proudceId, po);
+    }
+
+    public static SmartRefreshLayout refreshLayoutOf(WorkbenchActivity activity){
+        return activity.refreshLayout;
+    }
+
+    public static int pageIndexOf(WorkbenchActivity activity){
+        return activity.pageIndex;
+    }
+
+    /**
+     * Returns the value just assigned.
+     */
+    public static int setPageIndexOf(WorkbenchActivity activity, int index){
+        return activity.pageIndex = index;
+    }
+
+    public static StatusLayout statusLayoutOf(WorkbenchActivity activity){
+        return activity.statusLayout;
+    }
+
+    public static WorkbenchAdapter adapterOf(WorkbenchActivity activity){
+        return activity.adapter;
+    }
+
+    public static void reloadList(WorkbenchActivity activity){
+        activity.loadData();
+    }
+
+    public static void submitWorkOf(WorkbenchActivity activity, String produceId, String po, int sort){
+        activity.submitWorkRequest(produceId, po, sort);
+    }
+}
