@@ -23,9 +23,9 @@ import com.briverex.store.aop.CheckNet;
 import com.briverex.store.aop.CheckNetAspect;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
-import com.briverex.store.base.AppFragment;
-import com.briverex.store.base.BaseActivity;
-import com.briverex.store.manager.AppManager;
+import app.base.BaseFragment;
+import com.briverex.store.app.BaseActivity;
+import common.main.app.manager.ActivityStackManager;
 import com.briverex.store.ui.activity.BrowserActivity;
 import com.briverex.store.widget.BrowserView;
 import com.briverex.store.widget.StatusLayout;
@@ -41,7 +41,7 @@ import java.lang.annotation.Annotation;
  * links open a new BrowserActivity and never load in this view.
  */
 public final class BrowserFragment
-        extends AppFragment<BaseActivity>
+        extends BaseFragment<BaseActivity>
         implements ActivityCallbacks,
         g_2 {
     private static final String URL_KEY = "url";
@@ -95,7 +95,7 @@ public final class BrowserFragment
     private static final void checkNetworkAndReload(final BrowserFragment browserFragment, final JoinPoint joinPoint, final CheckNetAspect checkNetAspect, final ProceedingJoinPoint proceedingJoinPoint, final CheckNet checkNet) {
         // Without an application or a ConnectivityManager the reload goes ahead unchecked. Only a
         // missing or disconnected active network shows the hint and skips the reload.
-        final Application application = AppManager.getInstance().getApplication();
+        final Application application = ActivityStackManager.getInstance().getApplication();
         if (application != null) {
             final ConnectivityManager connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager.class);
             if (connectivityManager != null) {

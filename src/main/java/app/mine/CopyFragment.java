@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.briverex.store.R;
-import com.briverex.store.base.AppFragment;
+import app.base.BaseFragment;
 import app.ui.bridge.CopyPage;
 
 /**
  * Only inflates copy_fragment; it loads no data and binds no views.
  */
-public final class CopyFragment extends AppFragment<CopyPage> {
+public final class CopyFragment extends BaseFragment<CopyPage> {
 
     public static CopyFragment newInstance() {
         return new CopyFragment();

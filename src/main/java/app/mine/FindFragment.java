@@ -15,7 +15,7 @@ import b.e.b.w3;
 import c.f.d.f_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import app.annotation.SingleClick;
+import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
 import app.ui.common.ThreadPoolManager;

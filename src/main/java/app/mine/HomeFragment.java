@@ -21,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.f.d.f_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import app.core.main.aop.SingleClick;
-import app.core.main.base.BaseFragment;
+import app.aop.SingleClick;
+import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
 import app.ui.common.PrinterDevice;
 import app.ui.common.PrinterHelper;
 import app.ui.common.ThreadPoolManager;
 import app.ui.adapter.HomeAdapter;
 
-import com.hjq.base.BaseAdapter;
+import app.common.BaseAdapter;
 import com.king.zxing.CameraScan;
 import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
@@ -59,7 +59,7 @@ import okhttp3.Call;
 /**
  *    desc   : 首页界面
  */
-public final class HomeFragment extends BaseFragment<HomeActivity> implements BaseAdapter.OnItemClickListener {
+public final class HomeFragment extends BaseFragment<HomeActivity> implements BaseAdapter.c_2 {
 
     /**
      * Views are bound in initView; filterHomeBeans and updateMessageBadge use them afterwards.
@@ -211,7 +211,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void F(RecyclerView recyclerView, View itemView, int position) {
         HomeBean homeBean = homeAdapter.getItem(position);
         // Codes must match those in addHomeItems. A code with no branch makes the tap do nothing.
         if (TextUtils.equals(homeBean.getCode(), "sctz")) {

@@ -191,7 +191,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         } else {
             return;
         }
-        dialog.j0();
+        dialog.show();
     }
 
     private void updateMessageBadge() {

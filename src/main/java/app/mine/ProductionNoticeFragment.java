@@ -12,7 +12,7 @@ import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
-import app.action.ActivityCallbacks;
+import com.briverex.store.action.ActivityCallbacks;
 import app.aop.SingleClick;
 import app.ui.adapter.ProduceNoticeAdapter;
 import app.base.BaseFragment;

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.store.client.action.ActivityCallbacks;
-import app.store.client.annotation.SingleClick;
-import app.store.client.base.BaseFragment;
+import com.briverex.store.action.ActivityCallbacks;
+import app.aop.SingleClick;
+import app.base.BaseFragment;
 import app.ui.adapter.TestHistoryAdapter;
 
 import c.i.b.e_2;
@@ -83,7 +83,7 @@ public final class TestAllFragment
         recyclerView = findViewById(R.id.rv_status_list);
         refreshLayout.l0(this);
         adapter = new TestHistoryAdapter(O());
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.T1(adapter);
 
     }
@@ -184,11 +184,11 @@ public final class TestAllFragment
                         // refresh-layout calls.
                         if (page == 1) {
                             refreshLayout.w(true);
-                            adapter.l0(data.getData());
+                            adapter.setData(data.getData());
 
                         } else {
                             refreshLayout.l(true);
-                            adapter.X(data.getData());
+                            adapter.addData(data.getData());
 
                         }
                         // The literal 10 equals pageSize, so changing one without the other moves

@@ -12,7 +12,7 @@ import c.i.b.f_2;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
 
-public final class AskLeaveActionAdapter extends app.base.BaseAdapter<AskLeaveHistoryApi.Bean> {
+public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeaveHistoryApi.Bean> {
     /**
      * May stay null; the click handler checks it at click time, so setListener can be called after
      * rows are bound.
@@ -31,7 +31,7 @@ public final class AskLeaveActionAdapter extends app.base.BaseAdapter<AskLeaveHi
 
     @Override
     @k0
-    public RevokeViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public RevokeViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new RevokeViewHolder();
     }
 
@@ -39,7 +39,7 @@ public final class AskLeaveActionAdapter extends app.base.BaseAdapter<AskLeaveHi
         this.listener = listener;
     }
 
-    public final class RevokeViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class RevokeViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView styleView = (TextView) findViewById(R.id.tv_style);
         private final TextView timesView = (TextView) findViewById(R.id.tv_times);
         private final TextView startTimeView = (TextView) findViewById(R.id.tv_start_time);
@@ -52,7 +52,7 @@ public final class AskLeaveActionAdapter extends app.base.BaseAdapter<AskLeaveHi
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             AskLeaveHistoryApi.Bean bean = AskLeaveActionAdapter.this.getItem(item);
             styleView.setText(bean.getReason());
             timesView.setText(bean.getDate());
@@ -84,7 +84,7 @@ public final class AskLeaveActionAdapter extends app.base.BaseAdapter<AskLeaveHi
                 textView = statusView;
                 colorId = R.color.color_FF9433;
             }
-            textView.setTextColor(AskLeaveActionAdapter.this.G(colorId));
+            textView.setTextColor(AskLeaveActionAdapter.this.getColor(colorId));
             TextView textView2 = revokeView;
             // Each bind replaces the previous click listener, so a click always uses this row's
             // current bean.

@@ -10,18 +10,18 @@ import c.i.b.e_2;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
 
-public final class AskLeaveAdapter extends app.base.BaseAdapter<AskLeaveHistoryApi.Bean> {
+public final class AskLeaveAdapter extends app.common.BaseAdapter<AskLeaveHistoryApi.Bean> {
     public AskLeaveAdapter(Context context) {
         super(context);
     }
 
     @Override
     @k0
-    public ApproveViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public ApproveViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new ApproveViewHolder();
     }
 
-    public final class ApproveViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class ApproveViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView styleView = (TextView) findViewById(R.id.tv_style);
         private final TextView timesView = (TextView) findViewById(R.id.tv_times);
         private final TextView startTimeView = (TextView) findViewById(R.id.tv_start_time);
@@ -34,7 +34,7 @@ public final class AskLeaveAdapter extends app.base.BaseAdapter<AskLeaveHistoryA
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             AskLeaveHistoryApi.Bean bean = AskLeaveAdapter.this.getItem(item);
             styleView.setText(new StringBuilder("申请人：")
                     .append(bean.getName())
@@ -66,7 +66,7 @@ public final class AskLeaveAdapter extends app.base.BaseAdapter<AskLeaveHistoryA
             }
             // Every branch assigns colorId, so the color is applied once here and each branch only
             // picks a label and a color id.
-            textView.setTextColor(AskLeaveAdapter.this.G(colorId));
+            textView.setTextColor(AskLeaveAdapter.this.getColor(colorId));
         }
     }
 }

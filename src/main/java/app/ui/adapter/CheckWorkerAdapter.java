@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.CheckWorkesApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * One text row per worker bean, using the shared item_deal_dialog layout.
  */
-public final class CheckWorkerAdapter extends AppAdapter<CheckWorkesApi.Bean> {
+public final class CheckWorkerAdapter extends BaseAdapter<CheckWorkesApi.Bean> {
 
     public CheckWorkerAdapter(Context context) {
         super(context);

@@ -8,7 +8,7 @@ import c.i.b.e_2;
 
 import com.briverex.store.R;
 
-public final class CopyItemAdapter extends app.base.BaseAdapter<String> {
+public final class CopyItemAdapter extends app.common.BaseAdapter<String> {
 
     public CopyItemAdapter(Context context) {
         super(context);
@@ -16,24 +16,24 @@ public final class CopyItemAdapter extends app.base.BaseAdapter<String> {
 
     @Override
     @k0
-    public CopyItemViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public CopyItemViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new CopyItemViewHolder();
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         // Fixed at 10, whatever items the adapter holds.
         return 10;
     }
 
-    public final class CopyItemViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class CopyItemViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
 
         private CopyItemViewHolder() {
             super(R.layout.copy_item);
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
         }
     }
 }

@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.DealDefectApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * des:次品处理
  */
-public final class DefectDealAdapter extends AppAdapter<DealDefectApi.Bean> {
+public final class DefectDealAdapter extends BaseAdapter<DealDefectApi.Bean> {
     public DefectDealAdapter(Context context) {
         super(context);
     }

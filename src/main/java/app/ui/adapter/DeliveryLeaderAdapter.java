@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkDeliveryApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * des:领导交付
  */
 
-public final class DeliveryLeaderAdapter extends AppAdapter<WorkDeliveryApi.Bean> {
+public final class DeliveryLeaderAdapter extends BaseAdapter<WorkDeliveryApi.Bean> {
 
     public DeliveryLeaderAdapter(Context context) {
         super(context);

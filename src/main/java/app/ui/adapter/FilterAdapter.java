@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.briverex.store.R;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * String items in item_filter rows; the holder looks up the icon and title views.
  */
-public final class FilterAdapter extends AppAdapter<String> {
+public final class FilterAdapter extends BaseAdapter<String> {
 
     public FilterAdapter(Context context) {
         super(context);

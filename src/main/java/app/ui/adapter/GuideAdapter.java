@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.briverex.store.R;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
-public final class GuideAdapter extends AppAdapter<Integer> {
+public final class GuideAdapter extends BaseAdapter<Integer> {
 
     public GuideAdapter(Context context) {
         super(context);

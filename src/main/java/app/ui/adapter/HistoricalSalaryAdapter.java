@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyWageApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
-public final class HistoricalSalaryAdapter extends AppAdapter<MyWageApi.Bean> {
+public final class HistoricalSalaryAdapter extends BaseAdapter<MyWageApi.Bean> {
 
     public HistoricalSalaryAdapter(Context context) {
         super(context);

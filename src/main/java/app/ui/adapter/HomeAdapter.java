@@ -13,7 +13,7 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.HomeBean;
 
-import lib.ui.base.DialogHolder;
+import c.i.b.e_2;
 
 /**
  * Adapter for the home grid, showing a logo and a name per entry.
@@ -31,7 +31,7 @@ public final class HomeAdapter extends BaseAdapter<HomeBean> {
         return new HomeViewHolder();
     }
 
-    public final class HomeViewHolder extends DialogHolder<DialogHolder<?>.ViewHolder>.ViewHolder {
+    public final class HomeViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
 
         private final ImageView logoView;
         private final TextView nameView;

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseAdapter;
 import com.briverex.store.R;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 /**
  * Home navigation row — renders an icon and a title for each tab, with a
  * selection state to highlight the active tab.
  */
 public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapter.NavItem>
-        implements RecyclerAdapter.DialogOwner {
+        implements e_2.c_2 {
 
     /**
      * Starts at 0, so the first tab is highlighted before any click.
@@ -42,7 +42,7 @@ public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapt
      * GridLayoutManager rejects a span count below 1.
      */
     @Override
-    public RecyclerView.LayoutManager onCreateLayoutManager(Context context) {
+    public RecyclerView.LayoutManager createLayoutManager(Context context) {
         // One row with a column per item.
         return new GridLayoutManager(context, getCount(), RecyclerView.VERTICAL, false);
     }
@@ -54,7 +54,7 @@ public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapt
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View view, int position) {
+    public void F(RecyclerView recyclerView, View view, int position) {
         // Tapping the tab that is already selected neither consults the checker nor rebinds.
         if (selectedPosition == position) return;
         // Without a checker, every selection is accepted.
@@ -111,7 +111,7 @@ public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapt
         }
     }
 
-    public final class HomeNavigationHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class HomeNavigationHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final ImageView iconImageView;
         private final TextView titleTextView;
 

@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.briverex.store.R;
 
-import app.common.AppAdapter;
+import app.common.BaseAdapter;
 import app.image.loader.ImageLoader;
-import core.ui.base.BaseAdapter;
 
 /**
  * Each string item is passed to the image loader as it stands, one image per page.
  */
-public final class ImagePreviewAdapter extends AppAdapter<String> {
+public final class ImagePreviewAdapter extends BaseAdapter<String> {
 
     public ImagePreviewAdapter(Context context) {
         super(context);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseAdapter;
-import app.helper.image.ImageLoader;
+import app.image.loader.ImageLoader;
 import com.briverex.store.R;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ImageSelectAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public RecyclerView.LayoutManager onCreateLayoutManager(Context context) {
+    public RecyclerView.LayoutManager createLayoutManager(Context context) {
         // Three images per row.
         return new GridLayoutManager(context, 3);
     }
@@ -44,7 +44,7 @@ public final class ImageSelectAdapter extends BaseAdapter<String> {
         return new ImageSelectHolder();
     }
 
-    public final class ImageSelectHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class ImageSelectHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final ImageView imageView;
         private final CheckBox checkBox;
 

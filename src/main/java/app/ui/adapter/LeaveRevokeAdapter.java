@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
-import lib.base.DialogParam;
-import lib.base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 /**
  * Approval steps of a leave request: each row renders a step with a colored
@@ -33,7 +33,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
         return new LeaveRevokeHolder();
     }
 
-    public final class LeaveRevokeHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class LeaveRevokeHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
 
         private final ImageView topImageView;
         private final ImageView statusImageView;
@@ -107,7 +107,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
     }
 
     public interface LeaveRevokeListener {
-        void onHeaderChanged(DialogParam dialog);
+        void onHeaderChanged(f_2 dialog);
 
         void bindAction(View.OnClickListener onClick, AskLeaveHistoryApi.Bean bean);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NoteBookDetailsApi;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 /**
  * Production detail list — each row shows order, serial, quantities and a
@@ -52,7 +52,7 @@ public final class NoteBookDetailAdapter extends BaseAdapter<NoteBookDetailsApi.
         void onPrint(NoteBookDetailsApi.DownBean bean);
     }
 
-    public final class NoteBookDetailHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class NoteBookDetailHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView printTextView;
         private final TextView serialNumberTextView;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NotifyListApi;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 /**
  * Notification list — shows a per-type icon, a marker that is hidden when
@@ -29,7 +29,7 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
         return new NotifyListHolder();
     }
 
-    public final class NotifyListHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class NotifyListHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final ImageView iconImageView;
         private final ImageView notifyImageView;
         private final TextView titleTextView;

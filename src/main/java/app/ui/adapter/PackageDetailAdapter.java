@@ -12,7 +12,7 @@ import c.i.b.e_2;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-public final class PackageDetailAdapter extends app.base.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
+public final class PackageDetailAdapter extends app.common.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
 
     public PackageDetailAdapter(Context context) {
         super(context);
@@ -20,11 +20,11 @@ public final class PackageDetailAdapter extends app.base.BaseAdapter<PlanPeodect
 
     @Override
     @k0
-    public PackageDetailViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public PackageDetailViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new PackageDetailViewHolder();
     }
 
-    public final class PackageDetailViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class PackageDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final ImageView selectView = (ImageView) findViewById(R.id.iv_select);
         private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
         private final TextView colorView = (TextView) findViewById(R.id.tv_color);
@@ -38,7 +38,7 @@ public final class PackageDetailAdapter extends app.base.BaseAdapter<PlanPeodect
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             PlanPeodectDetialsApi.PackageBean bean = PackageDetailAdapter.this.getItem(item);
             packageIdView.setText(bean.getPo());
             colorView.setText(bean.getColor());

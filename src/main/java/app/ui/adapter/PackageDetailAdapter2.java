@@ -10,14 +10,13 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * Lists the packages of a plan product with their colour, size and selection mark. bind only reads
  * isSelected(); the holder itself never changes selection.
  */
-public final class PackageDetailAdapter2 extends AppAdapter<PlanPeodectDetialsApi.PackageBean> {
+public final class PackageDetailAdapter2 extends BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
 
     public PackageDetailAdapter2(Context context) {
         super(context);

@@ -10,7 +10,7 @@ import c.i.b.e_2;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-public final class PackageSelectAdapter extends app.base.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
+public final class PackageSelectAdapter extends app.common.BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
 
     public PackageSelectAdapter(Context context) {
         super(context);
@@ -18,14 +18,14 @@ public final class PackageSelectAdapter extends app.base.BaseAdapter<PlanPeodect
 
     @Override
     @k0
-    public PackageSelectViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public PackageSelectViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new PackageSelectViewHolder();
     }
 
     /**
      * Shares item_select_group with WorkGroupAdapter; only tv_title is bound.
      */
-    public final class PackageSelectViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class PackageSelectViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView titleView = (TextView) findViewById(R.id.tv_title);
 
         private PackageSelectViewHolder() {
@@ -33,7 +33,7 @@ public final class PackageSelectAdapter extends app.base.BaseAdapter<PlanPeodect
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             PlanPeodectDetialsApi.PackageBean bean = PackageSelectAdapter.this.getItem(item);
             // Shows a label prefix followed by the po value; a null po is appended as the text
             // "null".

@@ -11,7 +11,7 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PickProductApi;
 
-import lib.ui.base.DialogHolder;
+import c.i.b.e_2;
 
 /**
  * Adapter for the pick list, with one row layout per item.
@@ -29,7 +29,7 @@ public final class PickProductAdapter extends BaseAdapter<PickProductApi.Bean> {
         return new PickProductViewHolder();
     }
 
-    public final class PickProductViewHolder extends DialogHolder<DialogHolder<?>.ViewHolder>
+    public final class PickProductViewHolder extends e_2<e_2<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView styleView;
@@ -56,7 +56,7 @@ public final class PickProductAdapter extends BaseAdapter<PickProductApi.Bean> {
             statusView.setText(item.getIsReceive() == 1 ? "已领取" : "未领取");
             // The colour follows the same test as the text, so a row's label and colour always
             // agree.
-            statusView.setTextColor(item.getIsReceive() == 1 ? getColorValue(R.color.color_3BCD9E) : getColorValue(R.color.color_ff6565));
+            statusView.setTextColor(item.getIsReceive() == 1 ? getColor(R.color.color_3BCD9E) : getColor(R.color.color_ff6565));
             // Joins number, colour and size with slashes, so "A12", "Red" and "M" show as
             // "A12/Red/M".
             infoView.setText(item.getNo()+"/"+item.getColor()+"/"+item.getSize());

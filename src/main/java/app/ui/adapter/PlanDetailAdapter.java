@@ -14,7 +14,7 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-import lib.ui.base.DialogHolder;
+import c.i.b.e_2;
 
 /**
  * Adapter for the package rows of a plan's details.
@@ -32,7 +32,7 @@ public final class PlanDetailAdapter extends BaseAdapter<PlanPeodectDetialsApi.P
         return new PlanDetailViewHolder();
     }
 
-    public final class PlanDetailViewHolder extends DialogHolder<DialogHolder<?>.ViewHolder>
+    public final class PlanDetailViewHolder extends e_2<e_2<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView packageIdView;

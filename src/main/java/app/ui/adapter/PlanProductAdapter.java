@@ -11,7 +11,7 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectApi;
 
-import lib.ui.base.DialogHolder;
+import c.i.b.e_2;
 
 /**
  * Adapter for the plan list, with one row layout per item.
@@ -29,7 +29,7 @@ public final class PlanProductAdapter extends BaseAdapter<PlanPeodectApi.Bean> {
         return new PlanProductViewHolder();
     }
 
-    public final class PlanProductViewHolder extends DialogHolder<DialogHolder<?>.ViewHolder>
+    public final class PlanProductViewHolder extends e_2<e_2<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView styleView;
@@ -57,13 +57,13 @@ public final class PlanProductAdapter extends BaseAdapter<PlanPeodectApi.Bean> {
             // share the 3BCD9E colour. Not shipped uses ff6565.
             if (item.getStatus() == 1) {
                 statusView.setText("已发货");
-                statusView.setTextColor(getColorValue(R.color.color_3BCD9E));
+                statusView.setTextColor(getColor(R.color.color_3BCD9E));
             } else if (item.getStatus() == 0) {
                 statusView.setText("未发货");
-                statusView.setTextColor(getColorValue(R.color.color_ff6565));
+                statusView.setTextColor(getColor(R.color.color_ff6565));
             } else if (item.getStatus() == 2) {
                 statusView.setText("部分发货");
-                statusView.setTextColor(getColorValue(R.color.color_3BCD9E));
+                statusView.setTextColor(getColor(R.color.color_3BCD9E));
             }
             styleNumView.setText(item.getNo());
             allNumView.setText(item.getSum());

@@ -11,7 +11,7 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.ProduceOrdersApi;
 
-import lib.ui.base.DialogHolder;
+import c.i.b.e_2;
 
 /**
  * Adapter for the production-order list, with one row layout per order.
@@ -29,7 +29,7 @@ public final class ProduceNoticeAdapter extends BaseAdapter<ProduceOrdersApi.Bea
         return new ProduceNoticeViewHolder();
     }
 
-    public final class ProduceNoticeViewHolder extends DialogHolder<DialogHolder<?>.ViewHolder>
+    public final class ProduceNoticeViewHolder extends e_2<e_2<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView idView;
@@ -57,10 +57,10 @@ public final class ProduceNoticeAdapter extends BaseAdapter<ProduceOrdersApi.Bea
             // state.
             if (item.getStatus() == 1) {
                 statusView.setText("已裁剪");
-                statusView.setTextColor(getColorValue(R.color.color_3BCD9E));
+                statusView.setTextColor(getColor(R.color.color_3BCD9E));
             } else {
                 statusView.setText("待裁剪");
-                statusView.setTextColor(getColorValue(R.color.color_ff6565));
+                statusView.setTextColor(getColor(R.color.color_ff6565));
             }
             brandView.setText(item.getName());
             styleNumberView.setText(item.getNo());

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyCurrentWageApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * des:生产通知--详情
  */
 
-public final class ProductionNoticeAdapter extends AppAdapter<MyCurrentWageApi.Others> {
+public final class ProductionNoticeAdapter extends BaseAdapter<MyCurrentWageApi.Others> {
 
     public ProductionNoticeAdapter(Context context) {
         super(context);

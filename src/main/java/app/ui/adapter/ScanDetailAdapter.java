@@ -9,7 +9,7 @@ import c.i.b.e_2;
 
 import com.briverex.store.R;
 
-public final class ScanDetailAdapter extends app.base.BaseAdapter<String> {
+public final class ScanDetailAdapter extends app.common.BaseAdapter<String> {
 
     public ScanDetailAdapter(Context context) {
         super(context);
@@ -17,11 +17,11 @@ public final class ScanDetailAdapter extends app.base.BaseAdapter<String> {
 
     @Override
     @k0
-    public ScanDetailViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public ScanDetailViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new ScanDetailViewHolder();
     }
 
-    public final class ScanDetailViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class ScanDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
         private final TextView nameView = (TextView) findViewById(R.id.tv_name);
         private final TextView timeView = (TextView) findViewById(R.id.tv_time);
@@ -31,7 +31,7 @@ public final class ScanDetailAdapter extends app.base.BaseAdapter<String> {
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             String string = ScanDetailAdapter.this.getItem(item);
             // Needs at least six dash-separated parts. For example, "a-b-c-d-e-f" shows "f" and
             // "d/e/c". Because split drops trailing empty parts, "a-b-c-d-e-" yields five parts

@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.briverex.store.R;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * des:状态model
  */
-public final class StatusTextAdapter extends AppAdapter<String> {
+public final class StatusTextAdapter extends BaseAdapter<String> {
     public StatusTextAdapter(Context context) {
         super(context);
     }

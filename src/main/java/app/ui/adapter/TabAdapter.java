@@ -15,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.store.R;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * desc   : 选项卡
  */
-public final class TabAdapter extends AppAdapter<String>
-        implements BaseAdapter.DialogOwner {
+public final class TabAdapter extends BaseAdapter<String>
+        implements BaseAdapter.c_2 {
 
     /**
      * View types for the tab style. getItemViewType returns the one set in the constructor for
@@ -51,14 +50,14 @@ public final class TabAdapter extends AppAdapter<String>
         this.tabType = tabType;
         this.gridMode = gridMode;
 
-        setOwner(this);
+        setOnItemClickListener(this);
         // Keeps the grid span count in step with the item count as items are set, added or
         // removed.
         registerAdapterDataObserver(new TabDataObserver());
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void F(RecyclerView recyclerView, View itemView, int position) {
         // Clicking the tab that is already selected does nothing and does not ask the listener.
         if (selectedPosition == position) {
             return;

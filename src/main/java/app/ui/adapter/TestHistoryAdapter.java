@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import com.briverex.store.R;
 import com.briverex.store.http.api.TestHistoryApi;
 
-import app.common.AppAdapter;
-import core.ui.base.BaseAdapter;
+import app.common.BaseAdapter;
 
 /**
  * des:质检--检测记录
  */
-public final class TestHistoryAdapter extends AppAdapter<TestHistoryApi.Bean> {
+public final class TestHistoryAdapter extends BaseAdapter<TestHistoryApi.Bean> {
 
     public TestHistoryAdapter(Context context) {
         super(context);

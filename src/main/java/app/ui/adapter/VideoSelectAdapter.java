@@ -16,15 +16,14 @@ import com.briverex.store.widget.PlayerView;
 
 import java.util.List;
 
-import app.common.AppAdapter;
+import app.common.BaseAdapter;
 import app.image.loader.ImageLoader;
 import app.util.SizeFormatter;
-import core.ui.base.BaseAdapter;
 
 /**
  * Two-column grid of videos showing thumbnail, check state, duration and file size.
  */
-public final class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.VideoItem> {
+public final class VideoSelectAdapter extends BaseAdapter<VideoSelectActivity.VideoItem> {
     /**
      * The list passed in is kept as given, not copied. A row is checked when this list contains
      * its item, by VideoItem.equals, so changes to the list show only after the row is rebound.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WarehousingApi;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 /**
  * Warehousing record list adapter.
@@ -26,7 +26,7 @@ public final class WarehousingAdapter extends BaseAdapter<WarehousingApi.Bean> {
         return new WarehousingHolder();
     }
 
-    public final class WarehousingHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class WarehousingHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView statusTextView;
         private final TextView infoTextView;

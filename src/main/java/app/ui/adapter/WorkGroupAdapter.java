@@ -10,7 +10,7 @@ import c.i.b.e_2;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkGroupsApi;
 
-public final class WorkGroupAdapter extends app.base.BaseAdapter<WorkGroupsApi.Bean> {
+public final class WorkGroupAdapter extends app.common.BaseAdapter<WorkGroupsApi.Bean> {
 
     public WorkGroupAdapter(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public final class WorkGroupAdapter extends app.base.BaseAdapter<WorkGroupsApi.B
 
     @Override
     @k0
-    public WorkGroupViewHolder y(@k0 ViewGroup viewGroup, int viewType) {
+    public WorkGroupViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
         return new WorkGroupViewHolder();
     }
 
@@ -26,7 +26,7 @@ public final class WorkGroupAdapter extends app.base.BaseAdapter<WorkGroupsApi.B
      * Shares the item_select_group layout with PackageSelectAdapter; both rely on it containing
      * tv_title.
      */
-    public final class WorkGroupViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class WorkGroupViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView titleView = (TextView) findViewById(R.id.tv_title);
 
         private WorkGroupViewHolder() {
@@ -34,7 +34,7 @@ public final class WorkGroupAdapter extends app.base.BaseAdapter<WorkGroupsApi.B
         }
 
         @Override
-        public void T(int item) {
+        public void bind(int item) {
             WorkGroupsApi.Bean bean = WorkGroupAdapter.this.getItem(item);
             // Only the work group name is bound; the other bean fields are not shown.
             titleView.setText(bean.getWorkgroupName());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkbenchApi;
-import lib.base.RecyclerAdapter;
+import c.i.b.e_2;
 
 /**
  * Workbench cut-slip list adapter.
@@ -26,7 +26,7 @@ public final class WorkbenchAdapter extends BaseAdapter<WorkbenchApi.Bean> {
         return new WorkbenchHolder();
     }
 
-    public final class WorkbenchHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public final class WorkbenchHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView infoTextView;
         private final TextView packageIdTextView;

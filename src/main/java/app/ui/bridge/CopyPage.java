@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import app.base.BaseActivity;
+import com.briverex.store.app.BaseActivity;
 
 import com.briverex.store.R;
 

@@ -19,6 +19,6 @@ public final class LoginRegisterCallback implements RegisterActivity.OnRegisterL
     @Override
     public void onCancel() {
         // Cancellation goes to RegisterCallbackSink with this instance, not to the activity.
-        RegisterCallbackSink.onCancel(this);
+        RegisterCallbackSink.accept(this);
     }
 }

@@ -16,9 +16,9 @@ public class PlannedProductionQueryStarter extends a_2 {
     @Override
     public Object g(Object[] args) {
         Object[] state = this.a;
-        // Same activity as PlannedProductionStarter, but routes to startQueryAroundBody with
+        // Same activity as PlannedProductionStarter, but routes to launchActivityWithLogin with
         // strings at indices 1 and 2.
-        PlannedProductionActivity.startQueryAroundBody((Context) state[0], (String) state[1], (String) state[2], (c_2) state[3]);
+        PlannedProductionActivity.launchActivityWithLogin((Context) state[0], (String) state[1], (String) state[2], (c_2) state[3]);
         return null;
     }
 }

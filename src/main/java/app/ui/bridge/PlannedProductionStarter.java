@@ -16,9 +16,9 @@ public class PlannedProductionStarter extends a_2 {
     @Override
     public Object g(Object[] args) {
         Object[] state = this.a;
-        // Calls startAroundBody; the variant taking two extra strings goes through
+        // Calls launchActivity; the variant taking two extra strings goes through
         // PlannedProductionQueryStarter.
-        PlannedProductionActivity.startAroundBody((Context) state[0], (c_2) state[1]);
+        PlannedProductionActivity.launchActivity((Context) state[0], (c_2) state[1]);
         return null;
     }
 }

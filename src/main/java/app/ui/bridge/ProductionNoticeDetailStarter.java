@@ -18,8 +18,8 @@ public class ProductionNoticeDetailStarter extends a_2 {
     public Object g(Object[] args) {
         Object[] state = this.a;
         // Index 1 must be a ProduceOrdersApi.Bean; a null there passes the cast and reaches
-        // startAroundBody as null.
-        ProductionNoticeDetailActivity.startAroundBody((Context) state[0], (ProduceOrdersApi.Bean) state[1], (c_2) state[2]);
+        // launch as null.
+        ProductionNoticeDetailActivity.launch((Context) state[0], (ProduceOrdersApi.Bean) state[1], (c_2) state[2]);
         return null;
     }
 }

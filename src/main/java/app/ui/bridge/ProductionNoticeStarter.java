@@ -18,7 +18,7 @@ public class ProductionNoticeStarter extends a_2 {
         Object[] state = this.a;
         // All input comes from state, and only indices 0 and 1 are read; the args parameter is
         // unused.
-        ProductionNoticeActivity.startAroundBody((Context) state[0], (c_2) state[1]);
+        ProductionNoticeActivity.launch((Context) state[0], (c_2) state[1]);
         return null;
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.WarehousingActivity;
 
-import f.a.b.c_2;
 import f.a.c.b.a_2;
+
+import org.aspectj.lang.JoinPoint;
 
 /**
  * {@link WarehousingActivity}的调用执行类
@@ -17,12 +18,12 @@ public class WarehousingInvoker extends a_2 {
     }
 
     /**
-     * Ignores args. a[0] must be a Context and a[1] a c_2, or ClassCastException.
+     * Ignores args. a[0] must be a Context and a[1] a JoinPoint, or ClassCastException.
      */
     @Override
     public Object g(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        WarehousingActivity.launch((Context)this.a[0], (c_2)this.a[1]);
+        WarehousingActivity.launch((Context)this.a[0], (JoinPoint)this.a[1]);
         return null;
     }
 }

@@ -15,8 +15,8 @@ import app.common.BaseAdapter;
 import app.image.loader.ImageLoader;
 
 import base.BottomDialog;
-import base.DialogParam;
-import base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 import com.briverex.store.R;
 
@@ -31,8 +31,8 @@ public final class AlbumDialog {
      * Bottom sheet album picker. Tapping an album checks it, reports it, then closes.
      */
     public static final class AlbumDialogBuilder
-            extends DialogParam.Builder<AlbumDialogBuilder>
-            implements RecyclerAdapter.DialogOwner {
+            extends f_2.b_2<AlbumDialogBuilder>
+            implements e_2.c_2 {
 
         /** 列表控件 */
         private final RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public final class AlbumDialog {
 
         public AlbumDialogBuilder(Context context) {
             super(context);
-            setLayout(R.layout.album_dialog);
+            setContentView(R.layout.album_dialog);
 
             recyclerView = (RecyclerView) findViewById(R.id.rv_album_list);
 
@@ -55,7 +55,7 @@ public final class AlbumDialog {
         }
 
         @Override
-        public @NonNull DialogParam createDialog(Context context, int themeResId) {
+        public @NonNull f_2 createDialog(Context context, int themeResId) {
             BottomDialog dialog = new BottomDialog(context, themeResId);
             // The sheet first opens at half the screen height, e.g. 960 px on a 1920 px display.
             dialog.getBehavior().setPeekHeight(getResources().getDisplayMetrics().heightPixels / 2);
@@ -63,9 +63,9 @@ public final class AlbumDialog {
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View view, int position) {
+        public void F(RecyclerView recyclerView, View view, int position) {
             // With no data set, taps are ignored.
-            List<AlbumItem> data = adapter.getData();
+            List<AlbumItem> data = adapter.e0();
             if (data == null) {
                 return;
             }
@@ -87,7 +87,7 @@ public final class AlbumDialog {
                 // listener is read at that moment. The dialog is dismissed even when there is no
                 // listener.
                 if (listener != null) {
-                    listener.onAlbumSelected(getDialog(), position, adapter.getItem(position));
+                    listener.onAlbumSelected(r(), position, adapter.getItem(position));
                 }
                 dismiss();
             }, 300);
@@ -125,7 +125,7 @@ public final class AlbumDialog {
          *
          * @param position          相册选择项索引
          */
-        void onAlbumSelected(DialogParam dialog, int position, AlbumItem item);
+        void onAlbumSelected(f_2 dialog, int position, AlbumItem item);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class AlbumDialog {
             return new AlbumViewHolder();
         }
 
-        public final class AlbumViewHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+        public final class AlbumViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
 
             private final ImageView coverImage;
             private final TextView nameText;

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import base.DialogParam;
+import c.i.b.f_2;
 import base.action.AnimStyle;
 
 import com.briverex.store.R;
@@ -16,11 +16,11 @@ public final class CopyDialog {
     /**
      * Shows the copy layout at the bottom of the screen, using the bottom animation style.
      */
-    public static final class CopyDialogBuilder extends DialogParam.Builder<CopyDialogBuilder> {
+    public static final class CopyDialogBuilder extends f_2.b_2<CopyDialogBuilder> {
 
         public CopyDialogBuilder(Context context) {
             super(context);
-            setLayout(R.layout.copy_dialog);
+            setContentView(R.layout.copy_dialog);
             setAnimStyle(AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
         }

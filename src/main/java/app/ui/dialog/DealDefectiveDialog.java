@@ -14,8 +14,8 @@ import app.ui.adapter.CheckWorkerAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.CheckWorkesApi;
 
-import lib.base.AdapterBase;
-import lib.base.DialogParam;
+import c.i.b.e_2;
+import c.i.b.f_2;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ import java.util.List;
 public final class DealDefectiveDialog {
 
     public static final class Builder
-            extends DialogParam.Builder<Builder>
-            implements AdapterBase.DialogOwner {
+            extends f_2.b_2<Builder>
+            implements e_2.c_2 {
 
         private TextView styleNumView;
         private TextView numView;
@@ -80,7 +80,7 @@ public final class DealDefectiveDialog {
          * Picking a worker puts the name in the title and collapses the list.
          */
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
             CheckWorkesApi.Bean bean = adapter.getItem(position);
             workerName = bean.getName();
             workerId = bean.getId();
@@ -131,7 +131,7 @@ public final class DealDefectiveDialog {
                 // closes it.
                 dismiss();
                 if (listener == null) return;
-                listener.onConfirm(getDialog(), workerName, workerId);
+                listener.onConfirm(r(), workerName, workerId);
             }
         }
     }
@@ -141,9 +141,9 @@ public final class DealDefectiveDialog {
      */
     public interface OnDealListener {
 
-        void onConfirm(DialogParam param, String name, String id);
+        void onConfirm(f_2 param, String name, String id);
 
-        void onCancel(DialogParam param);
+        void onCancel(f_2 param);
 
     }
 }

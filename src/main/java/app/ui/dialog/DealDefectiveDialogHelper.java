@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import lib.base.DialogParam;
+import c.i.b.f_2;
 
 /**
  * An empty cancel hook: calling it has no effect.
  */
 public final class DealDefectiveDialogHelper {
-    public static void onCancel(DealDefectiveDialog.OnDealListener defective, DialogParam param) {
+    public static void onCancel(DealDefectiveDialog.OnDealListener defective, f_2 param) {
     }
 }

@@ -52,8 +52,8 @@ public final class FirstDialog {
         public Builder(Context context) {
             super(context);
             //设置弹窗布局
-            M(R.layout.dialog_first);
-            K(false);
+            setContentView(R.layout.dialog_first);
+            setCancelable(false);
             contentView = findViewById(R.id.tv_content);
             Z(R.id.tv_agree, R.id.tv_quit);
         }
@@ -83,17 +83,17 @@ public final class FirstDialog {
         @SingleClick
         @Override
         public void onClick(View view) {
-            // Both buttons call o() before the listener, and the listener is optional, so a null
+            // Both buttons call dismiss() before the listener, and the listener is optional, so a null
             // listener is skipped.
             int i = view.getId();
             if (i == R.id.tv_agree) {
-                o();
+                dismiss();
                 if (listener != null) {
                     listener.onAgree(r());
                 }
 
             } else if (i == R.id.tv_quit) {
-                o();
+                dismiss();
                 if (listener != null) {
                     listener.onQuit(r());
                 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import c.i.b.f_2;
-import c.m.a.d.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.widget.view.RegexEditText;
 import com.briverex.store.R;

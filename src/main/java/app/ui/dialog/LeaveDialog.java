@@ -10,7 +10,7 @@ import android.widget.TextView;
 import c.i.b.f_2;
 import c.m.a.c.DialogEventHelper;
 import c.m.a.c.ItemEvents;
-import c.m.a.d.SingleClick;
+import app.aop.SingleClick;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveApi;
@@ -51,7 +51,7 @@ public final class LeaveDialog {
         public Builder(Context context) {
             super(context);
 
-            M(R.layout.dialog_leave);
+            setContentView(R.layout.dialog_leave);
 
             causeInput =findViewById(R.id.et_cause);
 
@@ -74,7 +74,7 @@ public final class LeaveDialog {
             beginText.setText(st);
             endText.setText(st);
 
-            g(beginLayout, endLayout, commitButton);
+            setOnClickListener(beginLayout, endLayout, commitButton);
         }
 
         /** 供时间选择与提交回调访问 */
@@ -185,7 +185,7 @@ public final class LeaveDialog {
                 return;
             }
 
-            dialog.setListener(callback).j0();
+            dialog.setListener(callback).show();
         }
     }
 

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import core.base.DialogParam;
+import c.i.b.f_2;
 
 /**
- * Static helper taking a LeaveDialog.Listener and a DialogParam; it holds no fields.
+ * Static helper taking a LeaveDialog.Listener and a f_2; it holds no fields.
  */
 public final class LeaveListenerBinder {
 
-    public static void bind(LeaveDialog.Listener listener, DialogParam param) {
+    public static void bind(LeaveDialog.Listener listener, f_2 param) {
 
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import core.base.DialogParam;
+import c.i.b.f_2;
 
 /**
- * Static helper taking a LeaveRevokeListener and a DialogParam; it holds no fields.
+ * Static helper taking a LeaveRevokeListener and a f_2; it holds no fields.
  */
 public final class LeaveRevokeBinder {
 
-    public static void bind(LeaveRevokeDialogs.LeaveRevokeListener listener, DialogParam param) {
+    public static void bind(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 param) {
 
     }
 }

@@ -14,8 +14,8 @@ import app.ui.adapter.LeaveRevokeAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
 
-import core.base.DialogParam;
-import core.base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 /**
  * Holder for the leave-revoke dialog and its listener.
@@ -24,13 +24,13 @@ public final class LeaveRevokeDialogs {
 
     public interface LeaveRevokeListener {
 
-        void onConfirm(DialogParam param);
+        void onConfirm(f_2 param);
 
-        void onClose(DialogParam param);
+        void onClose(f_2 param);
     }
 
-    public final static class LeaveRevokeDialog extends DialogParam.Builder<LeaveRevokeDialog>
-            implements RecyclerAdapter.OnItemClickListener, DialogParam.ShowListener, DialogParam.DismissListener {
+    public final static class LeaveRevokeDialog extends f_2.b_2<LeaveRevokeDialog>
+            implements e_2.c_2, f_2.m, f_2.k {
 
         /**
          * May stay null; every onClick branch checks it before calling.
@@ -70,17 +70,17 @@ public final class LeaveRevokeDialogs {
             passButton = findViewById(R.id.btn_pass);
             closeButton = findViewById(R.id.btn_close);
 
-            setClickListeners(revokeButton, passButton, closeButton);
+            setOnClickListener(revokeButton, passButton, closeButton);
 
             // Starts with no data. bindRecord replaces this adapter with one filled from the
             // record.
             adapter = new LeaveRevokeAdapter(context);
-            adapter.setItemEvents(this);
+            adapter.setOnItemClickListener(this);
             addressList.setAdapter(adapter);
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
 
         }
 
@@ -117,7 +117,7 @@ public final class LeaveRevokeDialogs {
             // A fresh adapter on every bind. Item events are re-attached and the rows come from
             // bean.getChecks().
             adapter = new LeaveRevokeAdapter(getContext());
-            adapter.setItemEvents(this);
+            adapter.setOnItemClickListener(this);
             adapter.setData(bean.getChecks());
             addressList.setAdapter(adapter);
 
@@ -125,12 +125,12 @@ public final class LeaveRevokeDialogs {
         }
 
         @Override
-        public void onShow(DialogParam dialog) {
+        public void onShow(f_2 dialog) {
 
         }
 
         @Override
-        public void onDismiss(DialogParam dialog) {
+        public void onDismiss(f_2 dialog) {
 
         }
 
@@ -146,21 +146,21 @@ public final class LeaveRevokeDialogs {
                     return;
                 }
                 // Revoke and pass both call onConfirm, so the call alone does not tell them apart.
-                listener.onConfirm(getParam());
+                listener.onConfirm(r());
             } else if (view == passButton) {
                 dismiss();
                 if (listener == null) {
                     return;
                 }
 
-                listener.onConfirm(getParam());
+                listener.onConfirm(r());
             } else if (view == closeButton) {
                 dismiss();
                 if (listener == null) {
                     return;
                 }
 
-                listener.onClose(getParam());
+                listener.onClose(r());
             }
         }
 

@@ -12,8 +12,8 @@ import app.ui.adapter.MyWageAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyCurrentWageApi;
 
-import lib.ui.base.DialogHolder;
-import lib.ui.base.DialogParam;
+import c.i.b.e_2;
+import c.i.b.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class NumberDetailsDialog {
 
     public interface OnListener {
 
-        void onCancel(DialogParam dialog);
+        void onCancel(f_2 dialog);
 
-        void onSelected(DialogParam dialog, String first, String second, String third);
+        void onSelected(f_2 dialog, String first, String second, String third);
     }
 
     /**
@@ -35,11 +35,11 @@ public final class NumberDetailsDialog {
      * wired through setListener(this) on the adapter.
      */
     public static final class NumberDetailsDialogBuilder
-            extends DialogParam.Builder<NumberDetailsDialogBuilder>
+            extends f_2.b_2<NumberDetailsDialogBuilder>
             implements
-            DialogParam.OnDialogShowListener,
-            DialogParam.OnDialogDismissListener,
-            DialogHolder.OnItemClickListener {
+            f_2.m,
+            f_2.k,
+            e_2.c_2 {
 
         private final RecyclerView tabList;
         private MyWageAdapter worksAdapter;
@@ -50,26 +50,26 @@ public final class NumberDetailsDialog {
             setContentView(R.layout.dialog_number_details);
             tabList = findViewById(R.id.rv_address_tab);
             // Taps on both view and iv_close are routed to onClick.
-            setClickableIds(R.id.view, R.id.iv_close);
+            Z(R.id.view, R.id.iv_close);
             // The adapter is created once here. setWorks later swaps only its data, never the
             // adapter.
             worksAdapter = new MyWageAdapter(context);
-            worksAdapter.setListener(this);
+            worksAdapter.setOnItemClickListener(this);
             tabList.setAdapter(worksAdapter);
         }
 
         @Override
-        public void onDialogShow(DialogParam dialog) {
+        public void onDialogShow(f_2 dialog) {
 
         }
 
         @Override
-        public void onDialogDismiss(DialogParam dialog) {
+        public void onDialogDismiss(f_2 dialog) {
 
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
 
         }
 
@@ -93,7 +93,7 @@ public final class NumberDetailsDialog {
         public void onClick(View view) {
             // onClick does not check which view was tapped, so every registered clickable id
             // dismisses the dialog.
-            onDismiss();
+            dismiss();
         }
 
         public NumberDetailsDialogBuilder setTitleText(CharSequence sequence) {

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import base.DialogParam;
+import c.i.b.f_2;
 
 /**
  * Holds a no-op default for plan queue dialog listener callbacks.
@@ -10,7 +10,7 @@ public final class PlanDialogStubs {
     /**
      * 默认空实现
      */
-    public static void onPlanDialogEvent(PlanQueueDialogs.PlanQueueListener listener, DialogParam dialog) {
+    public static void onPlanDialogEvent(PlanQueueDialogs.PlanQueueListener listener, f_2 dialog) {
     }
 
 }

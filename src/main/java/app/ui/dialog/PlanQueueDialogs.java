@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import app.ui.adapter.WorkGroupAdapter;
 
-import base.BaseAdapter;
-import base.DialogParam;
+import c.i.b.e_2;
+import c.i.b.f_2;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkGroupsApi;
@@ -25,13 +25,13 @@ public final class PlanQueueDialogs {
 
     public interface PlanQueueListener {
 
-        void onCancel(DialogParam dialog);
+        void onCancel(f_2 dialog);
 
-        void onConfirm(DialogParam dialog, String groupName, String groupId, String subject);
+        void onConfirm(f_2 dialog, String groupName, String groupId, String subject);
     }
 
-    public static final class PlanQueueDialog extends DialogParam.Builder<PlanQueueDialog>
-                                                 implements BaseAdapter.OnItemClickListener {
+    public static final class PlanQueueDialog extends f_2.b_2<PlanQueueDialog>
+                                                 implements e_2.c_2 {
         private WorkGroupAdapter adapter;
         private ConstraintLayout dialogRoot;
         private RecyclerView groupList;
@@ -57,7 +57,7 @@ public final class PlanQueueDialogs {
             saveView = findViewById(R.id.tv_save);
             groupList = findViewById(R.id.rv_group);
 
-            setClickViews(dialogRoot, selectLayout, saveView);
+            setOnClickListener(dialogRoot, selectLayout, saveView);
             adapter = new WorkGroupAdapter(context);
             adapter.setOnItemClickListener(this);
             groupList.setAdapter(adapter);
@@ -88,7 +88,7 @@ public final class PlanQueueDialogs {
          * Choosing a group overwrites the name and id from setData and closes the list.
          */
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
             final WorkGroupsApi.Bean item = adapter.getItem(position);
             groupName = item.getWorkgroupName();
             groupId = item.getWorkgroupId();
@@ -100,7 +100,7 @@ public final class PlanQueueDialogs {
          * Name must not be null, since isEmpty is called on it directly.
          */
         public PlanQueueDialog setData(List<WorkGroupsApi.Bean> data, String name, String id, String subject) {
-            adapter.setItems(data);
+            adapter.setData(data);
             groupName = name;
             // An empty name shows a placeholder title, but groupName stays empty until a row is
             // picked.
@@ -133,7 +133,7 @@ public final class PlanQueueDialogs {
                 dismiss();
                 if (listener == null) return;
                 // If no row was picked, the name and id passed on are the ones from setData.
-                listener.onConfirm(create(), groupName, groupId, subjectEdit.getText().toString());
+                listener.onConfirm(m(), groupName, groupId, subjectEdit.getText().toString());
             }
         }
 

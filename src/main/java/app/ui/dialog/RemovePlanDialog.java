@@ -14,8 +14,8 @@ import app.action.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.adapter.PackageDetailAdapter;
 
-import base.DialogParam;
-import base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
@@ -34,8 +34,8 @@ public final class RemovePlanDialog {
      * select-all icon, and Save reports the choice.
      */
     public static final class RemovePlanDialogBuilder
-            extends DialogParam.Builder<RemovePlanDialogBuilder>
-            implements ItemEvents, RecyclerAdapter.DialogOwner {
+            extends f_2.b_2<RemovePlanDialogBuilder>
+            implements ItemEvents, e_2.c_2 {
 
         private RecyclerView packageList;
         private ImageView selectAllIcon;
@@ -50,7 +50,7 @@ public final class RemovePlanDialog {
         public RemovePlanDialogBuilder(Context context) {
             super(context);
 
-            setLayout(R.layout.dialog_sremove_plan);
+            setContentView(R.layout.dialog_sremove_plan);
 
             rootLayout = (ConstraintLayout) findViewById(R.id.cl_dialog);
             selectAllIcon = (ImageView) findViewById(R.id.iv_package_all);
@@ -65,7 +65,7 @@ public final class RemovePlanDialog {
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View view, int position) {
+        public void F(RecyclerView recyclerView, View view, int position) {
             if (recyclerView == packageList) {
                PlanPeodectDetialsApi.PackageBean packageBean = packages.get(position);
                 // Only packages that are sent (isSend 1) and not yet received (isReceive 0) can be
@@ -128,11 +128,11 @@ public final class RemovePlanDialog {
                     // String.split drops trailing empty strings, so "A,B," counts as 2. When that
                     // count equals the row count, "all" is sent in place of the ids.
                     if (sb.toString().split(",").length==adapter.getCount()){
-                        listener.onConfirm(getDialog(),"all");
+                        listener.onConfirm(r(),"all");
                     }else {
                         // Drops the trailing comma, e.g. "A,B," becomes "A,B".
                         String ids = sb.substring(0,sb.length() - 1).toString();
-                        listener.onConfirm(getDialog(),ids);
+                        listener.onConfirm(r(),ids);
                     }
                 }
                 // The dialog closes even when no listener is set.
@@ -180,11 +180,11 @@ public final class RemovePlanDialog {
         /**
          * 取消
          */
-        void onCancel(DialogParam dialog);
+        void onCancel(f_2 dialog);
 
         /**
          * 确认
          */
-        void onConfirm(DialogParam dialog, String id);
+        void onConfirm(f_2 dialog, String id);
     }
 }

@@ -14,8 +14,8 @@ import com.briverex.store.R;
 import app.aop.SingleClick;
 import app.common.BaseAdapter;
 
-import lib.base.AdapterBase;
-import lib.base.DialogParam;
+import c.i.b.e_2;
+import c.i.b.f_2;
 import lib.toast.ToastHelper;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class SelectDialog {
                     if (listener == null) {
                         return;
                     }
-                    listener.onConfirm(getDialog(), map);
+                    listener.onConfirm(r(), map);
                 } else {
                     ToastHelper.show(String.format(getString(R.string.select_min_hint), adapter.getMinCount()));
                 }
@@ -129,7 +129,7 @@ public final class SelectDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(getDialog());
+                listener.onCancel(r());
             }
         }
 
@@ -165,7 +165,7 @@ public final class SelectDialog {
     }
 
     public static final class SelectAdapter extends BaseAdapter<Object>
-            implements AdapterBase.DialogOwner {
+            implements e_2.c_2 {
         /**
          * By default at least one item must be chosen, and there is no upper limit.
          */
@@ -224,7 +224,7 @@ public final class SelectDialog {
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
 
             // Tapping a selected row deselects it, except in single choice.
             if (selectedMap.containsKey(position)) {
@@ -251,7 +251,7 @@ public final class SelectDialog {
             l(position);
         }
 
-        public final class ItemHolder extends Holder {
+        public final class ItemHolder extends ViewHolder {
 
             private final TextView textView;
             private final CheckBox checkBox;
@@ -284,8 +284,8 @@ public final class SelectDialog {
      */
     public interface OnSelectListener<T> {
 
-        void onConfirm(DialogParam param, HashMap<Integer, T> map);
+        void onConfirm(f_2 param, HashMap<Integer, T> map);
 
-        void onCancel(DialogParam param);
+        void onCancel(f_2 param);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import lib.base.DialogParam;
+import c.i.b.f_2;
 
 /**
  * An empty cancel hook: calling it has no effect.
  */
 public final class SelectDialogHelper {
-    public static void onCancel(SelectDialog.OnSelectListener select, DialogParam param) {
+    public static void onCancel(SelectDialog.OnSelectListener select, f_2 param) {
     }
 }

@@ -100,7 +100,7 @@ public final class SelectPlanPoDialog {
         public Builder(Context context) {
             super(context);
 
-            M(R.layout.dialog_select_plan);
+            setContentView(R.layout.dialog_select_plan);
 
             rootLayout = findViewById(R.id.cl_dialog);
             packageLayout = (LinearLayout) findViewById(R.id.ll_package);
@@ -121,18 +121,18 @@ public final class SelectPlanPoDialog {
             piecesList = (RecyclerView) findViewById(R.id.rv_pieces);
             saveButton = (TextView) findViewById(R.id.tv_save);
 
-            g(rootLayout, packageLayout, piecesLayout, selectLayout, packageAllCheck, piecesAllCheck, saveButton);
+            setOnClickListener(rootLayout, packageLayout, piecesLayout, selectLayout, packageAllCheck, piecesAllCheck, saveButton);
 
             packageAdapter = new PackageDetailAdapter(context);
-            packageAdapter.V(this);
+            packageAdapter.setOnItemClickListener(this);
             statusList.setAdapter(packageAdapter);
 
             groupAdapter = new PackageSelectAdapter(context);
-            groupAdapter.V(this);
+            groupAdapter.setOnItemClickListener(this);
             groupList.setAdapter(groupAdapter);
 
             piecesAdapter = new PackageDetailAdapter2(context);
-            piecesAdapter.V(this);
+            piecesAdapter.setOnItemClickListener(this);
             piecesList.setAdapter(piecesAdapter);
         }
 
@@ -210,7 +210,7 @@ public final class SelectPlanPoDialog {
                 }
                 // Reached only after a print call, so the dialog closes only on a successful
                 // submit.
-                o();
+                dismiss();
             } else if (view == selectLayout) {
                 groupList.setVisibility(View.VISIBLE);
             }
@@ -261,8 +261,8 @@ public final class SelectPlanPoDialog {
         public Builder setPackage(PlanPeodectDetialsApi.PackageBean bean, String planId){
             packageBeans.add(bean);
             groupBeans.add(bean);
-            packageAdapter.l0(packageBeans);
-            groupAdapter.l0(groupBeans);
+            packageAdapter.setData(packageBeans);
+            groupAdapter.setData(groupBeans);
             titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
             populatePieces(bean);
             this.planId = planId;
@@ -278,8 +278,8 @@ public final class SelectPlanPoDialog {
         public Builder setPackages(List<PlanPeodectDetialsApi.PackageBean> packages, String planId) {
             packageBeans.addAll(packages);
             groupBeans.addAll(packages);
-            packageAdapter.l0(packageBeans);
-            groupAdapter.l0(groupBeans);
+            packageAdapter.setData(packageBeans);
+            groupAdapter.setData(groupBeans);
             titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
             populatePieces(packages.get(0));
             this.planId = planId;
@@ -308,7 +308,7 @@ public final class SelectPlanPoDialog {
                 piecesBeans.add(piecesItem);
 
             }
-            piecesAdapter.l0(piecesBeans);
+            piecesAdapter.setData(piecesBeans);
         }
 
         public Builder setListener(Listener listener) {

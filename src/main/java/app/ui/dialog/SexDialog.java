@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import c.i.b.f_2;
-import c.m.a.d.SingleClick;
+import app.aop.SingleClick;
 
 import com.briverex.store.R;
 

@@ -28,9 +28,9 @@ import com.briverex.store.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseAdapter;
-import core.base.DialogParam;
-import core.base.RecyclerAdapter;
+import app.common.BaseAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 import core.share.ShareManager;
 import core.share.SharePlatform;
 import core.share.ShareUtils;
@@ -74,7 +74,7 @@ public final class ShareDialogs {
          * The holder supplies its own layout through super, so onCreateViewHolder ignores parent
          * and viewType.
          */
-        public final class ShareItemHolder extends RecyclerAdapter<RecyclerAdapter<?>.ViewHolder>.ViewHolder {
+        public final class ShareItemHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
 
             private final ImageView imageView;
             private final TextView textView;
@@ -87,7 +87,7 @@ public final class ShareDialogs {
             }
 
             @Override
-            public void onBind(int position) {
+            public void bind(int position) {
                 ShareItem item = getItem(position);
                 imageView.setImageDrawable(item.icon);
                 textView.setText(item.label);
@@ -99,8 +99,8 @@ public final class ShareDialogs {
      * Builder for the share sheet. Every with* call fills the single ShareAction and then
      * re-checks whether the copy-link cell should show.
      */
-    public final static class ShareDialog extends DialogParam.Builder<ShareDialog>
-            implements RecyclerAdapter.OnItemClickListener {
+    public final static class ShareDialog extends f_2.b_2<ShareDialog>
+            implements e_2.c_2 {
 
         private final ShareItem linkItem;
         private final ShareAction shareAction;
@@ -126,7 +126,7 @@ public final class ShareDialogs {
 
             adapter = new ShareAdapter(activity);
             adapter.setData(items);
-            adapter.setItemEvents(this);
+            adapter.setOnItemClickListener(this);
 
             list = findViewById(R.id.rv_share_list);
             // Span count equals item count, so every item sits in one row. For example, 4 platform
@@ -141,7 +141,7 @@ public final class ShareDialogs {
          * {@link RecyclerAdapter.OnItemClickListener}
          */
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
             // Position indexes the adapter's current data, which includes linkItem while it is
             // shown.
             SharePlatform platform = adapter.getItem(position).platform;
@@ -229,7 +229,7 @@ public final class ShareDialogs {
                 }
             } else {
                 if (!adapter.contains(linkItem)) {
-                    adapter.add(linkItem);
+                    adapter.addItem(linkItem);
                     // The count is read after adding, for example 4 columns up to 5.
                     list.setLayoutManager(new GridLayoutManager(getActivity(), adapter.getItemCount()));
                 }

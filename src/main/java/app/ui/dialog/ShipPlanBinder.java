@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import core.base.DialogParam;
+import c.i.b.f_2;
 
 /**
- * Static helper taking a ShipPlanListener and a DialogParam; it holds no fields.
+ * Static helper taking a ShipPlanListener and a f_2; it holds no fields.
  */
 public final class ShipPlanBinder {
 
-    public static void bind(ShipPlanDialogs.ShipPlanListener listener, DialogParam param) {
+    public static void bind(ShipPlanDialogs.ShipPlanListener listener, f_2 param) {
 
     }
 }

@@ -17,8 +17,8 @@ import app.ui.adapter.PackageDetailAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-import core.base.DialogParam;
-import core.base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +30,17 @@ public final class ShipPlanDialogs {
 
     public interface ShipPlanListener {
 
-        void onCancel(DialogParam param);
+        void onCancel(f_2 param);
 
         /**
          * Receives the full package list, both selected and unselected. Callers read isSelect to
          * pick.
          */
-        void onConfirm(DialogParam param, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
+        void onConfirm(f_2 param, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
     }
 
-    public final static class ShipPlanDialog extends DialogParam.Builder<ShipPlanDialog>
-            implements EventProcessor, RecyclerAdapter.OnItemClickListener {
+    public final static class ShipPlanDialog extends f_2.b_2<ShipPlanDialog>
+            implements EventProcessor, e_2.c_2 {
 
         @Nullable
         private ShipPlanListener listener;
@@ -70,15 +70,15 @@ public final class ShipPlanDialogs {
             saveButton = findViewById(R.id.tv_save);
             saveButton.setText("确定发货");
             // Only the select-all icon and the save button have branches in onClick.
-            setClickListeners(layout, selectAllIcon, saveButton);
+            setOnClickListener(layout, selectAllIcon, saveButton);
 
             adapter = new PackageDetailAdapter(context);
-            adapter.setItemEvents(this);
+            adapter.setOnItemClickListener(this);
             packageList.setAdapter(adapter);
         }
 
         @Override
-        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        public void F(RecyclerView recyclerView, View itemView, int position) {
             // Ignores clicks coming from any other list.
             if (recyclerView == packageList) {
                 packages.get(position).setSelect(!packages.get(position).isSelect());
@@ -150,7 +150,7 @@ public final class ShipPlanDialogs {
             } else if (view == saveButton) {
                 if (listener != null) {
                     // Passes the live list with each bean's select flag as currently set.
-                    listener.onConfirm(getParam(), packages);
+                    listener.onConfirm(r(), packages);
                 }
                 // Dismisses whether or not a listener is set.
                 dismiss();

@@ -29,10 +29,10 @@ public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
         // 弹出吐司提示
         dialogBuilder.toast("操作成功");
 
-        // On success the toast is shown first, then the listener is told, then o() is called on
+        // On success the toast is shown first, then the listener is told, then dismiss() is called on
         // the builder.
         LeaveDialog.Builder.getListener(dialogBuilder).onConfirm(dialogBuilder.r());
-        dialogBuilder.o();
+        dialogBuilder.dismiss();
     }
 
     @Override

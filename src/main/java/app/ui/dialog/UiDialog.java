@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
-import base.DialogParam;
+import c.i.b.f_2;
 import base.action.AnimStyle;
 
 import com.briverex.store.R;
@@ -22,7 +22,7 @@ public final class UiDialog {
      * unchecked.
      */
     public static class UiDialogBuilder<B extends UiDialogBuilder<?>>
-            extends DialogParam.Builder<B> {
+            extends f_2.b_2<B> {
 
         private final ViewGroup container;
 
@@ -41,7 +41,7 @@ public final class UiDialog {
         public UiDialogBuilder(Context context) {
             super(context);
 
-            setLayout(R.layout.ui_dialog);
+            setContentView(R.layout.ui_dialog);
 
             // 设置动画样式
             setAnimStyle(AnimStyle.CENTER);

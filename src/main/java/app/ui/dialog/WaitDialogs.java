@@ -8,11 +8,11 @@ import androidx.annotation.StringRes;
 
 import com.briverex.store.R;
 
-import base.DialogParam;
+import c.i.b.f_2;
 
 public final class WaitDialogs {
 
-    public static final class WaitDialog extends DialogParam.Builder<WaitDialog> {
+    public static final class WaitDialog extends f_2.b_2<WaitDialog> {
 
         private final TextView messageView;
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import app.ui.adapter.WorkFinishAdapter;
 
-import base.DialogParam;
-import base.RecyclerAdapter;
+import c.i.b.f_2;
+import c.i.b.e_2;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkInfoApi;
@@ -28,10 +28,10 @@ public final class WorkFinishDialog {
      * what onFinish receives.
      */
     public static final class WorkFinishDialogBuilder
-            extends DialogParam.Builder<WorkFinishDialogBuilder>
-            implements DialogParam.OnDismissListener,
-            DialogParam.OnCancelListener,
-            RecyclerAdapter.DialogOwner {
+            extends f_2.b_2<WorkFinishDialogBuilder>
+            implements f_2.k,
+            f_2.h_2,
+            e_2.c_2 {
 
         private WorkFinishAdapter adapter;
 
@@ -50,7 +50,7 @@ public final class WorkFinishDialog {
         public WorkFinishDialogBuilder(Context context) {
             super(context);
 
-            setLayout(R.layout.dialog_work_finish);
+            setContentView(R.layout.dialog_work_finish);
 
             styleText = (TextView) findViewById(R.id.tv_style);
             infoText = (TextView) findViewById(R.id.tv_info);
@@ -65,7 +65,7 @@ public final class WorkFinishDialog {
         }
 
         @Override
-        public void onDismiss(DialogParam dialog) {
+        public void onDismiss(f_2 dialog) {
 
         }
 
@@ -74,7 +74,7 @@ public final class WorkFinishDialog {
          * other entry, so the choice stays single.
          */
         @Override
-        public void onItemClick(RecyclerView recyclerView, View view, int position) {
+        public void F(RecyclerView recyclerView, View view, int position) {
             WorkInfoApi.ProcedureBean procedure = adapter.getItem(position);
             if (procedure.getStatus() == 0) {
                 selected = !procedure.isSelect();
@@ -101,7 +101,7 @@ public final class WorkFinishDialog {
         }
 
         @Override
-        public void onCancel(DialogParam dialog) {
+        public void onCancel(f_2 dialog) {
 
         }
 
@@ -134,7 +134,7 @@ public final class WorkFinishDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onFinish(getDialog(), selectedId);
+                listener.onFinish(r(), selectedId);
                 dismiss();
             }
 
@@ -146,11 +146,11 @@ public final class WorkFinishDialog {
         /**
          * 取消
          */
-        void onCancel(DialogParam dialog);
+        void onCancel(f_2 dialog);
 
         /**
          * 完成
          */
-        void onFinish(DialogParam dialog,int id);
+        void onFinish(f_2 dialog,int id);
     }
 }

@@ -47,7 +47,7 @@ public final class ListPopup {
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             x(recyclerView);
             listAdapter = new ListAdapter(getContext());
-            listAdapter.V(this);
+            listAdapter.setOnItemClickListener(this);
             recyclerView.T1(listAdapter);
             new app.store.client.drawable.ShapeDrawable.Builder(context)
                     .p(48)
@@ -68,7 +68,7 @@ public final class ListPopup {
             // A center or center-vertical style also calls q() with a fixed value before the base
             // builder applies the style.
             if (animStyle == Gravity.CENTER_VERTICAL || animStyle == Gravity.CENTER) {
-                q(c.i.b.m.c_2.I);
+                q(base.action.AnimStyle.I);
             }
             return super.z(animStyle);
         }
@@ -78,7 +78,7 @@ public final class ListPopup {
          * NullPointerException when bound.
          */
         public Builder setData(List data) {
-            listAdapter.l0(data);
+            listAdapter.setData(data);
             return this;
         }
 
@@ -120,7 +120,7 @@ public final class ListPopup {
             }
 
             // The listener has a raw type, so the item is handed over without a type check.
-            itemSelectListener.onItemSelected(k(), position, listAdapter.f0(position));
+            itemSelectListener.onItemSelected(k(), position, listAdapter.getItem(position));
         }
     }
 
@@ -130,7 +130,7 @@ public final class ListPopup {
     }
 
     public static final class ListAdapter
-            extends app.store.client.base.BaseAdapter<Object> {
+            extends app.common.BaseAdapter<Object> {
 
         private ListAdapter(Context context) {
             super(context);
@@ -139,27 +139,27 @@ public final class ListPopup {
 
         @NonNull
         @Override
-        public ItemHolder y(@NonNull ViewGroup parent, int viewType) {
+        public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ItemHolder();
         }
 
         public final class ItemHolder
-                extends e_2<c.i.b.e_2<?>.e_3>.e_3 {
+                extends e_2<c.i.b.e_2<?>.ViewHolder>.ViewHolder {
             /**
              * R() is the TextView passed to super(), and the initializer runs after that call.
              */
-            private final TextView textView = (TextView) R();
+            private final TextView textView = (TextView) getItemView();
 
             public ItemHolder() {
                 super(new TextView(ListAdapter.this.getContext()));
-                textView.setTextColor(G(R.color.black50));
+                textView.setTextColor(getColor(R.color.black50));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_16));
             }
 
             @Override
-            public void T(int position) {
+            public void bind(int position) {
                 // Every row gets 12dp start and end padding and 10dp bottom padding.
-                textView.setText(f0(position).toString());
+                textView.setText(getItem(position).toString());
                 // only the first item gets top padding
                 textView.setPaddingRelative(
                         (int) getResources().getDimension(R.dimen.dp_12),

@@ -22,7 +22,7 @@ import com.briverex.store.R;
 import com.briverex.store.http.model.RequestHandler;
 import com.briverex.store.http.model.RequestServer;
 
-import common.main.app.annotation.LogAnnotation;
+import com.briverex.store.aop.LogAnnotation;
 import app.ui.common.CacheKeys;
 import common.main.app.config.ClassicHeader;
 import app.ui.common.DotsLoadingHeader;
@@ -30,7 +30,7 @@ import app.ui.common.StackTraceFormatter;
 import app.ui.common.ThemeStyleConfig;
 import app.ui.common.ToastLogInterceptor;
 import common.main.app.config.ToastStyle;
-import common.main.app.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 import common.main.app.manager.ActivityStackManager;
 
 import okhttp3.OkHttpClient;

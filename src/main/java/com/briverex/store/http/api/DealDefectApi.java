@@ -2,7 +2,7 @@ package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
 import com.google.gson.annotations.SerializedName;
-import http.config.RequestApi;
+import com.lib.http.config.RequestApi;
 
 /**
  * page, search and size are stored as given; nothing here checks for null, zero or negative

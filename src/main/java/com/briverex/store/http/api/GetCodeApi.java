@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import http.config.RequestApi;
+import com.lib.http.config.RequestApi;
 
 public final class GetCodeApi implements RequestApi {
 

@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import http.config.RequestApi;
+import com.lib.http.config.RequestApi;
 
 /**
  * No fields, so this request carries no parameters of its own.

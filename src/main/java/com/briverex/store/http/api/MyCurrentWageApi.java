@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import http.config.RequestApi;
+import com.lib.http.config.RequestApi;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,10 +19,12 @@ import c.l.a.a.b.d.h_2;
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.StatusAction;
+import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
-import com.briverex.store.app.AppActivity;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.AskLeaveStarter;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
 import com.briverex.store.http.api.CancelAskFreeApi;
 import com.briverex.store.http.model.HttpData;
@@ -39,8 +41,8 @@ import okhttp3.Call;
 /**
  *    desc   : 假条页面
  */
-public final class AskLeaveActivity extends AppActivity
-        implements h_2, c.i.b.e_2.c_2, StatusAction {
+public final class AskLeaveActivity extends BaseActivity
+        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
 
     private TitleBar titleBar;
     private SmartRefreshLayout refreshLayout;
@@ -62,6 +64,28 @@ public final class AskLeaveActivity extends AppActivity
 
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = AskLeaveActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new AskLeaveStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("AskLeaveActivity.java", AskLeaveActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.AskLeaveActivity", "android.content.Context", "context", "", "void"), 64);
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, AskLeaveActivity.class);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, because there is no
         // existing task to add the activity to.
@@ -101,7 +125,7 @@ public final class AskLeaveActivity extends AppActivity
 
         refreshLayout.l0(this);
         adapter = new AskLeaveActionAdapter(this);
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
         adapter.setListener(new AskLeaveActionAdapter.ActionListener() {
 
             @Override
@@ -115,7 +139,7 @@ public final class AskLeaveActivity extends AppActivity
                                 cancelAsk(bean.getId());
                             }
                         })
-                        .j0();
+                        .show();
             }
         });
         recyclerView.T1(adapter);
@@ -135,7 +159,7 @@ public final class AskLeaveActivity extends AppActivity
         if (view == commitButton) {
             new LeaveDialog.Builder(this)
                     .setListener(new CancelConfirmListener(this))
-                    .j0();
+                    .show();
 
         } else if (view == searchView) {
             // Go back to the first page so the new search result replaces the list instead of
@@ -179,10 +203,10 @@ public final class AskLeaveActivity extends AppActivity
                             // appended to it.
                             if (pageIndex == 1) {
                                 refreshLayout.w(true);
-                                adapter.l0(data.getData());
+                                adapter.setData(data.getData());
                             } else {
                                 refreshLayout.l(true);
-                                adapter.X(data.getData());
+                                adapter.addData(data.getData());
                             }
                             // A page with fewer than 10 rows reaches e0. With 23 records, pages 1
                             // and 2 return 10 each and page 3 returns 3, so only page 3 does.
@@ -265,7 +289,7 @@ public final class AskLeaveActivity extends AppActivity
     public void F(RecyclerView recyclerView, View itemView, int position) {
         // The record is taken from the adapter when the item is tapped. Confirming the dialog
         // revokes it by its id.
-        final AskLeaveHistoryApi.Bean bean = adapter.f0(position);
+        final AskLeaveHistoryApi.Bean bean = adapter.getItem(position);
         new LeaveRevokeDialogs.LeaveRevokeDialog(this)
                 .bindRecord(bean, "10")
                 .setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
@@ -275,7 +299,7 @@ public final class AskLeaveActivity extends AppActivity
                         cancelAsk(bean.getId());
                     }
                 })
-                .j0();
+                .show();
     }
 
     @Override

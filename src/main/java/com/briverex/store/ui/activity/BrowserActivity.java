@@ -19,8 +19,10 @@ import c.l.a.a.b.d.g_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
-import com.briverex.store.aop.CheckNetAnnotation;
+import com.briverex.store.aop.CheckNet;
 import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.BrowserStarter;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.widget.BrowserView;
 import com.briverex.store.widget.StatusLayout;
@@ -74,7 +76,7 @@ public final class BrowserActivity extends BaseActivity
             // showed before the first load.
             getProgressBar(BrowserActivity.this).setVisibility(View.GONE);
             getRefreshLayout(BrowserActivity.this).u();
-            dismissLoading();
+            showComplete();
         }
 
         @Override
@@ -124,7 +126,7 @@ public final class BrowserActivity extends BaseActivity
      * Pull-to-refresh and error retry both reload through here, so both pass the network check.
      * doReload itself has no check.
      */
-    @CheckNetAnnotation
+    @CheckNet
     private void reloadChecked(){
         doReload();
     }
@@ -141,9 +143,31 @@ public final class BrowserActivity extends BaseActivity
     /**
      * 跳转到网页
      */
-    @CheckNetAnnotation
+    @CheckNet
     @LogAnnotation
     public static void start(Context context, String title, String url) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, title, url});
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = BrowserActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new BrowserStarter(new Object[]{context, title, url, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("BrowserActivity.java", BrowserActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.BrowserActivity", "android.content.Context:java.lang.String:java.lang.String", "context:title:url", "", "void"), 146);
+    }
+
+    public static final void startAroundBody(Context context, String title, String url, f.a.b.c_2 joinPoint) {
         // A null or empty url starts nothing.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -170,7 +194,7 @@ public final class BrowserActivity extends BaseActivity
         progressBar = findViewById(R.id.pb_browser_progress);
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
-        browserView.setActivity(this);
+        browserView.setLifecycleOwner(this);
         refreshLayout.J(this);
     }
 
@@ -181,8 +205,8 @@ public final class BrowserActivity extends BaseActivity
         // The title must be read before loadUrl, because onReceivedTitle uses it. The clients are
         // set before loadUrl so they get the first page's callbacks.
         pageTitle = getStringExtra(KEY_TITLE);
-        browserView.setViewClient(new ViewClient());
-        browserView.setChromeClient(new ChromeClient(browserView));
+        browserView.setBrowserViewClient(new ViewClient());
+        browserView.setBrowserChromeClient(new ChromeClient(browserView));
         browserView.loadUrl(getStringExtra(KEY_URL));
     }
 

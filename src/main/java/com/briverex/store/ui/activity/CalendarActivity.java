@@ -23,6 +23,8 @@ import com.haibin.calendarview.CalendarView;
 import com.hjq.bar.TitleBar;
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.CalendarStarter;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.CheckInHistoryApi;
 import com.briverex.store.http.model.HttpData;
@@ -64,6 +66,28 @@ public final class CalendarActivity extends BaseActivity implements
     }
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = CalendarActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new CalendarStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("CalendarActivity.java", CalendarActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.CalendarActivity", "android.content.Context", "context", "", "void"), 66);
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
         launch(context);
     }
 

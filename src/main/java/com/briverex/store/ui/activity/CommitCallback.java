@@ -26,7 +26,7 @@ public class CommitCallback extends a_2<HttpData<Void>> {
                 .setMessage(R.string.phone_reset_commit_succeed)
                 .setDuration(2000)
                 .j(dialog -> activity.finish())
-                .j0();
+                .show();
     }
 
 }

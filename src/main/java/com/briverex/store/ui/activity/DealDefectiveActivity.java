@@ -22,7 +22,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.DealDefectiveInvoker;
+import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.CheckWorkesApi;
 import com.briverex.store.http.api.CodeDealDefectApi;
@@ -48,6 +50,28 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = DealDefectiveActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new DealDefectiveInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("DealDefectiveActivity.java", DealDefectiveActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.DealDefectiveActivity", "android.content.Context", "context", "", "void"), 50);
+    }
+
+    public static final void startActivityInternal(Context context, f.a.b.c_2 joinPoint) {
         // Lists defect-handling records page by page. Scanning a garment code opens a dialog to
         // pick a worker and submit.
         Intent intent = new Intent(context, DealDefectiveActivity.class);
@@ -143,7 +167,7 @@ public final class DealDefectiveActivity extends BaseActivity
         g(qrCodeView, searchButton);
 
         adapter = new DefectDealAdapter(this);
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
 
         recyclerView.T1(adapter);
     }
@@ -202,7 +226,7 @@ public final class DealDefectiveActivity extends BaseActivity
                                                 // worker are sent. The po argument is not used.
                                                 submitDealCode(list[5], workerId);
                                             }
-                                        }).j0();
+                                        }).show();
                                 return;
                             }
                             msg = "请扫描衣服二维码";
@@ -267,10 +291,10 @@ public final class DealDefectiveActivity extends BaseActivity
                         // Page 1 replaces the adapter contents; later pages append to them.
                         if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1) {
                             DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
-                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).l0(result.getData());
+                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).setData(result.getData());
                         }else {
                             DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(true);
-                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).X(result.getData());
+                            DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).addData(result.getData());
                         }
 
                         // A later page with fewer than 10 items marks the end. With 23 records the

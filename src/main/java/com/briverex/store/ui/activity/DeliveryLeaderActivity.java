@@ -23,11 +23,13 @@ import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
 
-import app.store.core.action.ActivityCallbacks;
+import com.briverex.store.action.ActivityCallbacks;
 import app.store.core.action.ActivityDelegates;
-import app.store.core.aop.LogAnnotation;
-import app.store.core.aop.SingleClick;
-import app.store.core.base.BaseActivity;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.DeliveryLeaderInvoker;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.DeliveryLeaderAdapter;
 import app.ui.dialog.ConfirmDialog;
 import app.store.core.ui.dialog.ListDialog;
@@ -78,6 +80,28 @@ public final class DeliveryLeaderActivity extends BaseActivity
      */
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = DeliveryLeaderActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new DeliveryLeaderInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("DeliveryLeaderActivity.java", DeliveryLeaderActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.DeliveryLeaderActivity", "android.content.Context", "context", "", "void"), 80);
+    }
+
+    public static final void launch(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, DeliveryLeaderActivity.class);
 
         if (!(context instanceof Activity)) {

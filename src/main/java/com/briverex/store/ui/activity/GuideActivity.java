@@ -10,8 +10,8 @@ import b.b.k0;
 
 import c.g.a.i;
 
-import app.store.core.aop.SingleClick;
-import app.store.core.base.BaseActivity;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.GuideAdapter;
 
 import com.briverex.store.R;
@@ -55,8 +55,8 @@ public final class GuideActivity extends BaseActivity {
 
     @k0
     @Override
-    public i createImmersionBar() {
-        return super.createImmersionBar()
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
                 .g1(R.color.white);
 
     }

@@ -22,7 +22,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.NoteBookInvoker;
+import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.NoteBookListApi;
 import com.briverex.store.http.model.HttpData;
@@ -53,6 +55,28 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = NoteBookActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new NoteBookInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NoteBookActivity.java", NoteBookActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NoteBookActivity", "android.content.Context", "context", "", "void"), 55);
+    }
+
+    public static final void launchActivity(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, NoteBookActivity.class);
         // A non-Activity context has no task to join, so Android requires FLAG_ACTIVITY_NEW_TASK
         // to start an activity from it.

@@ -23,7 +23,9 @@ import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.NoteBookDetailsStarter;
+import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.MyInfoApi;
 import com.briverex.store.http.api.NoteBookDetailsApi;
@@ -71,6 +73,28 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
     @LogAnnotation
     public static void start(Context context, String id, String style, String brand) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, id, style, brand});
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = NoteBookDetailsActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class, String.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new NoteBookDetailsStarter(new Object[]{context, id, style, brand, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NoteBookDetailsActivity.java", NoteBookDetailsActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NoteBookDetailsActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:id:style:brand", "", "void"), 73);
+    }
+
+    public static final void startAroundBody(Context context, String id, String style, String brand, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, NoteBookDetailsActivity.class);
         intent.putExtra(KEY_ID, id);
         intent.putExtra(KEY_STYLE, style);

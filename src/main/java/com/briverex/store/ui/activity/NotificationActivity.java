@@ -12,7 +12,9 @@ import c.g.a.i;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.NotificationStarter;
+import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 
 /**
@@ -31,6 +33,28 @@ public final class NotificationActivity extends BaseActivity {
 
     @LogAnnotation
     public static void start(Context context, String title, String time, String content) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, title, time, content});
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = NotificationActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class, String.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new NotificationStarter(new Object[]{context, title, time, content, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NotificationActivity.java", NotificationActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NotificationActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:title:time:content", "", "void"), 33);
+    }
+
+    public static final void startAroundBody(Context context, String title, String time, String content, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, NotificationActivity.class);
         intent.putExtra(TITLE_KEY, title);
         intent.putExtra(TIME_KEY, time);

@@ -20,9 +20,11 @@ import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
-import com.briverex.store.action.StatusLayoutOwner;
+import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
-import com.briverex.store.aop.SingleClick;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.NotifyListStarter;
+import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.NotifyListApi;
 import com.briverex.store.http.api.NotifyReadApi;
@@ -38,13 +40,35 @@ import okhttp3.Call;
  * Paged list of messages. Tapping an item marks it read once, then opens the screen that matches
  * its type.
  */
-public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b.e_2.c_2, StatusLayoutOwner {
+public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
 
     @LogAnnotation
-    public static void start(Context context) throws Throwable {
+    public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = NotifyListActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new NotifyListStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NotifyListActivity.java", NotifyListActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NotifyListActivity", "android.content.Context", "context", "", "void"), 47);
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, NotifyListActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. An Activity
         // context keeps this screen in the caller's task.
@@ -85,7 +109,7 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
 
         // 设置适配器点击监听
         adapter = new NotifyListAdapter(this);
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.T1(adapter);
     }
 

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import c.i.d.b;
 
 import com.hjq.widget.layout.SettingBar;
-import com.mobile.app.annotation.LogAnnotation;
-import com.mobile.app.annotation.SingleClick;
-import com.mobile.app.base.BaseActivity;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.PersonalDataStarter;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import app.ui.common.CacheKeys;
-import com.mobile.app.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.ui.dialog.SexDialog;
 import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
@@ -81,6 +83,28 @@ public final class PersonalDataActivity extends BaseActivity {
 
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = PersonalDataActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new PersonalDataStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PersonalDataActivity.java", PersonalDataActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PersonalDataActivity", "android.content.Context", "context", "", "void"), 83);
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, PersonalDataActivity.class);
         // Starting from a non-activity context requires a new task
         if (!(context instanceof Activity)) {
@@ -246,7 +270,7 @@ public final class PersonalDataActivity extends BaseActivity {
                             sex = _sex;
                             sexBar.E(_sex == 1 ? "男" : "女");
                         }
-                    }).j0();
+                    }).show();
         } else if (v == stayCheckImage) {
             if (infoBean.getIsEdit() != 0) {
                 return;

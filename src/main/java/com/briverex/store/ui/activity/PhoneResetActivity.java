@@ -11,20 +11,25 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import c.i.d.b_2;
 import c.i.g.k;
-import app.aop.DebugLog;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.PhoneResetStarter;
 import app.aop.SingleClick;
-import app.base.AppActivity;
+import com.briverex.store.app.BaseActivity;
 import app.manager.InputTextManager;
 import app.ui.dialog.TipsDialog;
 
 import com.hjq.widget.view.CountdownView;
 import com.briverex.store.R;
+import com.briverex.store.http.api.GetCodeApi;
+import com.briverex.store.http.api.PhoneApi;
 
 /**
  *    desc   : 修改手机号界面
  */
-public final class PhoneResetActivity extends AppActivity
+public final class PhoneResetActivity extends BaseActivity
         implements TextView.OnEditorActionListener {
 
     /**
@@ -33,8 +38,30 @@ public final class PhoneResetActivity extends AppActivity
      */
     private static final String EXTRA_CODE = "code";
 
-    @DebugLog
+    @LogAnnotation
     public static void start(Context context, String code) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, context, code);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = PhoneResetActivity.class.getDeclaredMethod("start", Context.class, String.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new PhoneResetStarter(new Object[]{context, code, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PhoneResetActivity.java", PhoneResetActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PhoneResetActivity", "android.content.Context:java.lang.String", "context:code", "", "void"), 37);
+    }
+
+    public static final void startAroundBody(Context context, String code, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, PhoneResetActivity.class);
         intent.putExtra(EXTRA_CODE, code);
         // A non-Activity context has no task to join, so starting an activity from it needs
@@ -76,7 +103,7 @@ public final class PhoneResetActivity extends AppActivity
 
     @Override
     public void initData() {
-        code = getBundleString(EXTRA_CODE);
+        code = getStringExtra(EXTRA_CODE);
     }
 
     @SingleClick
@@ -91,8 +118,9 @@ public final class PhoneResetActivity extends AppActivity
                 return;
             }
 
-            toast(R.string.common_code_send_hint);
-            countdownView.w();
+            b_2.j(this)
+                    .a(new GetCodeApi().setPhone(phoneInput.getText().toString()))
+                    .s(new SendCodeCallback(this, this));
         } else if (view == commitButton) {
             // The same 11-character check is repeated because commit can be reached without
             // tapping countdownView, for example from the keyboard's done action.
@@ -110,14 +138,10 @@ public final class PhoneResetActivity extends AppActivity
             }
             // 隐藏软键盘
             hideKeyboard(getCurrentFocus());
-            // finish() is reached only through the lambda given to the builder, so the screen
-            // stays open until that lambda runs.
-            new TipsDialog.Builder(this)
-                    .setIcon(R.drawable.tips_finish_ic)
-                    .setMessage(R.string.phone_reset_commit_succeed)
-                    .setDuration(2000)
-                    .j(dialog -> finish())
-                    .j0();
+            b_2.j(this)
+                    .a(new PhoneApi().setPhone(phoneInput.getText().toString())
+                            .setCode(codeInput.getText().toString()).setPreCode(code))
+                    .s(new CommitCallback(this, this));
         }
     }
 

@@ -19,10 +19,12 @@ import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.i.d.n.k;
 import c.l.a.a.b.d.h_2;
-import app.action.StatusAction;
-import app.aop.DebugLog;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.PickingProductionStarter;
 import app.aop.SingleClick;
-import app.base.AppActivity;
+import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.PickProductAdapter;
 
 import com.hjq.bar.TitleBar;
@@ -39,11 +41,33 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public final class PickingProductionActivity extends AppActivity
-        implements h_2, c_2, StatusAction {
+public final class PickingProductionActivity extends BaseActivity
+        implements h_2, c_2, ActivityCallbacks {
 
-    @DebugLog
+    @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = PickingProductionActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new PickingProductionStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PickingProductionActivity.java", PickingProductionActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PickingProductionActivity", "android.content.Context", "context", "", "void"), 46);
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, PickingProductionActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -189,7 +213,7 @@ public final class PickingProductionActivity extends AppActivity
         setOnClickListener(searchButton, qrCodeButton);
 
         adapter = new PickProductAdapter(this);
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.aop.LogAnnotation;
+import com.briverex.store.aop.LogAnnotation;
 import app.aop.SingleClick;
-import app.common.BaseActivity;
-import app.common.BaseFragment;
+import com.briverex.store.app.BaseActivity;
+import app.base.BaseFragment;
 import app.ui.adapter.TabAdapter;
 import app.ui.bridge.PlannedProductionQueryStarter;
 import app.ui.bridge.PlannedProductionStarter;

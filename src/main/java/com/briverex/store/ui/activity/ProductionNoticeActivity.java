@@ -20,11 +20,12 @@ import com.hjq.bar.TitleBar;
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
-import com.briverex.store.aop.SingleClick;
+import app.aop.SingleClick;
 import com.briverex.store.aop.SingleClickAspect;
-import com.briverex.store.common.BaseActivity;
-import com.briverex.store.common.BaseFragment;
+import com.briverex.store.app.BaseActivity;
+import app.base.BaseFragment;
 import app.ui.adapter.TabAdapter;
+import app.ui.bridge.ProductionNoticeStarter;
 import app.mine.ProductionNoticeFragment;
 
 import f.a.b.f_2;

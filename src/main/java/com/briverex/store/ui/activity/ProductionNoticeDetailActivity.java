@@ -15,11 +15,12 @@ import c.g.a.i;
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
-import com.briverex.store.aop.SingleClick;
+import app.aop.SingleClick;
 import com.briverex.store.aop.SingleClickAspect;
-import com.briverex.store.common.BaseActivity;
+import com.briverex.store.app.BaseActivity;
 import com.briverex.store.http.api.ProduceOrdersApi;
 import app.ui.adapter.ProduceNoticeDetailAdapter;
+import app.ui.bridge.ProductionNoticeDetailStarter;
 
 import f.a.b.f_2;
 
@@ -152,7 +153,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         timeText = findViewById(R.id.tv_time);
         statusList = findViewById(R.id.rv_status_list);
         statusAdapter = new ProduceNoticeDetailAdapter(this);
-        statusAdapter.V(this);
+        statusAdapter.setOnItemClickListener(this);
         statusList.T1(statusAdapter);
     }
 

@@ -19,16 +19,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.hjq.base.BaseAdapter;
-import com.hjq.base.DialogParam;
-import com.hjq.base.FragmentPagerAdapter;
+import c.i.b.e_2;
+import c.i.b.f_2;
+import c.i.b.j;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.briverex.store.R;
-import com.briverex.store.annotation.LogAnnotation;
-import com.briverex.store.annotation.SingleClick;
-import com.briverex.store.base.BaseActivity;
-import com.briverex.store.base.BaseFragment;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.TestAllInvoker;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
+import app.base.BaseFragment;
 import com.briverex.store.http.api.TestAllApi;
 import com.briverex.store.http.api.TestHalfApi;
 import com.briverex.store.http.model.HttpData;
@@ -44,7 +46,7 @@ import okhttp3.Call;
 /**
  * show :全部检验,半检验
  */
-public final class TestAllActivity extends BaseActivity implements      ViewPager.OnPageChangeListener, BaseAdapter.OnItemClickListener, TabAdapter.TabSelectListener{
+public final class TestAllActivity extends BaseActivity implements      ViewPager.OnPageChangeListener, e_2.c_2, TabAdapter.TabSelectListener{
 
 	/**
 	 * Intent extra key for the inspection type; initData reads it back with getInt.
@@ -59,6 +61,28 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
      */
     @LogAnnotation
     public static void start(Context context, int type) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, context, type);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = TestAllActivity.class.getDeclaredMethod("start", Context.class, int.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new TestAllInvoker(new Object[]{context, type, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("TestAllActivity.java", TestAllActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.TestAllActivity", "android.content.Context:int", "context:type", "", "void"), 61);
+    }
+
+    public static final void launchIntent(Context context, int type, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, TestAllActivity.class);
         intent.putExtra(KEY_TYPE, type);
         // An Activity started from a non-Activity context needs a new task; 268435456 is the
@@ -168,7 +192,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             builder.setData(cos);
             builder.setListener(new InspectionDialog.OnListener() {
                 @Override
-                public void onConfirm(DialogParam dialogParam) {
+                public void onConfirm(f_2 dialogParam) {
                     // The type and the qualified flag are read when the user confirms, not when
                     // the scan returns.
                     requestByType(requestCos);
@@ -221,7 +245,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {}
+    public void F(RecyclerView recyclerView, View itemView, int position) {}
 
 
     /**
@@ -231,14 +255,14 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
         return searchEdit;
     }
 
-    public class PlanPagerAdapter extends FragmentPagerAdapter {
+    public class PlanPagerAdapter extends j {
 
         public PlanPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment a(int position) {
             return fragments.get(position);
         }
 
@@ -264,7 +288,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     private ViewPager viewPager;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     public String[] tabTitles = {"合格", "次品未处理","次品已处理"};
-    private FragmentPagerAdapter<BaseFragment<?>> itemAdapter;
+    private j<BaseFragment<?>> itemAdapter;
     private boolean qualified;
 
     //request method

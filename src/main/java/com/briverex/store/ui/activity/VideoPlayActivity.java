@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briverex.store.R;
-import com.briverex.store.base.BaseActivity;
+import com.briverex.store.app.BaseActivity;
 import com.briverex.store.widget.PlayerView;
 
 import java.io.File;

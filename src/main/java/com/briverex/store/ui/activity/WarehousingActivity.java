@@ -17,10 +17,10 @@ import c.g.a.i;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
-import app.action.ActivityCallbacks;
-import app.annotation.LogAnnotation;
-import app.annotation.SingleClick;
-import app.base.BaseActivity;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.WarehousingAdapter;
 import app.ui.bridge.WarehousingInvoker;
 import app.ui.dialog.InputDialog;
@@ -136,7 +136,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
         refreshLayout.l0(this);
 
         adapter = new WarehousingAdapter(this);
-        adapter.V(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -169,10 +169,10 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                             // them.
                             if (page == 1) {
                                 refreshLayout.w(true);
-                                adapter.l0(data.getData());
+                                adapter.setData(data.getData());
                             } else {
                                 refreshLayout.l(true);
-                                adapter.X(data.getData());
+                                adapter.addData(data.getData());
                             }
                             // With pageSize at 10, a page holding fewer than 10 items is treated
                             // as the last one.

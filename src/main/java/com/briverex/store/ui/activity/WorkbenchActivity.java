@@ -20,10 +20,12 @@ import c.i.b.e_2.c_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
-import com.mobile.app.action.ActivityCallbacks;
-import com.mobile.app.annotation.LogAnnotation;
-import com.mobile.app.annotation.SingleClick;
-import com.mobile.app.base.BaseActivity;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.WorkbenchInvoker;
+import app.aop.SingleClick;
+import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.WorkbenchAdapter;
 import app.ui.dialog.WorkFinishDialog;
 
@@ -65,6 +67,28 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
 
     @LogAnnotation
     public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = WorkbenchActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new WorkbenchInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("WorkbenchActivity.java", WorkbenchActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.WorkbenchActivity", "android.content.Context", "context", "", "void"), 67);
+    }
+
+    public static final void launch(Context context, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(context, WorkbenchActivity.class);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK,
         // otherwise startActivity throws.

@@ -1,0 +1,110 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e0.b.d_2;
+import c.i.b.j;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+
+import com.briverex.store.R;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.NotifyNumApi;
+import com.briverex.store.http.model.HttpData;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseFragment;
+import app.ui.adapter.HomeNavigationAdapter;
+
+/**
+ *    desc   : 首页界面
+ */
+public final class HomeActivity extends BaseActivity implements HomeNavigationAdapter.SelectionChecker {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private d_2 viewPager;
+    private RecyclerView navigationView;
+    private HomeNavigationAdapter navigationAdapter;
+    private final List<BaseFragment<?>> fragments = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.home_activity;
+    }
+
+    @Override
+    protected void initView() {
+        viewPager = findViewById(R.id.vp_home_pager);
+        navigationView = findViewById(R.id.rv_home_navigation);
+        navigationAdapter = new HomeNavigationAdapter(this);
+        navigationAdapter.addItem(new HomeNavigationAdapter.NavItem(getString(R.string.home_nav_index),
+                getDrawable(R.drawable.home_home_selector)));
+        navigationAdapter.addItem(new HomeNavigationAdapter.NavItem(getString(R.string.home_nav_found),
+                getDrawable(R.drawable.home_found_selector)));
+        navigationAdapter.addItem(new HomeNavigationAdapter.NavItem(getString(R.string.home_nav_me),
+                getDrawable(R.drawable.home_me_selector)));
+        navigationAdapter.setSelectionChecker(this);
+        navigationView.setAdapter(navigationAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        viewPager.g0(new HomePagerAdapter(getSupportFragmentManager()));
+        loadUnreadCount();
+    }
+
+    /** 未读消息数，各个页面从 MMKV 读取 */
+    private void loadUnreadCount() {
+        b_2.j(this)
+                .a(new NotifyNumApi())
+                .s(new a_2<HttpData<Integer>>(this) {
+
+                    @Override
+                    public void X(HttpData<Integer> data) {
+                        MMKV.defaultMMKV().encode("message", data.getData() == null ? 0 : data.getData());
+                    }
+                });
+    }
+
+    @Override
+    public boolean canSelect(int position) {
+        if (position >= fragments.size()) {
+            return false;
+        }
+        viewPager.h0(position);
+        return true;
+    }
+
+    private final class HomePagerAdapter extends j<BaseFragment<?>> {
+
+        private HomePagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public Fragment a(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+
+import com.briverex.store.R;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.PasswordApi;
+import com.briverex.store.http.model.HttpData;
+
+import app.manager.InputTextManager;
+import app.ui.bridge.PasswordResetStarter;
+
+/**
+ *    desc   : 修改密码界面
+ */
+public final class PasswordResetActivity extends BaseActivity {
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PasswordResetActivity.java", PasswordResetActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PasswordResetActivity", "android.content.Context", "context", "", "void"), 40);
+    }
+
+    @LogAnnotation
+    public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = PasswordResetActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new PasswordResetStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+        Intent intent = new Intent(context, PasswordResetActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private EditText passwordView1;
+    private EditText passwordView2;
+    private View commitView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.password_reset_activity;
+    }
+
+    @Override
+    protected void initView() {
+        passwordView1 = findViewById(R.id.et_password_reset_password1);
+        passwordView2 = findViewById(R.id.et_password_reset_password2);
+        commitView = findViewById(R.id.btn_password_reset_commit);
+        setOnClickListener(commitView);
+        InputTextManager.with(this)
+                .addView(passwordView1)
+                .addView(passwordView2)
+                .setMain(commitView)
+                .build();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != commitView) {
+            return;
+        }
+        String password = passwordView1.getText().toString();
+        if (!password.equals(passwordView2.getText().toString())) {
+            toast(R.string.common_password_input_unlike);
+            return;
+        }
+        hideKeyboard(getCurrentFocus());
+        b_2.j(this)
+                .a(new PasswordApi().setPassword(password))
+                .s(new a_2<HttpData<Void>>(this) {
+
+                    @Override
+                    public void X(HttpData<Void> data) {
+                        toast(R.string.password_reset_succeed);
+                        finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,169 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import c.i.b.d_2;
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+
+import com.briverex.store.R;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.GetCodeApi;
+import com.briverex.store.http.api.RegisterApi;
+import com.briverex.store.http.model.HttpData;
+import com.hjq.widget.view.CountdownView;
+
+import app.ui.bridge.RegisterCallbackSink;
+import app.ui.bridge.RegisterInvoker;
+import f.a.b.c_2;
+
+/**
+ *    desc   : 注册界面
+ */
+public final class RegisterActivity extends BaseActivity {
+
+    private static final String INTENT_KEY_PHONE = "phone";
+    private static final String INTENT_KEY_PASSWORD = "password";
+
+    /** 注册监听 */
+    public interface OnRegisterListener {
+
+        /** 注册成功 */
+        void onSucceed(String phone, String password);
+
+        /** 取消注册 */
+        default void onCancel() {
+            RegisterCallbackSink.accept(this);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("RegisterActivity.java", RegisterActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "c.i.b.d_2:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
+    }
+
+    @LogAnnotation
+    public static void start(d_2 activity, String phone, String password, OnRegisterListener listener) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = RegisterActivity.class.getDeclaredMethod("start", d_2.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new RegisterInvoker(new Object[]{activity, phone, password, listener, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    public static final void startBody(d_2 activity, String phone, String password,
+                                       OnRegisterListener listener, c_2 joinPoint) {
+        Intent intent = new Intent(activity, RegisterActivity.class);
+        intent.putExtra(INTENT_KEY_PHONE, phone);
+        intent.putExtra(INTENT_KEY_PASSWORD, password);
+        activity.startActivityForResult(intent, (resultCode, data) -> {
+            if (listener == null) {
+                return;
+            }
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                listener.onSucceed(data.getStringExtra(INTENT_KEY_PHONE), data.getStringExtra(INTENT_KEY_PASSWORD));
+            } else {
+                listener.onCancel();
+            }
+        });
+    }
+
+    private EditText phoneView;
+    private CountdownView countdownView;
+    private EditText codeView;
+    private EditText passwordView1;
+    private EditText passwordView2;
+    private View commitView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.register_activity;
+    }
+
+    @Override
+    protected void initView() {
+        phoneView = findViewById(R.id.et_register_phone);
+        countdownView = findViewById(R.id.cv_register_countdown);
+        codeView = findViewById(R.id.et_register_code);
+        passwordView1 = findViewById(R.id.et_register_password1);
+        passwordView2 = findViewById(R.id.et_register_password2);
+        commitView = findViewById(R.id.btn_register_commit);
+        setOnClickListener(countdownView, commitView);
+    }
+
+    @Override
+    protected void initData() {
+        phoneView.setText(getStringExtra(INTENT_KEY_PHONE));
+        passwordView1.setText(getStringExtra(INTENT_KEY_PASSWORD));
+        passwordView2.setText(getStringExtra(INTENT_KEY_PASSWORD));
+    }
+
+    @Override
+    public void onClick(View view) {
+        String phone = phoneView.getText().toString();
+        if (view != countdownView && view != commitView) {
+            return;
+        }
+        if (phone.length() != 11) {
+            toast(R.string.common_phone_input_error);
+            return;
+        }
+        if (view == countdownView) {
+            // 获取验证码
+            b_2.j(this)
+                    .a(new GetCodeApi().setPhone(phone))
+                    .s(new a_2<HttpData<Void>>(this) {
+
+                        @Override
+                        public void X(HttpData<Void> data) {
+                            toast(R.string.common_code_send_hint);
+                            countdownView.w();
+                        }
+                    });
+            return;
+        }
+        String code = codeView.getText().toString();
+        String password = passwordView1.getText().toString();
+        if (code.length() != getResources().getInteger(R.integer.sms_code_length)) {
+            toast(R.string.common_code_error_hint);
+            return;
+        }
+        if (password.isEmpty()) {
+            toast(R.string.login_password_hint);
+            return;
+        }
+        if (!password.equals(passwordView2.getText().toString())) {
+            toast(R.string.common_password_input_unlike);
+            return;
+        }
+        hideKeyboard(getCurrentFocus());
+        // 提交注册
+        b_2.j(this)
+                .a(new RegisterApi().withCode(code).withPhone(phone).withPassword(password))
+                .s(new a_2<HttpData<RegisterApi.Bean>>(this) {
+
+                    @Override
+                    public void X(HttpData<RegisterApi.Bean> data) {
+                        toast(R.string.register_succeed);
+                        setResult(RESULT_OK, new Intent()
+                                .putExtra(INTENT_KEY_PHONE, phone)
+                                .putExtra(INTENT_KEY_PASSWORD, password));
+                        finish();
+                    }
+                });
+    }
+}

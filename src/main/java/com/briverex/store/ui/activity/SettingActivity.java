@@ -1,0 +1,58 @@
+package com.briverex.store.ui.activity;
+
+import android.view.View;
+
+import c.i.b.f_2;
+
+import com.briverex.store.R;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.MyInfoApi;
+import com.tencent.mmkv.MMKV;
+
+import app.ui.bridge.SettingPhoneResetListener;
+import app.ui.common.CacheKeys;
+import app.ui.dialog.SettingDialog;
+
+/**
+ *    desc   : 设置界面
+ */
+public final class SettingActivity extends BaseActivity {
+
+    private View phoneView;
+    private View passwordView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.setting_activity;
+    }
+
+    @Override
+    protected void initView() {
+        phoneView = findViewById(R.id.tv_setting_phone);
+        passwordView = findViewById(R.id.tv_setting_password);
+        setOnClickListener(phoneView, passwordView);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == phoneView) {
+            // 先校验原手机号，再修改手机号
+            MyInfoApi.Bean bean = new c.f.d.f_2().n(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO), MyInfoApi.Bean.class);
+            new SettingDialog.Builder(this)
+                    .setPhone(bean == null ? "" : bean.getMobile())
+                    .setListener(new SettingPhoneResetListener(this))
+                    .show();
+        } else if (view == passwordView) {
+            PasswordResetActivity.start(this);
+        }
+    }
+
+    /** 选项对话框选中 */
+    public void onOptionSelected(f_2 dialog, int position, String text) {
+        toast(text);
+    }
+}

@@ -1,0 +1,73 @@
+package com.briverex.store.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import b.u.l;
+
+import c.i.b.f_2;
+
+/**
+ *    desc   : 基于原生 WebView 封装
+ */
+public final class BrowserView extends WebView {
+
+    private l lifecycleOwner;
+
+    public BrowserView(Context context) {
+        this(context, null);
+    }
+
+    public BrowserView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        WebSettings settings = getSettings();
+        // 允许执行 JavaScript 代码
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
+    /** 绑定页面的生命周期，页面销毁时 WebView 随之销毁 */
+    public void setLifecycleOwner(l owner) {
+        lifecycleOwner = owner;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (lifecycleOwner != null && lifecycleOwner.getLifecycle().b() == b.u.i.c_2.DESTROYED) {
+            destroy();
+        }
+    }
+
+    public void setBrowserViewClient(BrowserViewClient client) {
+        setWebViewClient(client);
+    }
+
+    public void setBrowserChromeClient(BrowserChromeClient client) {
+        setWebChromeClient(client);
+    }
+
+    /** 网页加载事件 */
+    public static class BrowserViewClient extends WebViewClient {
+
+        /** 用户确认后用系统浏览器打开链接 */
+        public static void onUrlConfirm(String url, Context context, f_2 dialog) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** 网页内容事件 */
+    public static class BrowserChromeClient extends WebChromeClient {
+
+        public BrowserChromeClient(BrowserView view) {
+        }
+    }
+}

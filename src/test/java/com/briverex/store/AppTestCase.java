@@ -1,0 +1,81 @@
+package com.briverex.store;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.ui.common.CacheKeys;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Runs each test against its own backend replacement on a free loopback port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        MMKV.defaultMMKV().encode(CacheKeys.HOST_KEY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on a background thread). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <A extends Activity> A open(Class<A> type) {
+        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        return controller.get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Gives a seeded user a session on the backend replacement and keeps its token, as a login does. */
+    protected void loginAs(String userId) {
+        synchronized (server.store()) {
+            server.store().tokens.put("token-" + userId, userId);
+        }
+        MMKV.defaultMMKV().encode(CacheKeys.TOKEN_KEY, "token-" + userId);
+    }
+}

@@ -1,0 +1,247 @@
+// Stand-in for androidx.fragment.app.Fragment: a piece of screen whose view (from onCreateView) the
+// FragmentManager puts into its container, with the lifecycle driven by the host AppCompatActivity.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.a.f.d_2;
+import b.u.i;
+import b.u.l;
+
+public class Fragment implements l {
+
+    static final int INITIALIZING = 0;
+    static final int CREATED = 1;
+    static final int VIEW_CREATED = 2;
+    static final int STARTED = 3;
+    static final int RESUMED = 4;
+
+    int state = INITIALIZING;
+    AppCompatActivity host;
+    FragmentManager fragmentManager;
+    int containerId;
+    ViewGroup container;
+    String tag;
+    boolean added;
+    boolean hidden;
+    boolean detached;
+    View view;
+
+    private final i lifecycle = new i();
+    private Bundle arguments;
+    private boolean userVisibleHint = true;
+
+    @Override
+    public i getLifecycle() {
+        return lifecycle;
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public Context requireContext() {
+        return requireActivity();
+    }
+
+    public AppCompatActivity getActivity() {
+        return host;
+    }
+
+    public AppCompatActivity requireActivity() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    public Resources getResources() {
+        return requireContext().getResources();
+    }
+
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public FragmentManager getParentFragmentManager() {
+        return fragmentManager;
+    }
+
+    public final boolean isAdded() {
+        return host != null && added;
+    }
+
+    public final boolean isHidden() {
+        return hidden;
+    }
+
+    public final boolean isResumed() {
+        return state >= RESUMED;
+    }
+
+    public final boolean isVisible() {
+        return isAdded() && !hidden && view != null && view.getWindowToken() != null
+                && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Set by FragmentPagerAdapter: true for the pager's current page, false for the others. */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return userVisibleHint;
+    }
+
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        requireActivity().startActivityFromFragment(this, intent, requestCode);
+    }
+
+    /** May be called before the fragment is attached; the host is looked up when the launcher is launched. */
+    public final <I, O> d_2<I> registerForActivityResult(final ActivityResultContract<I, O> contract,
+                                                         final ActivityResultCallback<O> callback) {
+        return new d_2<I>() {
+            @Override
+            public void launch(I input) {
+                requireActivity().getActivityResultRegistry().launch(contract, input, callback);
+            }
+        };
+    }
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+    }
+
+    /** Moves the fragment one step up or down its lifecycle; the FragmentManager calls this. */
+    void moveTo(int target) {
+        while (state < target) {
+            if (state == INITIALIZING) {
+                onAttach(host);
+                onCreate(null);
+                lifecycle.setState(i.c_2.CREATED);
+                state = CREATED;
+            } else if (state == CREATED) {
+                ViewGroup parent = container;
+                if (parent == null && containerId != 0) {
+                    parent = host.findViewById(containerId);
+                }
+                view = onCreateView(host.getLayoutInflater(), parent, null);
+                if (view != null) {
+                    if (parent != null) {
+                        parent.addView(view);
+                    }
+                    if (hidden) {
+                        view.setVisibility(View.GONE);
+                    }
+                    onViewCreated(view, null);
+                }
+                onActivityCreated(null);
+                state = VIEW_CREATED;
+            } else if (state == VIEW_CREATED) {
+                onStart();
+                lifecycle.setState(i.c_2.STARTED);
+                state = STARTED;
+            } else {
+                onResume();
+                lifecycle.setState(i.c_2.RESUMED);
+                state = RESUMED;
+            }
+        }
+        while (state > target) {
+            if (state == RESUMED) {
+                lifecycle.setState(i.c_2.STARTED);
+                onPause();
+                state = STARTED;
+            } else if (state == STARTED) {
+                lifecycle.setState(i.c_2.CREATED);
+                onStop();
+                state = VIEW_CREATED;
+            } else if (state == VIEW_CREATED) {
+                onDestroyView();
+                if (view != null && view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view = null;
+                state = CREATED;
+            } else {
+                lifecycle.setState(i.c_2.DESTROYED);
+                onDestroy();
+                onDetach();
+                state = INITIALIZING;
+            }
+        }
+    }
+}

@@ -1,0 +1,229 @@
+// Stand-in for androidx.viewpager2.widget.ViewPager2: makes one ViewHolder per item of its RecyclerView.Adapter,
+// shows the current item's view at full size, switches pages with setCurrentItem or a horizontal swipe and tells
+// its callbacks. z = setAdapter, h = getCurrentItem, u / K = register / unregisterOnPageChangeCallback;
+// j = OnPageChangeCallback with a = onPageScrollStateChanged, b = onPageScrolled, c = onPageSelected.
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager2 extends FrameLayout {
+
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
+    public static final int SCROLL_STATE_SETTLING = 2;
+
+    public abstract static class j {
+
+        public void a(int state) {
+        }
+
+        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        public void c(int position) {
+        }
+    }
+
+    private final List<j> callbacks = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+    /** Handed to the adapter as its RecyclerView (parent for inflating item views); not shown itself. */
+    private final RecyclerView recyclerView;
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            refresh();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            refresh();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            refresh();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            refresh();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            refresh();
+        }
+    };
+    private final int touchSlop;
+    private RecyclerView.Adapter adapter;
+    private int currentItem;
+    private float downX;
+    private float downY;
+    private boolean dragging;
+
+    public ViewPager2(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        recyclerView = new RecyclerView(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setAdapter(RecyclerView.Adapter newAdapter) {
+        if (adapter != null) {
+            adapter.unregisterAdapterDataObserver(observer);
+            adapter.onDetachedFromRecyclerView(recyclerView);
+        }
+        holders.clear();
+        removeAllViews();
+        adapter = newAdapter;
+        currentItem = 0;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+            adapter.onAttachedToRecyclerView(recyclerView);
+        }
+        refresh();
+    }
+
+    public void z(RecyclerView.Adapter newAdapter) {
+        setAdapter(newAdapter);
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public int h() {
+        return getCurrentItem();
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (holders.isEmpty()) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, holders.size() - 1));
+        if (item == currentItem) {
+            return;
+        }
+        currentItem = item;
+        updateVisibility();
+        for (j callback : new ArrayList<>(callbacks)) {
+            callback.a(SCROLL_STATE_SETTLING);
+        }
+        for (j callback : new ArrayList<>(callbacks)) {
+            callback.c(item);
+        }
+        for (j callback : new ArrayList<>(callbacks)) {
+            callback.b(item, 0f, 0);
+        }
+        for (j callback : new ArrayList<>(callbacks)) {
+            callback.a(SCROLL_STATE_IDLE);
+        }
+    }
+
+    public void registerOnPageChangeCallback(j callback) {
+        callbacks.add(callback);
+    }
+
+    public void u(j callback) {
+        registerOnPageChangeCallback(callback);
+    }
+
+    public void unregisterOnPageChangeCallback(j callback) {
+        callbacks.remove(callback);
+    }
+
+    public void K(j callback) {
+        unregisterOnPageChangeCallback(callback);
+    }
+
+    /** Makes or reuses a holder per item, binds them all, and shows the current one. */
+    @SuppressWarnings("unchecked")
+    private void refresh() {
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        List<RecyclerView.ViewHolder> old = new ArrayList<>(holders);
+        holders.clear();
+        removeAllViews();
+        for (int position = 0; position < count; position++) {
+            int viewType = adapter.getItemViewType(position);
+            RecyclerView.ViewHolder holder = position < old.size() && old.get(position).getItemViewType() == viewType
+                    ? old.get(position) : adapter.createViewHolder(recyclerView, viewType);
+            adapter.bindViewHolder(holder, position);
+            holders.add(holder);
+            if (holder.itemView.getParent() != null) {
+                ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
+            }
+            addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        currentItem = Math.max(0, Math.min(currentItem, count - 1));
+        updateVisibility();
+    }
+
+    private void updateVisibility() {
+        for (int position = 0; position < holders.size(); position++) {
+            holders.get(position).itemView.setVisibility(position == currentItem ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return trackSwipe(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        trackSwipe(event);
+        return true;
+    }
+
+    /** Returns true once a horizontal drag has started; on release a drag left or right turns the page. */
+    private boolean trackSwipe(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getX() - downX;
+                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+                    dragging = true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    dragging = false;
+                    setCurrentItem(event.getX() < downX ? currentItem + 1 : currentItem - 1);
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+}

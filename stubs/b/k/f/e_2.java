@@ -1,0 +1,25 @@
+// Stand-in for androidx.core.graphics.ColorUtils (obfuscated name b.k.f.e_2): t = compositeColors.
+package b.k.f;
+
+import android.graphics.Color;
+
+public class e_2 {
+
+    /** Draws the foreground color over the background color (source-over) and returns the result. */
+    public static int t(int foreground, int background) {
+        int bgAlpha = Color.alpha(background);
+        int fgAlpha = Color.alpha(foreground);
+        int a = 0xFF - (((0xFF - bgAlpha) * (0xFF - fgAlpha)) / 0xFF);
+        int r = compositeComponent(Color.red(foreground), fgAlpha, Color.red(background), bgAlpha, a);
+        int g = compositeComponent(Color.green(foreground), fgAlpha, Color.green(background), bgAlpha, a);
+        int b = compositeComponent(Color.blue(foreground), fgAlpha, Color.blue(background), bgAlpha, a);
+        return Color.argb(a, r, g, b);
+    }
+
+    private static int compositeComponent(int fgC, int fgA, int bgC, int bgA, int a) {
+        if (a == 0) {
+            return 0;
+        }
+        return ((0xFF * fgC * fgA) + (bgC * bgA * (0xFF - fgA))) / (a * 0xFF);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool (obfuscated name c.c.a.s.p.a0.k): the
+// byte size up to which bitmaps are kept for reuse (this stand-in decodes fresh bitmaps, so it keeps none).
+package c.c.a.s.p.a0;
+
+public class k {
+
+    private final long maxSize;
+
+    public k(long maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    public long getMaxSize() {
+        return maxSize;
+    }
+}

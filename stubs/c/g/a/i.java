@@ -1,0 +1,69 @@
+// Stands in for ImmersionBar (status bar styling, obfuscated name): a builder whose init() applies the chosen colour and flags to the activity's window; no renderer.
+package c.g.a;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
+public class i {
+
+    private final Activity activity;
+    private int statusBarColorRes;
+    private boolean darkFont;
+    private BarHide barHide;
+
+    protected i(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    /** setTitleBar(Activity, View...): the window keeps its own status bar here, so the views need no extra top space */
+    public static void a2(Activity activity, View... views) {
+    }
+
+    /** setTitleBar(Fragment, View...): as a2 */
+    public static void e2(Fragment fragment, View... views) {
+    }
+
+    /** statusBarColor(@ColorRes int) */
+    public ImmersionBar g1(int colorRes) {
+        statusBarColorRes = colorRes;
+        return (ImmersionBar) this;
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean dark) {
+        darkFont = dark;
+        return (ImmersionBar) this;
+    }
+
+    public ImmersionBar hideBar(BarHide hide) {
+        barHide = hide;
+        return (ImmersionBar) this;
+    }
+
+    public void init() {
+        Window window = activity.getWindow();
+        if (window == null) {
+            return;
+        }
+        if (statusBarColorRes != 0) {
+            window.setStatusBarColor(activity.getResources().getColor(statusBarColorRes, activity.getTheme()));
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+        if (barHide == BarHide.FLAG_HIDE_BAR) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+}

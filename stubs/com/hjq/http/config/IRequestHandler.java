@@ -1,0 +1,14 @@
+// Stand-in for EasyHttp's IRequestHandler: turns a reply into the callback's result (background thread) and an error into the exception handed to onFail (main thread).
+package com.hjq.http.config;
+
+import java.lang.reflect.Type;
+
+import c.i.d.i.c_2;
+import okhttp3.Response;
+
+public interface IRequestHandler {
+
+    Object requestSucceed(c_2 api, Response response, Type type) throws Exception;
+
+    Exception requestFail(c_2 api, Exception e);
+}

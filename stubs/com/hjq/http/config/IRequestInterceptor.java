@@ -1,0 +1,12 @@
+// Stand-in for EasyHttp's IRequestInterceptor: sees each request's API object, its body fields and its headers before sending.
+package com.hjq.http.config;
+
+import com.hjq.http.model.HttpHeaders;
+
+import java.util.Map;
+
+import c.i.d.i.c_2;
+
+public interface IRequestInterceptor {
+    void a(c_2 api, Map<String, Object> params, HttpHeaders headers);
+}

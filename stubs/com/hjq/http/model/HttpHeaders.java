@@ -1,0 +1,20 @@
+// Stand-in for EasyHttp's HttpHeaders: the headers an interceptor adds to a request; e(key, value) is put.
+package com.hjq.http.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class HttpHeaders {
+
+    private final Map<String, String> headers = new LinkedHashMap<>();
+
+    public void e(String key, String value) {
+        if (key != null && value != null) {
+            headers.put(key, value);
+        }
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+}
