@@ -1,0 +1,68 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import c.i.b.f_2;
+
+import com.briverex.store.R;
+
+/**
+ *    desc   : 消息确认对话框
+ */
+public final class ConfirmDialog {
+
+    public interface ConfirmListener {
+
+        /** 点击确定 */
+        void onConfirm(f_2 dialog);
+
+        /** 点击取消 */
+        default void onCancel(f_2 dialog) {
+        }
+    }
+
+    public static final class Builder extends UiDialog.UiDialogBuilder<Builder> {
+
+        private final TextView messageView;
+        private ConfirmListener listener;
+
+        public Builder(Context context) {
+            super(context);
+            setContentLayout(R.layout.confirm_dialog);
+            messageView = findViewById(R.id.tv_confirm_message);
+        }
+
+        public Builder setMessage(CharSequence text) {
+            messageView.setText(text);
+            return this;
+        }
+
+        public Builder setButtonColor(int viewId, int color) {
+            ((TextView) findViewById(viewId)).setTextColor(color);
+            return this;
+        }
+
+        public Builder setListener(ConfirmListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_ui_confirm) {
+                dismissIfCancelable();
+                if (listener != null) {
+                    listener.onConfirm(r());
+                }
+            } else if (id == R.id.tv_ui_cancel) {
+                dismissIfCancelable();
+                if (listener != null) {
+                    listener.onCancel(r());
+                }
+            }
+        }
+    }
+}
