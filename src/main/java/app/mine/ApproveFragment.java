@@ -45,7 +45,7 @@ import okhttp3.Call;
  * Paged list of leave records. The type argument sets the request's check filter, and only type 0
  * opens the agree or refuse dialog on item tap.
  */
-public final class ApproveFragment extends BaseFragment<HomeActivity>
+public final class ApproveFragment extends BaseFragment<ApproveActivity>
         implements h_2,
         ActivityCallbacks,
         e_2.c_2 {
@@ -97,7 +97,7 @@ public final class ApproveFragment extends BaseFragment<HomeActivity>
         Signature signature = (MethodSignature) proceedingJoinPoint.getSignature();
         String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
-        StringBuilder builder = new StringBuilder(c.b.a.a.a_2.t(className, ".", methodName));
+        StringBuilder builder = new StringBuilder(className + "." + methodName);
         builder.append("(");
         Object[] args = proceedingJoinPoint.getArgs();
         for (int index = 0; index < args.length; index++) {

@@ -54,8 +54,8 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
     private f_2 jsonParser = new f_2();
 
     @Override
-    public boolean isStatusBarHidden() {
-        return !super.isStatusBarHidden();
+    public boolean isStatusBarEnabled() {
+        return !super.isStatusBarEnabled();
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
     private TextView messageCountView;
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         updateMessageBadge();
     }
 

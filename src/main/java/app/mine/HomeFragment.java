@@ -87,9 +87,9 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     }
 
     @Override
-    public boolean isImmersiveEnabled() {
+    public boolean isStatusBarEnabled() {
         // Inverts whatever the base class reports for immersive mode.
-        return !super.isImmersiveEnabled();
+        return !super.isStatusBarEnabled();
     }
 
     @Override
@@ -286,12 +286,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
         // and an empty list gives an empty grid.
         List<HomeBean> homeBeanList = new ArrayList<>();
         boolean isJsb = false;
-        for (String roleID : bean.getPermissions()) {
+        for (String roleID : bean.getRights()) {
             if (TextUtils.equals(roleID, "jhsc")
                     || TextUtils.equals(roleID, "jsb")) {
                 // The Bluetooth row is unlocked by "jhsc" or "jsb", except for user type
                 // "yuangong".
-                if (!TextUtils.equals(bean.getUserType(), "yuangong")) {
+                if (!TextUtils.equals(bean.getWorkroleTag(), "yuangong")) {
                     isJsb = true;
                 }
             }

@@ -65,8 +65,8 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     private f_2 gson = new f_2();
 
     @Override
-    public boolean isLoadedEmpty() {
-        return !super.isLoadedEmpty();
+    public boolean isStatusBarEnabled() {
+        return !super.isStatusBarEnabled();
     }
 
     @Override
@@ -121,8 +121,8 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         // Re-reads the count on every visibility change, so a count changed while hidden shows up
         // when the fragment returns.
         updateMessageBadge();

@@ -34,7 +34,7 @@ import okhttp3.Call;
 /**
  *    desc   : 列表
  */
-public final class PlanProductionFragment extends BaseFragment<HomeActivity>
+public final class PlanProductionFragment extends BaseFragment<PlannedProductionActivity>
         implements ActivityCallbacks, e_2.c_2, h_2  {
 
     private PlanProductAdapter adapter;
@@ -61,7 +61,7 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
         // The host must be a PlannedProductionActivity or this cast throws. The search text is
         // read anew on every load.
         b_2.j(this).a(new PlanPeodectApi()
-                .setSearch(((PlannedProductionActivity) getBaseActivity()).getSearchText())
+                .setSearch(((PlannedProductionActivity) getAttachActivity()).getSearchText())
                 .setStatus(type)
                 .setPage(pageIndex)
                 .setSize(pageSize)).s(new a_2<HttpData<List<PlanPeodectApi.Bean>>>(this) {
@@ -101,7 +101,7 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
             public void a0(Exception e) {
                 super.a0(e);
                 refreshLayout.w(true);
-                showToast(e.getMessage());
+                toast(e.getMessage());
             }
 
             @Override
@@ -111,8 +111,8 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
     }
 
     @Override
-    public boolean isLazyLoadDisabled() {
-        return !super.isLazyLoadDisabled();
+    public boolean isLazyLoadEnabled() {
+        return !super.isLazyLoadEnabled();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
     public void initData() {
         // Reads the type under the same key newInstance writes. It has to be set before loadPlans,
         // which sends it as the status.
-        type = getIntArg(typeKey);
+        type = getInt(typeKey);
         loadPlans();
     }
 
@@ -145,7 +145,7 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
         recyclerView =  findViewById(R.id.rv_status_list);
         refreshLayout.l0(this);
 
-        adapter = new PlanProductAdapter(getHostActivity());
+        adapter = new PlanProductAdapter(getAttachActivity());
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -177,7 +177,7 @@ public final class PlanProductionFragment extends BaseFragment<HomeActivity>
     public void F(RecyclerView recyclerView, View itemView, int position) {
         PlanPeodectApi.Bean bean = adapter.getItem(position);
         // Once the detail screen reports success, the list is rebuilt from page 1.
-        PlannedProductionDetailActivity.start(getHostActivity(), bean.getId(), new PlannedProductionDetailActivity.OnShipListener() {
+        PlannedProductionDetailActivity.start(getAttachActivity(), bean.getId(), new PlannedProductionDetailActivity.OnShipListener() {
             @Override
             public void onSuccess() {
                 pageIndex = 1;

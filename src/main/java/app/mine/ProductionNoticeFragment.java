@@ -31,7 +31,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
+public final class ProductionNoticeFragment extends BaseFragment<ProductionNoticeActivity>
         implements ActivityCallbacks, e_2.c_2, h_2  {
 
     private ProduceNoticeAdapter adapter;
@@ -57,7 +57,7 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
      // The host must be a ProductionNoticeActivity or this cast throws. The search text is read
      // again on each load.
      b_2.j(this).a(new ProduceOrdersApi()
-             .withSearch(((ProductionNoticeActivity)getBaseActivity()).getSearchText())
+             .withSearch(((ProductionNoticeActivity)getAttachActivity()).getSearchText())
              .withPage(pageIndex)
              .withSize(pageSize).withStatus(type)).s(new a_2<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
          @Override
@@ -95,7 +95,7 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
          public void a0(Exception e) {
              super.a0(e);
              refreshLayout.w(true);
-             showToast(e.getMessage());
+             toast(e.getMessage());
          }
 
          @Override
@@ -105,8 +105,8 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
     }
 
     @Override
-    public boolean isLazyLoadDisabled() {
-        return !super.isLazyLoadDisabled();
+    public boolean isLazyLoadEnabled() {
+        return !super.isLazyLoadEnabled();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
     public void initData() {
         // Uses the key newInstance wrote. It is set before loadNotices because the request sends
         // it as the status.
-        type = getIntArg(typeKey);
+        type = getInt(typeKey);
         loadNotices();
     }
 
@@ -138,7 +138,7 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
         recyclerView =  findViewById(R.id.rv_status_list);
         refreshLayout.l0(this);
 
-        adapter = new ProduceNoticeAdapter(getHostActivity());
+        adapter = new ProduceNoticeAdapter(getAttachActivity());
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -168,6 +168,6 @@ public final class ProductionNoticeFragment extends BaseFragment<HomeActivity>
 
     @Override
     public void F(RecyclerView recyclerView, View itemView, int position) {
-        ProductionNoticeDetailActivity.start(getHostActivity(), adapter.getItem(position));
+        ProductionNoticeDetailActivity.start(getAttachActivity(), adapter.getItem(position));
     }
 }

@@ -21,7 +21,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.R;
 import com.briverex.store.http.api.TestHistoryApi;
 import com.briverex.store.http.model.HttpData;
-import com.briverex.store.ui.activity.HomeActivity;
 import com.briverex.store.ui.activity.TestAllActivity;
 import com.briverex.store.widget.StatusLayout;
 
@@ -35,7 +34,7 @@ import okhttp3.Call;
  * text of the host TestAllActivity.
  */
 public final class TestAllFragment
-        extends BaseFragment<HomeActivity>
+        extends BaseFragment<TestAllActivity>
         implements ActivityCallbacks,
         e_2.c_2,
         OnRefreshLoadMoreListener{
@@ -77,28 +76,28 @@ public final class TestAllFragment
     }
 
     @Override
-    public void V() {
+    public void initView() {
         refreshLayout = findViewById(R.id.rl_status_refresh);
         statusLayout = findViewById(R.id.hl_status_hint);
         recyclerView = findViewById(R.id.rv_status_list);
         refreshLayout.l0(this);
-        adapter = new TestHistoryAdapter(O());
+        adapter = new TestHistoryAdapter(getAttachContext());
         adapter.setOnItemClickListener(this);
         recyclerView.T1(adapter);
 
     }
 
     @Override
-    public void U() {
+    public void initData() {
         // Arguments must be read before loadHistory(), because the request uses type and status.
-        type = f0(typeKey);
-        status=f0(statusKey);
+        type = getInt(typeKey);
+        status=getInt(statusKey);
         loadHistory();
     }
 
     @Override
-    public boolean T0() {
-        return !super.T0();
+    public boolean isStatusBarEnabled() {
+        return !super.isStatusBarEnabled();
     }
 
     @Override
@@ -133,8 +132,8 @@ public final class TestAllFragment
      * Runs on both hide and show, and each time reloads from the first page.
      */
     @Override
-    public void j0(boolean hidden) {
-        super.j0(hidden);
+    public void onVisibleChanged(boolean hidden) {
+        super.onVisibleChanged(hidden);
         page = 1;
         loadHistory();
     }
@@ -154,7 +153,7 @@ public final class TestAllFragment
                         .withType(type)
                         // a status of 0 is sent as -1
                         .withCheck(status == 0 ? -1 : status)
-                        .withSearch(((TestAllActivity) s0()).getSearchEdit().getText().toString())
+                        .withSearch(((TestAllActivity) getAttachActivity()).getSearchEdit().getText().toString())
                         .withPage(page)
                         .withSize(pageSize)
                 )
@@ -202,7 +201,7 @@ public final class TestAllFragment
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
-                        x0(e.getMessage());
+                        toast(e.getMessage());
                     }
                 });
     }

@@ -20,7 +20,9 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
     private ActionListener listener;
 
     public interface ActionListener {
-        void onDialogAction(f_2 dialog);
+        default void onDialogAction(f_2 dialog) {
+            ActionListenerHelper.onDialogAction(this, dialog);
+        }
 
         void onRevokeClicked(View.OnClickListener clickListener, AskLeaveHistoryApi.Bean bean);
     }

@@ -39,7 +39,7 @@ public final class CheckWorkerAdapter extends BaseAdapter<CheckWorkesApi.Bean> {
             CheckWorkesApi.Bean item = getItem(position);
 
             // The title goes in unchanged; a null title shows as empty text.
-            titleView.setText(item.getTitle());
+            titleView.setText(item.getName());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class DefectDealAdapter extends BaseAdapter<DealDefectApi.Bean> {
             // StringBuilder.append writes a null clothes number as the text "null" after the
             // label.
             styleView.setText(new StringBuilder("衣服编号：")
-                    .append(item.getClothesNo())
+                    .append(item.getCo())
                     .toString());
 
             // Status codes map to label and colour: 0 unhandled in red, 1 handled in green, 2 in
@@ -64,8 +64,8 @@ public final class DefectDealAdapter extends BaseAdapter<DealDefectApi.Bean> {
 
             // Shown as name/colour/size; concatenation turns any null part into "null", e.g.
             // "T-shirt/null/L".
-            infoView.setText(item.getName()+"/"+item.getColor()+"/"+item.getSize());
-            timeView.setText(item.getTime());
+            infoView.setText(item.getNo()+"/"+item.getColor()+"/"+item.getSize());
+            timeView.setText(item.getDate());
 
         }
     }

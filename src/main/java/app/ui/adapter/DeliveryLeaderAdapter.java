@@ -47,14 +47,14 @@ public final class DeliveryLeaderAdapter extends BaseAdapter<WorkDeliveryApi.Bea
             WorkDeliveryApi.Bean item = getItem(position);
 
             styleView.setText(new StringBuilder("衣服编号：")
-                    .append(item.getClothesNo())
+                    .append(item.getCo())
                     .toString());
 
             // Same name/colour/size format as the defect list; any null part appears as "null".
-            infoView.setText(item.getName()+"/"+item.getColor()+"/"+item.getSize());
-            timeView.setText(item.getTime());
+            infoView.setText(item.getNo()+"/"+item.getColor()+"/"+item.getSize());
+            timeView.setText(item.getDate());
             // This row shows the group name where the defect row shows a status.
-            groupView.setText(item.getGroupName());
+            groupView.setText(item.getWorkgroupName());
 
         }
     }

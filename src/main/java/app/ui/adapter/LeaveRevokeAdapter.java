@@ -56,7 +56,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
         @Override
         public void bind(int position) {
             AskLeaveHistoryApi.CheckBean item = getItem(position);
-            nameTextView.setText(item.j() + ":" + item.d());
+            nameTextView.setText(item.getWorkroleName() + ":" + item.getCheckerName());
             // The first row hides its top connector and the last row hides its bottom one. A
             // one-row list matches position 0 first, so only its top is hidden.
             if (position == 0) {
@@ -68,10 +68,10 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
                 // and any other value gives color_FF9433. This is the same mapping the previous
                 // row used for its bottom connector, so the two segments match.
                 AskLeaveHistoryApi.CheckBean previous = getItem(position - 1);
-                if (previous.b() == 1) {
+                if (previous.getCheck() == 1) {
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));
                 } else {
-                    previous.b();
+                    previous.getCheck();
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_FF9433));
                 }
             }
@@ -80,12 +80,12 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
             final int textColor;
             // b() == 1 and b() == 2 each have their own badge and label. Every other value falls
             // into the pending branch, where g() == 1 picks between the two pending labels.
-            if (item.b() == 1) {
+            if (item.getCheck() == 1) {
                 textColor = R.color.color_a7acb0;
                 bottomImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));
                 statusImageView.setBackgroundResource(R.drawable.shape_revoke_green_bg);
                 titleTextView.setText("审批通过");
-            } else if (item.b() == 2) {
+            } else if (item.getCheck() == 2) {
                 textColor = R.color.color_132837;
                 bottomImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_FF9433));
                 statusImageView.setBackgroundResource(R.drawable.shape_revoke_red_bg);
@@ -94,7 +94,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
                 textColor = R.color.color_132837;
                 bottomImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_FF9433));
                 statusImageView.setBackgroundResource(R.drawable.shape_revoke_yello_bg);
-                if (item.g() == 1) {
+                if (item.getOnCheck() == 1) {
                     titleTextView.setText("审批中");
                 } else {
                     titleTextView.setText("待审批");
@@ -107,7 +107,9 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
     }
 
     public interface LeaveRevokeListener {
-        void onHeaderChanged(f_2 dialog);
+        default void onHeaderChanged(f_2 dialog) {
+            LeaveRevokeBinder.bindListener(this, dialog);
+        }
 
         void bindAction(View.OnClickListener onClick, AskLeaveHistoryApi.Bean bean);
     }

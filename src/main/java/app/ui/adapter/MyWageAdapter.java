@@ -56,14 +56,14 @@ public final class MyWageAdapter extends BaseAdapter<MyCurrentWageApi.Works> {
         public void bind(int position) {
             MyCurrentWageApi.Works item = getItem(position);
             // Joined with "/" in the order e, a, i. A null field shows as "null".
-            infoTextView.setText(item.e() + "/" + item.a() + "/" + item.i());
+            infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
             // The remaining fields are shown exactly as returned, with no unit or currency added
             // here.
-            poTextView.setText(item.g());
-            processTextView.setText(item.d());
-            priceTextView.setText(item.k());
-            numTextView.setText(item.f());
-            moneyTextView.setText(item.m());
+            poTextView.setText(item.getPo());
+            processTextView.setText(item.getName());
+            priceTextView.setText(item.getUPrice());
+            numTextView.setText(item.getNum());
+            moneyTextView.setText(item.getWageJijian());
         }
     }
 }

@@ -84,16 +84,16 @@ public final class NoteBookDetailAdapter extends BaseAdapter<NoteBookDetailsApi.
         @Override
         public void bind(int position) {
             NoteBookDetailsApi.DownBean item = getItem(position);
-            styleTextView.setText(new StringBuilder("生产顺序：").append(item.n()).toString());
-            serialNumberTextView.setText(item.j());
-            // Joined with "/" in the order g, a, m.
-            infoTextView.setText(item.g() + "/" + item.a() + "/" + item.m());
-            packageNumTextView.setText(item.l());
-            proGroupTextView.setText(item.s());
-            remarkTextView.setText(item.p());
-            receiveNumTextView.setText("" + item.k());
-            finishNumTextView.setText("" + item.d());
-            warehousingNumTextView.setText("" + item.o());
+            styleTextView.setText(new StringBuilder("生产顺序：").append(item.getSort()).toString());
+            serialNumberTextView.setText(item.getProduceId());
+            // Joined with "/": style no, colour, size.
+            infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
+            packageNumTextView.setText(item.getSerial());
+            proGroupTextView.setText(item.getWorkgroupName());
+            remarkTextView.setText(item.getSubject());
+            receiveNumTextView.setText("" + item.getReceiveNum());
+            finishNumTextView.setText("" + item.getFinishNum());
+            warehousingNumTextView.setText("" + item.getStoreNum());
             // Set on every bind so recycled rows follow the current flag.
             printTextView.setVisibility(printable ? View.GONE : View.VISIBLE);
             // A new listener on each bind captures this row's item and replaces the one left from

@@ -53,12 +53,12 @@ public final class NoteBookListAdapter extends BaseAdapter<NoteBookListApi.Bean>
         public void bind(int position) {
             NoteBookListApi.Bean item = getItem(position);
             // A null value is appended as the text "null".
-            styleTextView.setText(new StringBuilder("款号:").append(item.d()).toString());
+            styleTextView.setText(new StringBuilder("款号:").append(item.getNo()).toString());
             // Prefixing "" yields a String, so the counts are shown as text rather than taken as
             // resource ids.
-            receiveNumTextView.setText("" + item.e());
-            finishNumTextView.setText("" + item.a());
-            warehousingNumTextView.setText("" + item.f());
+            receiveNumTextView.setText("" + item.getReceiveNum());
+            finishNumTextView.setText("" + item.getFinishNum());
+            warehousingNumTextView.setText("" + item.getStoreNum());
         }
     }
 }

@@ -63,12 +63,12 @@ public final class NoteBookUpAdapter extends BaseAdapter<NoteBookDetailsApi.UpBe
         @Override
         public void bind(int position) {
             NoteBookDetailsApi.UpBean item = getItem(position);
-            // Shown as c(), a slash, then a().
-            styleTextView.setText(item.c() + "/" + item.a());
+            // Shown as style no, a slash, then colour.
+            styleTextView.setText(item.getNo() + "/" + item.getColor());
             // Prefixing "" turns the counts into Strings, so they are displayed as text.
-            receiveNumTextView.setText("" + item.d());
-            finishNumTextView.setText("" + item.b());
-            warehousingNumTextView.setText("" + item.e());
+            receiveNumTextView.setText("" + item.getReceiveNum());
+            finishNumTextView.setText("" + item.getFinishNum());
+            warehousingNumTextView.setText("" + item.getStoreNum());
         }
     }
 }

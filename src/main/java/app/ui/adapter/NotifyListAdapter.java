@@ -72,12 +72,12 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
         @Override
         public void bind(int position) {
             NotifyListApi.Bean item = getItem(position);
-            iconImageView.setImageResource(iconFor(item.f()));
+            iconImageView.setImageResource(iconFor(item.getType()));
             final TextView primary;
             final int colorId;
-            // d() == 1 hides the marker and dims both texts to the hint color. Any other value
+            // getRead() == 1 hides the marker and dims both texts to the hint color. Any other value
             // shows the marker and uses color_132837.
-            if (item.d() == 1) {
+            if (item.getRead() == 1) {
                 // Both branches set visibility and colors, so a recycled row never keeps the
                 // previous item's state.
                 notifyImageView.setVisibility(View.GONE);
@@ -92,8 +92,8 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
                 primary.setTextColor(getColor(colorId));
                 timesTextView.setTextColor(getColor(colorId));
             }
-            titleTextView.setText(item.e());
-            timesTextView.setText(item.b());
+            titleTextView.setText(item.getTitle());
+            timesTextView.setText(item.getCreatedAt());
         }
     }
 }

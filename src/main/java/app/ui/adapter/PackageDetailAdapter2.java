@@ -49,12 +49,12 @@ public final class PackageDetailAdapter2 extends BaseAdapter<PlanPeodectDetialsA
             PlanPeodectDetialsApi.PackageBean item = getItem(position);
 
             // the package id is put together from its parts
-            packageIdView.setText(item.getPlanCode() + item.getStyleCode() + item.getColorCode() + item.getSize() + item.getPackageNo());
+            packageIdView.setText(item.getProduceId() + item.getNo() + item.getColorCode() + item.getSize() + item.getSerial());
             colorView.setText(item.getColor());
             sizeView.setText(item.getSize());
             // Checked and unchecked drawables stand for isSelected(), so a selection change shows
             // only after the row is rebound.
-            selectIcon.setImageResource(item.isSelected() ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+            selectIcon.setImageResource(item.isSelect() ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ProductionNoticeAdapter extends BaseAdapter<MyCurrentWageApi.
             int wordPosition = position + 1;
             packageIdView.setText(wordPosition+"");
             nameView.setText(item.getName());
-            numView.setText(item.getNum());
+            numView.setText(item.getWage());
             subjectView.setText(item.getSubject());
 
         }

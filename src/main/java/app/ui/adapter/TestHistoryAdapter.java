@@ -49,23 +49,23 @@ public final class TestHistoryAdapter extends BaseAdapter<TestHistoryApi.Bean> {
 
             // A null clothes number is written as the text "null" after the label.
             styleView.setText(new StringBuilder("衣服编号：")
-                    .append(item.getClothesNo())
+                    .append(item.getCo())
                     .toString());
 
-            if(item.getStatus() == 1){
+            if(item.getCheck() == 1){
                 statusView.setTextColor(getColor(R.color.color_3BCD9E));
                 statusView.setText("合格");
-            }else if(item.getStatus() == 2){
+            }else if(item.getCheck() == 2){
                 statusView.setTextColor(getColor(R.color.color_ff6565));
                 statusView.setText("次品未处理");
-            }else if(item.getStatus() == 3){
+            }else if(item.getCheck() == 3){
                 statusView.setTextColor(getColor(R.color.color_3BCD9E));
                 statusView.setText("次品已处理");
             }
 
             // Name/colour/size joined with "/"; a null part appears as "null".
-            infoView.setText(item.getName()+"/"+item.getColor()+"/"+item.getSize());
-            timeView.setText(item.getTime());
+            infoView.setText(item.getNo()+"/"+item.getColor()+"/"+item.getSize());
+            timeView.setText(item.getDate());
 
         }
     }

@@ -49,10 +49,10 @@ public final class WarehousingAdapter extends BaseAdapter<WarehousingApi.Bean> {
         public void bind(int position) {
             WarehousingApi.Bean item = getItem(position);
             // A null value is appended as the text "null" rather than throwing.
-            styleTextView.setText(new StringBuilder("衣服编号：").append(item.b()).toString());
+            styleTextView.setText(new StringBuilder("衣服编号：").append(item.getCo()).toString());
             // Fields are joined with "/" in the order e, c, f. A null field shows as "null".
-            infoTextView.setText(item.e() + "/" + item.c() + "/" + item.f());
-            timeTextView.setText(item.d());
+            infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
+            timeTextView.setText(item.getDate());
         }
     }
 }

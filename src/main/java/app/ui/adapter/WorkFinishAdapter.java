@@ -49,17 +49,17 @@ public final class WorkFinishAdapter extends BaseAdapter<WorkInfoApi.ProcedureBe
             statusImage = findViewById(R.id.iv_status);
             // c() == 1 is tested first, so it wins over e(). Only when neither holds does the row
             // get icon_select_un.
-            if (item.c() == 1) {
+            if (item.getStatus() == 1) {
                 statusImage.setImageResource(R.drawable.icon_selected);
-            } else if (item.e()) {
+            } else if (item.isSelect()) {
                 statusImage.setImageResource(R.drawable.icon_select);
             } else {
                 statusImage.setImageResource(R.drawable.icon_select_un);
             }
-            // a() and b() are concatenated with no separator.
-            titleTextView.setText(item.a() + item.b());
+            // Step number and name.
+            titleTextView.setText(item.getSort() + "." + item.getName());
             // The per-piece unit suffix is appended directly to d().
-            priceTextView.setText(item.d() + "元/件");
+            priceTextView.setText(item.getUPrice() + "元/件");
         }
     }
 }

@@ -53,17 +53,17 @@ public final class WorkbenchAdapter extends BaseAdapter<WorkbenchApi.Bean> {
         public void bind(int position) {
             WorkbenchApi.Bean item = getItem(position);
             // A null value is appended as the text "null".
-            styleTextView.setText(new StringBuilder("剪裁单编号：").append(item.h()).toString());
+            styleTextView.setText(new StringBuilder("剪裁单编号：").append(item.getProduceId()).toString());
             // Fields are joined with "/" in the order e, a, i.
-            infoTextView.setText(item.e() + "/" + item.a() + "/" + item.i());
-            packageIdTextView.setText(item.g());
+            infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
+            packageIdTextView.setText(item.getPo());
             // Shown as j(), a colon, then d().
-            processTextView.setText(item.j() + ":" + item.d());
-            wagesTextView.setText(item.k());
+            processTextView.setText(item.getSort() + ":" + item.getName());
+            wagesTextView.setText(item.getUPrice());
             // Prefixing "" yields a String, so a numeric f() is shown as text and never reaches
             // the setText overload that takes a resource id.
-            numTextView.setText("" + item.f());
-            timeTextView.setText(item.b());
+            numTextView.setText("" + item.getNum());
+            timeTextView.setText(item.getDate());
         }
     }
 }

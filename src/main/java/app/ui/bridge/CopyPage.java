@@ -4,8 +4,10 @@ import com.briverex.store.app.BaseActivity;
 
 import com.briverex.store.R;
 
+import app.mine.CopyFragment;
+
 /**
- * Only supplies the act_copy layout; initView and initData do nothing.
+ * Supplies the act_copy layout and hosts CopyFragment in it; initData does nothing.
  */
 public final class CopyPage extends BaseActivity {
 
@@ -16,7 +18,7 @@ public final class CopyPage extends BaseActivity {
 
     @Override
     public void initView() {
-
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_copy_fragment, CopyFragment.newInstance()).commitNow();
     }
 
     @Override

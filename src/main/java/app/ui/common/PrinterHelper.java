@@ -54,7 +54,7 @@ public class PrinterHelper {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_DISCONNECTED:
-                    if ((PrinterDevice.getDevices()[printerIndex] == null) && PrinterDevice.getDevices()[printerIndex].isConnected()) {
+                    if ((PrinterDevice.getDevices()[printerIndex] == null) || !PrinterDevice.getDevices()[printerIndex].isConnected()) {
                         return;
                     }
                     PrinterDevice.getDevices()[printerIndex].closePort(printerIndex);

@@ -82,7 +82,7 @@ public final class AlbumDialog {
             // Both the old and new checked rows change, so the whole list is redrawn.
             adapter.notifyDataSetChanged();
             // 延迟300毫秒再回调
-            postDelayed(() -> {
+            z(() -> {
                 // This runs 300 ms after the tap so the check mark is visible before closing. The
                 // listener is read at that moment. The dialog is dismissed even when there is no
                 // listener.

@@ -20,6 +20,7 @@ public final class ConfirmDialog {
 
         /** 点击取消 */
         default void onCancel(f_2 dialog) {
+            ClickHelper.onCancel(this, dialog);
         }
     }
 

@@ -143,7 +143,9 @@ public final class DealDefectiveDialog {
 
         void onConfirm(f_2 param, String name, String id);
 
-        void onCancel(f_2 param);
+        default void onCancel(f_2 param) {
+            DealDefectiveDialogHelper.onCancel(this, param);
+        }
 
     }
 }

@@ -152,6 +152,8 @@ public final class InputDialog {
         /**
          * 点击取消时回调
          */
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) {
+            InputDialogKt.onInputCancel(this, dialog);
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.i.b.f_2;
-import c.m.a.c.DialogEventHelper;
-import c.m.a.c.ItemEvents;
+import app.action.DialogEventHelper;
+import app.events.ItemEvents;
 import app.aop.SingleClick;
 
 import com.briverex.store.R;
@@ -179,6 +179,7 @@ public final class LeaveDialog {
 
                 // 弹出吐司提示
                 toast(error);
+                return;
 
             } else {
                 // Clicks on any other view are ignored.
@@ -221,6 +222,8 @@ public final class LeaveDialog {
         /**
          * 提交失败时回调
          */
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) {
+            LeaveListenerBinder.bind(this, dialog);
+        }
     }
 }

@@ -24,9 +24,20 @@ public final class LeaveRevokeDialogs {
 
     public interface LeaveRevokeListener {
 
-        void onConfirm(f_2 param);
+        default void onConfirm(f_2 param) {
+        }
 
-        void onClose(f_2 param);
+        default void onClose(f_2 param) {
+            LeaveRevokeBinder.bind(this, param);
+        }
+
+        default void onAgree(f_2 param) {
+            onConfirm(param);
+        }
+
+        default void onRefuse(f_2 param) {
+            onClose(param);
+        }
     }
 
     public final static class LeaveRevokeDialog extends f_2.b_2<LeaveRevokeDialog>
@@ -125,12 +136,12 @@ public final class LeaveRevokeDialogs {
         }
 
         @Override
-        public void onShow(f_2 dialog) {
+        public void d(f_2 dialog) {
 
         }
 
         @Override
-        public void onDismiss(f_2 dialog) {
+        public void a(f_2 dialog) {
 
         }
 
@@ -153,14 +164,14 @@ public final class LeaveRevokeDialogs {
                     return;
                 }
 
-                listener.onConfirm(r());
+                listener.onAgree(r());
             } else if (view == closeButton) {
                 dismiss();
                 if (listener == null) {
                     return;
                 }
 
-                listener.onClose(r());
+                listener.onRefuse(r());
             }
         }
 

@@ -59,12 +59,12 @@ public final class NumberDetailsDialog {
         }
 
         @Override
-        public void onDialogShow(f_2 dialog) {
+        public void d(f_2 dialog) {
 
         }
 
         @Override
-        public void onDialogDismiss(f_2 dialog) {
+        public void a(f_2 dialog) {
 
         }
 

@@ -25,7 +25,7 @@ public final class PlanQueueDialogs {
 
     public interface PlanQueueListener {
 
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) { PlanDialogStubs.onPlanDialogEvent(this, dialog); }
 
         void onConfirm(f_2 dialog, String groupName, String groupId, String subject);
     }
@@ -133,7 +133,7 @@ public final class PlanQueueDialogs {
                 dismiss();
                 if (listener == null) return;
                 // If no row was picked, the name and id passed on are the ones from setData.
-                listener.onConfirm(m(), groupName, groupId, subjectEdit.getText().toString());
+                listener.onConfirm(r(), groupName, groupId, subjectEdit.getText().toString());
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.DialogEventHelper;
-import app.action.ItemEvents;
+import app.events.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.adapter.PackageDetailAdapter;
 
@@ -85,15 +85,15 @@ public final class RemovePlanDialog {
                     allSelected = flag;
                     selectAllIcon.setImageResource(flag ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
                 }else {
-                    showMessage("无法撤销该包");
+                    toast("无法撤销该包");
                 }
 
             }
         }
 
         @Override
-        public void onItemEvent(int position) {
-            DialogEventHelper.onItemEvent(this, position);
+        public void toast(int position) {
+            DialogEventHelper.toast(this, position);
         }
 
         @SingleClick
@@ -162,13 +162,13 @@ public final class RemovePlanDialog {
         }
 
         @Override
-        public void showMessage(Object object) {
-            DialogEventHelper.showMessage(this, object);
+        public void toast(Object object) {
+            DialogEventHelper.toast(this, object);
         }
 
         @Override
-        public void showMessage(CharSequence text) {
-            DialogEventHelper.showMessage(this, text);
+        public void toast(CharSequence text) {
+            DialogEventHelper.toast(this, text);
         }
     }
 
@@ -180,7 +180,7 @@ public final class RemovePlanDialog {
         /**
          * 取消
          */
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) { RemovePlanStubs.onRemovePlanEvent(this, dialog); }
 
         /**
          * 确认

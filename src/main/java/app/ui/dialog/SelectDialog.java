@@ -286,6 +286,8 @@ public final class SelectDialog {
 
         void onConfirm(f_2 param, HashMap<Integer, T> map);
 
-        void onCancel(f_2 param);
+        default void onCancel(f_2 param) {
+            SelectDialogHelper.onCancel(this, param);
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.DialogOwner;
+import app.events.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.common.PrinterHelper;
 import app.ui.adapter.PackageDetailAdapter;
@@ -56,7 +56,7 @@ public final class SelectPlanPoDialog {
      */
     public static final class Builder
             extends c.i.b.f_2.b_2<Builder>
-            implements c.i.b.e_2.c_2, DialogOwner {
+            implements c.i.b.e_2.c_2, ItemEvents {
 
         /**
          * packageBeans and groupBeans start with the same beans; piecesBeans holds generated
@@ -162,7 +162,7 @@ public final class SelectPlanPoDialog {
                 // must flip only after them.
                 packageAllCheck.setImageResource(packageAllSelected ? R.drawable.compound_normal_ic : R.drawable.checkbox_checked_ic);
                 for (int i = 0; i < packageBeans.size(); i++) {
-                    packageBeans.get(i).B(!packageAllSelected);
+                    packageBeans.get(i).setSelect(!packageAllSelected);
                 }
                 packageAdapter.k();
                 packageAllSelected = !packageAllSelected;
@@ -171,7 +171,7 @@ public final class SelectPlanPoDialog {
                 // icon and loop, then flip it.
                 piecesAllCheck.setImageResource(piecesAllSelected ? R.drawable.compound_normal_ic : R.drawable.checkbox_checked_ic);
                 for (int i = 0; i < piecesBeans.size(); i++) {
-                    piecesBeans.get(i).B(!piecesAllSelected);
+                    piecesBeans.get(i).setSelect(!piecesAllSelected);
                 }
                 piecesAdapter.k();
                 piecesAllSelected = !piecesAllSelected;
@@ -180,30 +180,30 @@ public final class SelectPlanPoDialog {
                 if (packageMode) {
                     boolean isSelect = false;
                     for (int i = 0; i < packageBeans.size(); i++) {
-                        if (packageBeans.get(i).q()) {
+                        if (packageBeans.get(i).isSelect()) {
                             isSelect = true;
                         }
                     }
                     if (!isSelect) {
-                        x0("请先选择包");
+                        toast("请先选择包");
                         return;
                     }
                     // Empty input and the exact text "0" are rejected before the text is parsed as
                     // the copy count.
                     if (numberInput.getText().toString().isEmpty() || TextUtils.equals(numberInput.getText().toString(), "0")) {
-                        x0("请输入打印数量");
+                        toast("请输入打印数量");
                         return;
                     }
                     PrinterHelper.printPackageCopies(packageAdapter.e0(), planId, Integer.parseInt(numberInput.getText().toString()));
                 } else {
                     boolean isSelect = false;
                     for (int i = 0; i < piecesBeans.size(); i++) {
-                        if (piecesBeans.get(i).q()) {
+                        if (piecesBeans.get(i).isSelect()) {
                             isSelect = true;
                         }
                     }
                     if (!isSelect) {
-                        x0("请先选择衣服");
+                        toast("请先选择衣服");
                         return;
                     }
                     PrinterHelper.printSelectedPackages(piecesAdapter.e0(), planId);
@@ -224,11 +224,11 @@ public final class SelectPlanPoDialog {
             if (recyclerView == statusList) {
                 // After toggling one item, the whole list is scanned again so the "all" icon
                 // matches the real state.
-                packageBeans.get(position).B(!packageBeans.get(position).q());
+                packageBeans.get(position).setSelect(!packageBeans.get(position).isSelect());
                 packageAdapter.l(position);
                 boolean allSelect = true;
                 for (int i = 0; i < packageBeans.size(); i++) {
-                    if (!packageBeans.get(i).q()) {
+                    if (!packageBeans.get(i).isSelect()) {
                         allSelect = false;
                     }
                 }
@@ -239,13 +239,13 @@ public final class SelectPlanPoDialog {
                 // package number.
                 groupList.setVisibility(View.GONE);
                 populatePieces(groupBeans.get(position));
-                titleView.setText(new StringBuilder("包号：").append(groupBeans.get(position).h()).toString());
+                titleView.setText(new StringBuilder("包号：").append(groupBeans.get(position).getPo()).toString());
             } else if (recyclerView == piecesList) {
-                piecesBeans.get(position).B(!piecesBeans.get(position).q());
+                piecesBeans.get(position).setSelect(!piecesBeans.get(position).isSelect());
                 piecesAdapter.l(position);
                 boolean allSelect = true;
                 for (int i = 0; i < piecesBeans.size(); i++) {
-                    if (!piecesBeans.get(i).q()) {
+                    if (!piecesBeans.get(i).isSelect()) {
                         allSelect = false;
                     }
                 }
@@ -263,7 +263,7 @@ public final class SelectPlanPoDialog {
             groupBeans.add(bean);
             packageAdapter.setData(packageBeans);
             groupAdapter.setData(groupBeans);
-            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
+            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).getPo()).toString());
             populatePieces(bean);
             this.planId = planId;
             //隐藏包组列表
@@ -280,7 +280,7 @@ public final class SelectPlanPoDialog {
             groupBeans.addAll(packages);
             packageAdapter.setData(packageBeans);
             groupAdapter.setData(groupBeans);
-            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).h()).toString());
+            titleView.setText(new StringBuilder("包号：").append(groupBeans.get(0).getPo()).toString());
             populatePieces(packages.get(0));
             this.planId = planId;
             return this;
@@ -296,15 +296,15 @@ public final class SelectPlanPoDialog {
             // them.
             piecesBeans.clear();
             DecimalFormat decimalFormat = new DecimalFormat("0000");
-            for (int i = 0; i < bean.g(); i++) {
+            for (int i = 0; i < bean.getNum(); i++) {
                 PlanPeodectDetialsApi.PackageBean piecesItem = new PlanPeodectDetialsApi.PackageBean();
-                piecesItem.r(bean.a());
-                piecesItem.s(bean.b());
-                piecesItem.w(bean.f());
-                piecesItem.y(bean.h());
-                piecesItem.z(bean.i());
-                piecesItem.D(bean.l());
-                piecesItem.C(decimalFormat.format(i + 1));
+                piecesItem.setColor(bean.getColor());
+                piecesItem.setColorCode(bean.getColorCode());
+                piecesItem.setNo(bean.getNo());
+                piecesItem.setPo(bean.getPo());
+                piecesItem.setProduceId(bean.getProduceId());
+                piecesItem.setSize(bean.getSize());
+                piecesItem.setSerial(decimalFormat.format(i + 1));
                 piecesBeans.add(piecesItem);
 
             }

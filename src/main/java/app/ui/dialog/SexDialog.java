@@ -94,6 +94,8 @@ public final class SexDialog {
         /**
          * 点击取消时回调
          */
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) {
+            SexDialogKt.onSexCancel(this, dialog);
+        }
     }
 }

@@ -146,7 +146,7 @@ public final class ShareDialogs {
             // shown.
             SharePlatform platform = adapter.getItem(position).platform;
             if (platform != null) {
-                ShareUtils.share(getActivity(), platform, shareAction, callback);
+                ShareUtils.share(s0(), platform, shareAction, callback);
             } else if (shareAction.getShareContent().getShareType() == 16) {
                 ClipboardManager clipboard = getSystemService(ClipboardManager.class);
                 clipboard.setPrimaryClip(ClipData.newPlainText("url", shareAction.getShareContent().mMedia.toUrl()));
@@ -225,13 +225,13 @@ public final class ShareDialogs {
                     adapter.remove(linkItem);
                     // Rebuilt so the single row matches the new count, for example 5 columns down
                     // to 4.
-                    list.setLayoutManager(new GridLayoutManager(getActivity(), adapter.getItemCount()));
+                    list.setLayoutManager(new GridLayoutManager(s0(), adapter.getItemCount()));
                 }
             } else {
                 if (!adapter.contains(linkItem)) {
                     adapter.addItem(linkItem);
                     // The count is read after adding, for example 4 columns up to 5.
-                    list.setLayoutManager(new GridLayoutManager(getActivity(), adapter.getItemCount()));
+                    list.setLayoutManager(new GridLayoutManager(s0(), adapter.getItemCount()));
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.DialogEventHelper;
-import app.action.EventProcessor;
+import app.events.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.adapter.PackageDetailAdapter;
 
@@ -30,7 +30,7 @@ public final class ShipPlanDialogs {
 
     public interface ShipPlanListener {
 
-        void onCancel(f_2 param);
+        default void onCancel(f_2 param) { ShipPlanBinder.bind(this, param); }
 
         /**
          * Receives the full package list, both selected and unselected. Callers read isSelect to
@@ -40,7 +40,7 @@ public final class ShipPlanDialogs {
     }
 
     public final static class ShipPlanDialog extends f_2.b_2<ShipPlanDialog>
-            implements EventProcessor, e_2.c_2 {
+            implements ItemEvents, e_2.c_2 {
 
         @Nullable
         private ShipPlanListener listener;
@@ -105,8 +105,8 @@ public final class ShipPlanDialogs {
         }
 
         @Override
-        public void onItemLongClick(int position) {
-            DialogEventHelper.onItemLongClick(this, position);
+        public void toast(int position) {
+            DialogEventHelper.toast(this, position);
         }
 
         /**
@@ -167,18 +167,18 @@ public final class ShipPlanDialogs {
          * {@link EventProcessor}
          */
         @Override
-        public void onValue(Object value) {
+        public void toast(Object value) {
             // Forwarded to the shared dialog event handling.
-            DialogEventHelper.onValue(this, value);
+            DialogEventHelper.toast(this, value);
         }
 
         /**
          * {@link EventProcessor}
          */
         @Override
-        public void onText(CharSequence text) {
+        public void toast(CharSequence text) {
             // Forwarded to the shared dialog event handling.
-            DialogEventHelper.onText(this, text);
+            DialogEventHelper.toast(this, text);
         }
     }
 }

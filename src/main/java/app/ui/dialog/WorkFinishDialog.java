@@ -65,7 +65,7 @@ public final class WorkFinishDialog {
         }
 
         @Override
-        public void onDismiss(f_2 dialog) {
+        public void a(f_2 dialog) {
 
         }
 
@@ -80,7 +80,7 @@ public final class WorkFinishDialog {
                 selected = !procedure.isSelect();
                 // The tapped id is recorded even when the tap unselects, so onFinish gets the last
                 // tapped id.
-                selectedId = procedure.getId();
+                selectedId = procedure.getSort();
                 if (selected) {
                     // Walks selectedProcedures by adapter position, so this list and the adapter
                     // data must be in the same order. setWorkInfo must have run first, or
@@ -100,17 +100,16 @@ public final class WorkFinishDialog {
             }
         }
 
-        @Override
         public void onCancel(f_2 dialog) {
 
         }
 
         public WorkFinishDialogBuilder setWorkInfo(WorkInfoApi.Bean bean) {
-            styleText.setText("剪裁单编号：" + bean.getCuttingNo());
-            infoText.setText(bean.getStyle() + "/" + bean.getColor() + "/" + bean.getSize());
-            packageText.setText(bean.getPackageInfo());
+            styleText.setText("剪裁单编号：" + bean.getProduceId());
+            infoText.setText(bean.getNo() + "/" + bean.getColor() + "/" + bean.getSize());
+            packageText.setText(bean.getPo());
             numText.setText(bean.getNum());
-            List<WorkInfoApi.ProcedureBean> list = bean.getProcedureList();
+            List<WorkInfoApi.ProcedureBean> list = bean.getProcedures();
             // The list given to the adapter is also kept here so onItemClick can index it by
             // position.
             selectedProcedures = list;
@@ -146,7 +145,9 @@ public final class WorkFinishDialog {
         /**
          * 取消
          */
-        void onCancel(f_2 dialog);
+        default void onCancel(f_2 dialog) {
+            WorkFinishStubs.onWorkFinishEvent(this, dialog);
+        }
 
         /**
          * 完成

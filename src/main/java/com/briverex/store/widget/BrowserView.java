@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 
 import b.u.l;
 
+import app.ui.callback.BrowserCallback;
+import app.ui.dialog.ConfirmDialog;
 import c.i.b.f_2;
 
 /**
@@ -55,6 +57,28 @@ public final class BrowserView extends WebView {
 
     /** 网页加载事件 */
     public static class BrowserViewClient extends WebViewClient {
+
+        /** http(s) 链接在本页打开，其他协议先问用户再交给外部应用 */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String scheme = Uri.parse(url).getScheme();
+            if (scheme == null) {
+                return true;
+            }
+            switch (scheme.toLowerCase()) {
+                case "http":
+                case "https":
+                case "file":
+                    return false;
+                default:
+                    new ConfirmDialog.Builder(view.getContext())
+                            .setTitle("提示")
+                            .setMessage("是否打开外部应用？")
+                            .setListener(new BrowserCallback(url, view.getContext()))
+                            .show();
+                    return true;
+            }
+        }
 
         /** 用户确认后用系统浏览器打开链接 */
         public static void onUrlConfirm(String url, Context context, f_2 dialog) {

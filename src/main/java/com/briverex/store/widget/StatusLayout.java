@@ -47,6 +47,9 @@ public final class StatusLayout extends FrameLayout {
         mainLayout.addView(hintView);
         mainLayout.addView(retryView);
         addView(mainLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // 盖住下面的内容
+        setBackgroundColor(0xFFF5F5F5);
+        setClickable(true);
         setVisibility(GONE);
     }
 

@@ -22,7 +22,7 @@ public class HomeBean {
         return name == null ? "" : name;
     }
 
-    public String getType() {
+    public String getCode() {
         return type == null ? "" : type;
     }
 

@@ -166,7 +166,7 @@ public final class AskLeaveActivity extends BaseActivity
             // being appended.
             pageIndex = 1;
             loadHistory();
-            u(getCurrentFocus());
+            hideKeyboard(getCurrentFocus());
         }
     }
 

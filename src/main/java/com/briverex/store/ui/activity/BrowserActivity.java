@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.CheckNet;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.BrowserRetryListener;
 import app.ui.bridge.BrowserStarter;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.widget.BrowserView;
@@ -63,7 +66,9 @@ public final class BrowserActivity extends BaseActivity
         return browserActivity.pageTitle;
     }
 
-    private class ViewClient extends BrowserView.BrowserViewClient {
+    public final class ViewClient extends BrowserView.BrowserViewClient {
+
+        public final BrowserActivity activity = BrowserActivity.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -82,11 +87,7 @@ public final class BrowserActivity extends BaseActivity
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // The error view's retry reloads through the network-checked reloadChecked path.
-            post(() -> showError(this::onRetry));
-        }
-
-        public void onRetry(StatusLayout layout) {
-            reloadFromClient(BrowserActivity.this);
+            post(() -> showError(new BrowserRetryListener(this)));
         }
     }
 
@@ -128,6 +129,13 @@ public final class BrowserActivity extends BaseActivity
      */
     @CheckNet
     private void reloadChecked(){
+        ConnectivityManager manager = getSystemService(ConnectivityManager.class);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            toast(R.string.common_network_hint);
+            getRefreshLayout(this).u();
+            return;
+        }
         doReload();
     }
 

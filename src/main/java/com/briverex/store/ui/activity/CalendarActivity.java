@@ -139,7 +139,7 @@ public final class CalendarActivity extends BaseActivity implements
         calendarView = findViewById(R.id.calendarView);
         calendarView.p0(this);
         calendarView.r0(this);
-        setClickListeners(leftIcon, rightIcon);
+        setOnClickListener(leftIcon, rightIcon);
     }
 
     @Override
@@ -256,8 +256,8 @@ public final class CalendarActivity extends BaseActivity implements
 
     @k0
     @Override
-    public i statusBarConfig() {
-        return super.statusBarConfig().g1(R.color.white);
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig().g1(R.color.white);
     }
 
     @Override

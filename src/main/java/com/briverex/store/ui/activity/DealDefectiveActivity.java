@@ -144,8 +144,8 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @Override
     @k0
-    public i Z0() {
-        return super.Z0().g1(R.color.white);
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig().g1(R.color.white);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class DealDefectiveActivity extends BaseActivity
     }
 
     @Override
-    public void T0() {
+    public void initView() {
         titleBar = findViewById(R.id.tb_bar);
         searchInput = findViewById(R.id.et_search);
         searchButton = findViewById(R.id.tv_search);
@@ -164,7 +164,7 @@ public final class DealDefectiveActivity extends BaseActivity
         recyclerView = findViewById(R.id.rv_status_list);
         qrCodeView = findViewById(R.id.iv_code);
 
-        g(qrCodeView, searchButton);
+        setOnClickListener(qrCodeView, searchButton);
 
         adapter = new DefectDealAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -173,7 +173,7 @@ public final class DealDefectiveActivity extends BaseActivity
     }
 
     @Override
-    public void Q0() {
+    public void initData() {
         titleBar.f0(getString(R.string.deal_defective));
         loadDealRecords();
         loadWorkers();
@@ -354,7 +354,7 @@ public final class DealDefectiveActivity extends BaseActivity
             // The result comes back to the launcher callback registered in onCreate.
             scanLauncher.b(intent);
         }else if (v == searchButton){
-            u(getCurrentFocus());
+            hideKeyboard(getCurrentFocus());
             // A new search always starts again from the first page.
             pageIndex = 1;
             loadDealRecords();

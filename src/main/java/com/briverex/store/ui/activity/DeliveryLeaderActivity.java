@@ -24,7 +24,6 @@ import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
 
 import com.briverex.store.action.ActivityCallbacks;
-import app.store.core.action.ActivityDelegates;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.DeliveryLeaderInvoker;
@@ -117,10 +116,6 @@ public final class DeliveryLeaderActivity extends BaseActivity
         // 列表条目的点击事件
     }
 
-    @Override
-    public void onSetup() {
-        ActivityDelegates.onSetup(this);
-    }
 
 
     @Override
@@ -161,16 +156,12 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
     @Override
     @k0
-    public i createImmersionBar() {
-        return super.createImmersionBar()
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
                 .g1(R.color.white);
 
     }
 
-    @Override
-    public void onRelease() {
-        ActivityDelegates.onRelease(this);
-    }
 
     @Override
     public int getLayoutId() {
@@ -213,10 +204,10 @@ public final class DeliveryLeaderActivity extends BaseActivity
                         // falls through to the append branch and adds nothing.
                         if (page == 1 && result.getData().size() == 0) { // 0 代表没有数据
                             refreshLayout.w(true);
-                            statusLayout.showEmpty();
-                            statusLayout.setEmptyText("暂无工作台历史记录");
+                            statusLayout.show();
+                            statusLayout.setHint("暂无交货记录");
                         } else {
-                            statusLayout.showContent();
+                            statusLayout.hide();
                             if (page == 1) {
                                 refreshLayout.w(true);
                                 adapter.setData(result.getData());
@@ -256,36 +247,17 @@ public final class DeliveryLeaderActivity extends BaseActivity
             loadDeliveryHistory();
             hideKeyboard(getCurrentFocus());
         } else if (view == scanButton) {
-            // The cancel button starts a package scan and the confirm button starts a clothes
+            // The cancel button starts a clothes scan and the confirm button starts a package
             // scan. Both return through onActivityResult with request code 110.
             new ConfirmDialog.Builder(getContext())
                     .setTitle("请选择扫描目标")
-                    .setCancelText("扫包")
-                    .setConfirmText("扫衣服")
+                    .setCancelText("扫衣服")
+                    .setConfirmText("扫包")
                     .setButtonColor(R.id.tv_ui_cancel, Color.parseColor("#007AFF"))
                     .setListener(new ScanModeListener(this)).show();
         }
     }
 
-    @Override
-    public void showErrorView(int imageResId, int textResId, StatusLayout.OnRetryListener listener) {
-        ActivityDelegates.showErrorView(this, imageResId, textResId, listener);
-    }
-
-    @Override
-    public void showEmptyView(Drawable imageDrawable, CharSequence textHint, StatusLayout.OnRetryListener listener) {
-        ActivityDelegates.showEmptyView(this, imageDrawable, textHint, listener);
-    }
-
-    @Override
-    public void showNetErrorView(StatusLayout.OnRetryListener listener) {
-        ActivityDelegates.showNetErrorView(this, listener);
-    }
-
-    @Override
-    public void setStatusColor(int layoutId) {
-        ActivityDelegates.setStatusColor(this, layoutId);
-    }
 
 
     @Override
@@ -295,10 +267,6 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
     }
 
-    @Override
-    public void onPrepare() {
-        ActivityDelegates.onPrepare(this);
-    }
 
 
     @Override

@@ -24,6 +24,9 @@ import java.util.List;
 
 import app.base.BaseFragment;
 import app.ui.adapter.HomeNavigationAdapter;
+import app.ui.common.PrinterDevice;
+import app.ui.common.PrinterHelper;
+import app.ui.common.PrinterType;
 
 /**
  *    desc   : 首页界面
@@ -80,6 +83,19 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
                         MMKV.defaultMMKV().encode("message", data.getData() == null ? 0 : data.getData());
                     }
                 });
+    }
+
+    /** 连接标签打印机：打开蓝牙端口放进 PrinterHelper.printerIndex 槽位 */
+    public void connectBluetooth() {
+        PrinterHelper.collectMissingPermissions(this);
+        PrinterHelper.requestMissingPermissions(this);
+        boolean connected = new PrinterDevice(PrinterType.TSC).openPort(PrinterHelper.printerIndex);
+        onBluetoothStatus(connected ? "已连接" : "未连接");
+    }
+
+    /** 蓝牙打印机的连接状态 */
+    private void onBluetoothStatus(String text) {
+        toast("蓝牙" + text);
     }
 
     @Override

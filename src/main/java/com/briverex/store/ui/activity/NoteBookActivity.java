@@ -144,12 +144,12 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                         // falls through and appends nothing.
                         if (pageNumber == 1 && data.getData().size() == 0) {
                             refreshLayout.w(true);
-                            statusLayout.showEmpty();
-                            statusLayout.setEmptyMessage("暂无记录");
+                            statusLayout.show();
+                            statusLayout.setHint("暂无记录");
                             return;
                         }
 
-                        statusLayout.showContent();
+                        statusLayout.hide();
                         // Page 1 replaces the adapter contents; later pages append to them.
                         if (pageNumber == 1) {
                             refreshLayout.w(true);

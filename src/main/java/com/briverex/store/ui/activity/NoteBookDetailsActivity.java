@@ -223,8 +223,8 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
                         // If just one list is null, both setData calls still run, one of them with
                         // null.
                         if (data.getData() == null || (data.getData().getUp() == null && data.getData().getDown() == null)) {
-                            statusLayout.showEmpty();
-                            statusLayout.setEmptyMessage("暂无记录");
+                            statusLayout.show();
+                            statusLayout.setHint("暂无记录");
                         } else {
                             upAdapter.setData(data.getData().getUp());
                             downAdapter.setData(data.getData().getDown());

@@ -85,9 +85,9 @@ public final class NotificationActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleText.setText(getString(TITLE_KEY));
-        timeText.setText(getString(TIME_KEY));
-        contentText.setText(getString(CONTENT_KEY));
+        titleText.setText(getStringExtra(TITLE_KEY));
+        timeText.setText(getStringExtra(TIME_KEY));
+        contentText.setText(getStringExtra(CONTENT_KEY));
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class PersonalDataActivity extends BaseActivity {
 
         commitView = findViewById(R.id.btn_commit);
 
-        setOnClickListeners(sexBar, stayCheckImage, noStayCheckImage, frontImage, negativeImage, commitView);
+        setOnClickListener(sexBar, stayCheckImage, noStayCheckImage, frontImage, negativeImage, commitView);
     }
 
     @Override
@@ -166,6 +166,8 @@ public final class PersonalDataActivity extends BaseActivity {
         }
         // Any sex value other than 1 shows the second label.
         sexBar.E(infoBean.getSex() == 1 ? "男" : "女");
+        sex = infoBean.getSex() == 1 ? 1 : 2;
+        stayHere = infoBean.getIsStay();
 
         nationInput.setText(infoBean.getNation());
         if (infoBean.getIsEdit() == 1 && !TextUtils.isEmpty(infoBean.getNation())) {
@@ -240,14 +242,14 @@ public final class PersonalDataActivity extends BaseActivity {
         // An existing server photo counts as chosen, so commit does not ask for it again.
         if (!TextUtils.isEmpty(infoBean.getFrontcard())) {
             frontPhotoPath = infoBean.getFrontcard();
-            ImageLoader.with(getAttachActivity())
+            ImageLoader.with(getActivity())
                     .load(frontPhotoPath)
                     .into(frontImage);
         }
 
         if (!TextUtils.isEmpty(infoBean.getBackcard())) {
             backPhotoPath = infoBean.getBackcard();
-            ImageLoader.with(getAttachActivity())
+            ImageLoader.with(getActivity())
                     .load(backPhotoPath)
                     .into(negativeImage);
         }
@@ -265,7 +267,7 @@ public final class PersonalDataActivity extends BaseActivity {
             new SexDialog.Builder(this, infoBean.getSex())
                     .setListener(new SexDialog.Listener() {
                         @Override
-                        public void onSelected(c.i.b.f dialog, int _sex) {
+                        public void onSelect(c.i.b.f_2 dialog, int _sex) {
                             infoBean.setSex(_sex);
                             sex = _sex;
                             sexBar.E(_sex == 1 ? "男" : "女");
@@ -380,7 +382,7 @@ public final class PersonalDataActivity extends BaseActivity {
     }
 
     private void chooseImage(ImageView targetView, int type) {
-        ImageSelectActivity.start(PersonalDataActivity.this, new ImageSelectActivity.ImageSelectCallback() {
+        ImageSelectActivity.start(PersonalDataActivity.this, new ImageSelectActivity.OnPhotoSelectListener() {
             @Override
             public void onSelected(List<String> data) {
                 // Only the first selected path is used. The preview shows the original file at
@@ -388,7 +390,7 @@ public final class PersonalDataActivity extends BaseActivity {
                 // placeholder image back.
                 File file = new File(data.get(0));
                 compressImage(type, file);
-                ImageLoader.with(getAttachActivity())
+                ImageLoader.with(getActivity())
                         .load(data.get(0))
                         .into(targetView);
 
@@ -459,7 +461,7 @@ public final class PersonalDataActivity extends BaseActivity {
                             infoBean.setFrontcard(frontPhotoPath);
                         } else {
                             backPhotoPath = data.getData();
-                            infoBean.setFrontcard(backPhotoPath);
+                            infoBean.setBackcard(backPhotoPath);
                         }
                         toast("上传成功");
                     }

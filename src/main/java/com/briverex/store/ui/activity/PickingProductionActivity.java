@@ -129,7 +129,7 @@ public final class PickingProductionActivity extends BaseActivity
                         && data.getData().size() == 0) {
                     PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
                     PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).show();
-                    PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).setHint("暂无次品处理记录");
+                    PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).setHint("暂无领料记录");
                 } else {
                     PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).hide();
                     // Page 1 comes from a refresh, a new search or a reload after receiving, and
@@ -155,7 +155,7 @@ public final class PickingProductionActivity extends BaseActivity
             public void a0(Exception e) {
                 super.a0(e);
                 PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
-                PickingProductionActivity.this.showToast(e.getMessage());
+                PickingProductionActivity.this.toast(e.getMessage());
             }
 
             @Override
@@ -175,7 +175,7 @@ public final class PickingProductionActivity extends BaseActivity
 
                     @Override
                     public void X(HttpData<List<PickProductApi.Bean>> data) {
-                        PickingProductionActivity.this.showToast("领取成功");
+                        PickingProductionActivity.this.toast("领取成功");
                         // Reset to page 1 before reloading, because requestProductList reads
                         // pageIndex when it builds the request.
                         setPageIndex(PickingProductionActivity.this, 1);
@@ -185,7 +185,7 @@ public final class PickingProductionActivity extends BaseActivity
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        showToast(e.getMessage());
+                        toast(e.getMessage());
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public StatusLayout getStatusView() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
@@ -320,10 +320,10 @@ public final class PickingProductionActivity extends BaseActivity
                         // 有效数据
                         receiveProduct(PickingProductionActivity.this, data[0], data[1]);
                     } else {
-                        showToast("请扫描包二维码");
+                        toast("请扫描包二维码");
                     }
                 } else {
-                    showToast("扫码失败，请重新尝试");
+                    toast("扫码失败，请重新尝试");
                 }
             }
         });

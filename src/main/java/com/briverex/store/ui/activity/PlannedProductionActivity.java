@@ -66,7 +66,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         return  ac.fragments;
     }
     @Override
-    public void setupTitleAndHint() {
+    public void initData() {
         titleBar.f0(getString(R.string.planned_production));
         //search hint
         searchEdit.setHint("请输入裁剪单编号/款号");
@@ -237,7 +237,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleBar = findViewById(R.id.tb_bar);
         tabLayout = findViewById(R.id.stl_line_top);
         viewPager=findViewById(R.id.vp_plan_pager);
@@ -270,8 +270,8 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
 
     @k0
     @Override
-    public i getStatusBarConfig() {
-        return super.getStatusBarConfig()
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig()
                 .g1(R.color.white);
     }
 

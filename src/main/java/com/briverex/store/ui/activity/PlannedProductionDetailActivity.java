@@ -19,6 +19,7 @@ import c.i.b.f_2;
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
+import app.ui.bridge.PlannedProductionDetailHelper;
 import app.ui.bridge.PlannedProductionDetailStarter;
 import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
@@ -209,8 +210,8 @@ public final class PlannedProductionDetailActivity extends BaseActivity
             if (PrinterDevice.getDevices()[PrinterHelper.printerIndex] == null || !PrinterDevice.getDevices()[PrinterHelper.printerIndex].isConnected()) {
                 toast("请先链接蓝牙");
             } else {
-                new SelectPlanPoDialog.SelectPlanPoDialogBuilder(this)
-                        .setData(planDetail.getPackages(), planDetail.getName())
+                new SelectPlanPoDialog.Builder(this)
+                        .setPackages(planDetail.getPackages(), planDetail.getName())
                         .show();
             }
 
@@ -405,7 +406,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
         deliveryButton = findViewById(R.id.btn_delivery);
         removeButton = findViewById(R.id.btn_remove);
 
-        setOnClickListeners(printButton, deliveryButton, removeButton);
+        setOnClickListener(printButton, deliveryButton, removeButton);
 
         adapter = new PlanDetailAdapter(this);
         // Row clicks go to onItemClick on this activity.
@@ -438,6 +439,6 @@ public final class PlannedProductionDetailActivity extends BaseActivity
         /**
          * 取消
          */
-        void onCancel();
+        default void onCancel() { PlannedProductionDetailHelper.defaultAction(this); }
     }
 }

@@ -103,7 +103,7 @@ public final class ProductionNoticeActivity extends BaseActivity
      */
     private static final void handleSearchClick(ProductionNoticeActivity productionNoticeActivity, View view, f.a.b.c_2 joinPoint) {
         if (view == productionNoticeActivity.searchView) {
-            productionNoticeActivity.u(productionNoticeActivity.getCurrentFocus());
+            productionNoticeActivity.hideKeyboard(productionNoticeActivity.getCurrentFocus());
             ProductionNoticeFragment fragment = (ProductionNoticeFragment) productionNoticeActivity.fragments.get(productionNoticeActivity.viewPager.G());
             fragment.refresh();
         }
@@ -206,7 +206,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     }
 
     @Override
-    public void T0() {
+    public void initView() {
         titleBar = findViewById(R.id.tb_bar);
 
         tabLayout = findViewById(R.id.stl_line_top);
@@ -215,7 +215,7 @@ public final class ProductionNoticeActivity extends BaseActivity
 
         searchEdit = findViewById(R.id.et_plan);
         searchView = findViewById(R.id.tv_search);
-        g(searchView);
+        setOnClickListener(searchView);
         // All three are added before the adapter is created and handed to the pager. Their order
         // fixes the tab positions.
         fragments.add(ProductionNoticeFragment.newInstance(-1));
@@ -227,7 +227,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     }
 
     @Override
-    public void Q0() {
+    public void initData() {
         searchEdit.setHint("请输入裁剪单编号/款号");
         titleBar.f0(getString(R.string.production_notice));
     }

@@ -147,7 +147,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     }
 
     @Override
-    public void T0() {
+    public void initView() {
         brandText = findViewById(R.id.tv_brand);
         styleNumText = findViewById(R.id.tv_style_num);
         timeText = findViewById(R.id.tv_time);
@@ -158,7 +158,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     }
 
     @Override
-    public void Q0() {
+    public void initData() {
         // This needs the extras that launch sets. Opening the screen any other way leaves extras
         // or bean null, and the following lines throw NullPointerException.
         Bundle extras = getIntent().getExtras();

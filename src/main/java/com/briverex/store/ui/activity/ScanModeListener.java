@@ -14,18 +14,18 @@ public class ScanModeListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onCancel(f_2 dialog) {
-        // 扫包状态
+        // 扫衣服状态
         Intent intent = new Intent(activity, CustomCaptureActivity.class);
-        // Package scan: no "type" extra is passed. The same request code 110 is used so
+        // Clothes scan: no "type" extra is passed. The same request code 110 is used so
         // onActivityResult handles both modes.
         activity.startActivityForResult(intent, 110);
     }
 
     @Override
     public void onConfirm(f_2 dialog) {
-        // 扫衣服状态
+        // 扫包状态
         Intent intent = new Intent(activity, CustomCaptureActivity.class);
-        // Clothes scan is marked with type "1" on the capture screen.
+        // Package scan is marked with type "1" on the capture screen.
         intent.putExtra("type", "1");
         activity.startActivityForResult(intent, 110);
 

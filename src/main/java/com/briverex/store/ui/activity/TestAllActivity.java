@@ -35,7 +35,7 @@ import com.briverex.store.http.api.TestAllApi;
 import com.briverex.store.http.api.TestHalfApi;
 import com.briverex.store.http.model.HttpData;
 import app.ui.adapter.TabAdapter;
-import com.briverex.store.ui.dialog.InspectionDialog;
+import app.store.core.ui.dialog.ListDialog;
 import app.mine.TestAllFragment;
 
 import java.util.ArrayList;
@@ -185,12 +185,12 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             {
                 return;
             }
-            InspectionDialog.Builder builder=new InspectionDialog.Builder(this);
+            ListDialog.Builder builder=new ListDialog.Builder(this);
             builder.setTitle(requestCode == 110?"合格品":"次品");
             // The dialog lists the full scanned strings, while the request carries only the
             // extracted fields.
-            builder.setData(cos);
-            builder.setListener(new InspectionDialog.OnListener() {
+            builder.setList(cos);
+            builder.setListener(new ListDialog.ListListener() {
                 @Override
                 public void onConfirm(f_2 dialogParam) {
                     // The type and the qualified flag are read when the user confirms, not when

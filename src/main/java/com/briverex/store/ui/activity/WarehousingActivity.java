@@ -23,7 +23,7 @@ import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
 import app.ui.adapter.WarehousingAdapter;
 import app.ui.bridge.WarehousingInvoker;
-import app.ui.dialog.InputDialog;
+import app.store.core.ui.dialog.ListDialog;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -117,12 +117,12 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
     @NonNull
     @Override
-    public i Z0() {
-        return super.Z0().g1(R.color.white);
+    public i createStatusBarConfig() {
+        return super.createStatusBarConfig().g1(R.color.white);
     }
 
     @Override
-    public void T0() {
+    public void initView() {
         titleBar = (TitleBar) findViewById(R.id.tb_bar);
         searchEdit = (EditText) findViewById(R.id.et_search);
         searchText = (TextView) findViewById(R.id.tv_search);
@@ -141,7 +141,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     }
 
     @Override
-    public void Q0() {
+    public void initData() {
         titleBar.f0(getString(R.string.warehousing));
         loadWarehousingList();
     }
@@ -186,7 +186,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
-                        WarehousingActivity.this.x0(e.getMessage());
+                        WarehousingActivity.this.toast(e.getMessage());
                     }
 
                     @Override
@@ -247,10 +247,10 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
             // The dialog lists the full scanned strings, but confirming sends only the extracted
             // parts in codeList.
-            new InputDialog.Builder(this)
+            new ListDialog.Builder(this)
                     .setTitle("入库")
                     .setList(codes)
-                    .setListener(new InputDialog.OnInputListener() {
+                    .setListener(new ListDialog.ListListener() {
 
                         @Override
                         public void onConfirm(c.i.b.f_2 dialog) {
@@ -268,7 +268,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                 .s(new a_2<HttpData<WarehousedApi.Bean>>(this) {
                     @Override
                     public void X(HttpData<WarehousedApi.Bean> data) {
-                        WarehousingActivity.this.x0("入库成功");
+                        WarehousingActivity.this.toast("入库成功");
                         // After a successful submit the list is reloaded from the first page, so
                         // the new records show up.
                         page = 1;
@@ -283,7 +283,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        WarehousingActivity.this.x0(e.getMessage());
+                        WarehousingActivity.this.toast(e.getMessage());
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
             // number.
             warehousingActivity.page = 1;
             warehousingActivity.loadWarehousingList();
-            warehousingActivity.u(warehousingActivity.getCurrentFocus());
+            warehousingActivity.hideKeyboard(warehousingActivity.getCurrentFocus());
         }
     }
 

@@ -1,0 +1,145 @@
+package com.briverex.store.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.i.d.b_2;
+import c.i.d.l.a_2;
+import c.l.a.a.b.a.f_2;
+import c.l.a.a.b.d.h_2;
+
+import com.briverex.store.R;
+import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.aop.LogAnnotation;
+import com.briverex.store.aop.LogAspect;
+import com.briverex.store.app.BaseActivity;
+import com.briverex.store.http.api.MyWageApi;
+import com.briverex.store.http.model.HttpData;
+import com.briverex.store.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import app.ui.adapter.HistoricalSalaryAdapter;
+import app.ui.bridge.HistoricalSalaryInvoker;
+import okhttp3.Call;
+
+/**
+ * Wage history: one row per month from MyWageApi, newest first, 10 a page.
+ */
+public final class HistoricalSalaryActivity extends BaseActivity implements h_2, ActivityCallbacks {
+
+    private static final int PAGE_SIZE = 10;
+
+    @LogAnnotation
+    public static void start(Context context) {
+        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        try {
+            if (startAnnotation == null) {
+                startAnnotation = HistoricalSalaryActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
+            }
+            LogAspect.aspectOf().aroundJoinPoint(new HistoricalSalaryInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable th) {
+            throw new IllegalStateException(th);
+        }
+    }
+
+    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static LogAnnotation startAnnotation;
+
+    static {
+        f.a.c.c.e_2 factory = new f.a.c.c.e_2("HistoricalSalaryActivity.java", HistoricalSalaryActivity.class);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.HistoricalSalaryActivity", "android.content.Context", "context", "", "void"), 37);
+    }
+
+    public static final void startActivityBody(Context context, f.a.b.c_2 joinPoint) {
+        Intent intent = new Intent(context, HistoricalSalaryActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private HistoricalSalaryAdapter adapter;
+    private int page = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_historical_salary;
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = findViewById(R.id.rl_salary_refresh);
+        statusLayout = findViewById(R.id.hl_salary_hint);
+        RecyclerView recyclerView = findViewById(R.id.rv_salary_list);
+        adapter = new HistoricalSalaryAdapter(this);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.l0(this);
+    }
+
+    @Override
+    protected void initData() {
+        requestPage();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void R(f_2 layout) {
+        page = 1;
+        requestPage();
+    }
+
+    @Override
+    public void k(f_2 layout) {
+        page++;
+        requestPage();
+    }
+
+    private void requestPage() {
+        b_2.j(this)
+                .a(new MyWageApi().setPage(page).setSize(PAGE_SIZE))
+                .s(new a_2<HttpData<List<MyWageApi.Bean>>>(this) {
+
+                    @Override
+                    public void J0(Call call) {
+                        refreshLayout.j();
+                    }
+
+                    @Override
+                    public void X(HttpData<List<MyWageApi.Bean>> result) {
+                        List<MyWageApi.Bean> list = result.getData();
+                        if (page == 1 && (list == null || list.isEmpty())) {
+                            adapter.setData(list);
+                            showLayout(null, "暂无工资记录", null);
+                            return;
+                        }
+                        showComplete();
+                        if (page == 1) {
+                            adapter.setData(list);
+                        } else {
+                            adapter.addData(list);
+                        }
+                        if (list == null || list.size() < PAGE_SIZE) {
+                            refreshLayout.e0();
+                        }
+                    }
+
+                    @Override
+                    public void l(Call call) {
+                        refreshLayout.s0();
+                    }
+                });
+    }
+}
