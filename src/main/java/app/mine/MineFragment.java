@@ -135,11 +135,11 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         // Every other branch returns first.
         c.i.b.f_2.b_2 dialog;
         if (v.getId() == R.id.iv_logout) {
-            dialog = new ConfirmDialog.Builder(s0())
+            dialog = new ConfirmDialog.Builder(getAttachActivity())
                     .setTitle("是否退出登录")
                     .setMessage("点击确认，退出当前账号")
-                    .setConfirm(getString(R.string.common_confirm))
-                    .setCancel(getString(R.string.common_cancel))
+                    .setConfirmText(getString(R.string.common_confirm))
+                    .setCancelText(getString(R.string.common_cancel))
                     .setListener(new ConfirmDialog.ConfirmListener() {
 
                         @Override
@@ -183,10 +183,10 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
             dialog = new SubsidyListDialog.Builder(getAttachActivity())
                     .setList(wage.getCurrentwage().getOthers());
         } else if (v.getId() == R.id.ll_agreement) {
-            BrowserActivity.start(s0(), "用户协议", "file:///android_asset/agreement.html");
+            BrowserActivity.start(getAttachActivity(), "用户协议", "file:///android_asset/agreement.html");
             return;
         } else if (v.getId() == R.id.ll_privacy) {
-            BrowserActivity.start(s0(), "隐私协议", "file:///android_asset/privacy.html");
+            BrowserActivity.start(getAttachActivity(), "隐私协议", "file:///android_asset/privacy.html");
             return;
         } else {
             return;

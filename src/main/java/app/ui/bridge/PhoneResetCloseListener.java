@@ -2,7 +2,7 @@ package app.ui.bridge;
 
 import c.i.b.f_2;
 
-import com.briverex.store.ui.activity.PhoneResetActivity.CommitCallback;
+import com.briverex.store.ui.activity.CommitCallback;
 
 public final class PhoneResetCloseListener implements f_2.k {
     public final CommitCallback host;

@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseFragment;
+import app.mine.FindFragment;
+import app.mine.HomeFragment;
+import app.mine.MineFragment;
 import app.ui.adapter.HomeNavigationAdapter;
 import app.ui.common.PrinterDevice;
 import app.ui.common.PrinterHelper;
@@ -64,6 +67,9 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
                 getDrawable(R.drawable.home_me_selector)));
         navigationAdapter.setSelectionChecker(this);
         navigationView.setAdapter(navigationAdapter);
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(FindFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
     }
 
     @Override
@@ -96,6 +102,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
     /** 蓝牙打印机的连接状态 */
     private void onBluetoothStatus(String text) {
         toast("蓝牙" + text);
+        ((HomeFragment) fragments.get(0)).setBluetoothStatus(text);
     }
 
     @Override
