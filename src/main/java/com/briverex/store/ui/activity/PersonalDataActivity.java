@@ -75,8 +75,8 @@ public final class PersonalDataActivity extends BaseActivity {
     private String backPhotoPath;
     private c.f.d.f gson = new c.f.d.f();
     /**
-     * These are the values sent on commit, changed only through the sex dialog and the stay
-     * checkboxes.
+     * These are the values sent on commit: the cached profile's, then changed through the sex
+     * dialog and the stay checkboxes.
      */
     private int sex = 1;
     private boolean stayHere = true;
