@@ -39,7 +39,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Every request is a POST to api/<path> with a JSON body (update/image is multipart) and the header
+ * Every request is a POST to api/<path> with a JSON body and the header
  * "authorization: Bearer <token>". Every answer is HTTP 200 with {status,msg,data,token}: status 200 on
  * success, 401 without a valid token, 400 (or 403 "权限不足") with msg when the request is refused.
  * Uploaded images are served at GET files/<name>.
@@ -97,7 +97,7 @@ public class BackendServer {
         return store;
     }
 
-    /** The last verification code sent to this phone by code/get (there is no SMS), or null. */
+    /** The last verification code sent to this phone by code/get (also printed on the console), or null. */
     public String lastCode(String phone) {
         synchronized (store) {
             return store.codes.get(phone);
@@ -168,10 +168,8 @@ public class BackendServer {
     }
 
     private JsonObject call(String api, Headers headers, byte[] body) {
-        String type = headers.getFirst("Content-Type");
-        boolean multipart = type != null && type.startsWith("multipart/");
         JsonObject r = new JsonObject();
-        if (!multipart && body.length > 0) {
+        if (body.length > 0) {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e.isJsonObject()) r = e.getAsJsonObject();
         }
@@ -188,7 +186,7 @@ public class BackendServer {
                 return reply(200, "登录成功", info(u), newToken);
             }
             if (api.equals("askfree/approve_list") && !me.rights.contains("qjsp")) return reply(403, "权限不足", null, null);
-            Object data = multipart && api.equals("update/image") ? updateImage(type, body) : dispatch(api, r, me);
+            Object data = dispatch(api, r, me);
             return reply(200, "操作成功", data, null);
         } catch (IllegalArgumentException refused) {
             return reply(400, refused.getMessage(), null, null);
@@ -203,12 +201,9 @@ public class BackendServer {
             case "code/checkout": checkCode(str(r, "phone"), str(r, "code")); return null;
             case "user/phone": return changePhone(r, me);
             case "user/password": return changePassword(r, me);
-            case "user/logout": store.tokens.values().removeIf(me.id::equals); return null;
-            case "user/info":
             case "user/myinfo": return info(me);
             case "user/upinfo": return updateInfo(r, me);
             case "upload/image": return saveImage(Base64.getMimeDecoder().decode(str(r, "image")), "jpg");
-            case "update/image": throw new IllegalArgumentException("请上传图片");
             // attendance
             case "clock/wifi": return store.wifi;
             case "clock/in": return checkIn(me);
@@ -247,7 +242,7 @@ public class BackendServer {
             case "test/all": return inspect(r, me, 2);
             case "test/history": return testHistory(r);
             case "defect/list": return defects(r);
-            case "defect/deal": return dealDefect(r, me);
+            case "defect/deal": return dealDefect(r);
             case "store/submit": return warehouse(r);
             case "store/list": return warehoused(r);
             // notebook
@@ -370,6 +365,8 @@ public class BackendServer {
         String phone = str(r, "phone");
         require(phone.matches("1\\d{10}"), "请输入正确的手机号");
         store.codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        // The SMS stand-in: the code goes to the console.
+        System.out.println("验证码 " + phone + ": " + store.codes.get(phone));
         return null;
     }
 
@@ -398,9 +395,11 @@ public class BackendServer {
 
     private Object changePhone(JsonObject r, Store.User me) {
         String phone = str(r, "phone");
+        checkCode(me.mobile, str(r, "preCode"));
         checkCode(phone, str(r, "code"));
         for (Store.User u : store.users) require(u == me || !phone.equals(u.mobile) && !phone.equals(u.username), "该手机号已注册");
         if (me.username != null && me.username.equals(me.mobile)) me.username = phone;
+        store.codes.remove(me.mobile);
         me.mobile = phone;
         store.codes.remove(phone);
         return null;
@@ -434,21 +433,6 @@ public class BackendServer {
         String name = "img" + store.nextId() + "." + ext;
         store.images.put(name, bytes);
         return url() + "files/" + name;
-    }
-
-    /** update/image: multipart/form-data with the file in part "image". */
-    private Object updateImage(String type, byte[] body) {
-        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0 || !part.substring(0, end).contains("name=\"image\"")) continue;
-            String head = part.substring(0, end);
-            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
-            String ext = head.toLowerCase(Locale.ROOT).contains(".png") ? "png" : "jpg";
-            return saveImage(content.getBytes(StandardCharsets.ISO_8859_1), ext);
-        }
-        throw new IllegalArgumentException("请上传图片");
     }
 
     // ---------------------------------------------------------------- attendance
@@ -1077,15 +1061,16 @@ public class BackendServer {
         return page(out, r);
     }
 
-    private Object dealDefect(JsonObject r, Store.User me) {
+    private Object dealDefect(JsonObject r) {
         String co = str(r, "co"), worker = str(r, "worker_id");
         require(!co.isEmpty(), "请扫描衣服编号");
+        require(!worker.isEmpty(), "请选择维修人员");
         int n = 0;
         for (Store.Inspection i : store.inspections) {
             if (!i.co.equals(co) || i.check != 2) continue;
             i.check = 3;
             i.status = 1;
-            i.worker_id = worker.isEmpty() ? me.id : worker;
+            i.worker_id = worker;
             n++;
         }
         require(n > 0, "该衣服没有待处理的次品");

@@ -39,7 +39,6 @@ public class Fragment implements l {
 
     private final i lifecycle = new i();
     private Bundle arguments;
-    private boolean userVisibleHint = true;
 
     @Override
     public i getLifecycle() {
@@ -89,38 +88,16 @@ public class Fragment implements l {
         return view;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
-    public FragmentManager getParentFragmentManager() {
-        return fragmentManager;
-    }
-
     public final boolean isAdded() {
         return host != null && added;
-    }
-
-    public final boolean isHidden() {
-        return hidden;
     }
 
     public final boolean isResumed() {
         return state >= RESUMED;
     }
 
-    public final boolean isVisible() {
-        return isAdded() && !hidden && view != null && view.getWindowToken() != null
-                && view.getVisibility() == View.VISIBLE;
-    }
-
     /** Set by FragmentPagerAdapter: true for the pager's current page, false for the others. */
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        userVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return userVisibleHint;
     }
 
     public void startActivity(Intent intent) {

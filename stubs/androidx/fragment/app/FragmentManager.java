@@ -26,11 +26,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    /** Transactions are carried out when committed, so there is never anything pending. */
-    public boolean executePendingTransactions() {
-        return false;
-    }
-
     public List<Fragment> getFragments() {
         return Collections.unmodifiableList(new ArrayList<>(fragments));
     }
@@ -38,16 +33,6 @@ public class FragmentManager {
     public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : fragments) {
             if (tag != null && tag.equals(fragment.tag)) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    public Fragment findFragmentById(int id) {
-        for (int index = fragments.size() - 1; index >= 0; index--) {
-            Fragment fragment = fragments.get(index);
-            if (fragment.containerId == id && id != 0) {
                 return fragment;
             }
         }

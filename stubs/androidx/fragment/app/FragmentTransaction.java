@@ -73,15 +73,7 @@ public class FragmentTransaction {
         return 0;
     }
 
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
-
     public void commitNow() {
-        commit();
-    }
-
-    public void commitNowAllowingStateLoss() {
         commit();
     }
 }

@@ -23,14 +23,4 @@ public class GridLayoutManager extends LinearLayoutManager {
     public int getSpanCount() {
         return spanCount;
     }
-
-    public void setSpanCount(int spanCount) {
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-        }
-        this.spanCount = spanCount;
-        if (recyclerView != null) {
-            recyclerView.placeChildren();
-        }
-    }
 }

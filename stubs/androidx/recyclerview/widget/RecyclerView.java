@@ -120,10 +120,6 @@ public class RecyclerView extends LinearLayout {
         setItemAnimator(animator);
     }
 
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
-    }
-
     /** Scrolls so that the item's view starts at the top (or left) edge, as far as the content allows. */
     public void scrollToPosition(int position) {
         pendingScrollPosition = position;
@@ -132,15 +128,6 @@ public class RecyclerView extends LinearLayout {
 
     public void R1(int position) {
         scrollToPosition(position);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
-            }
-        }
-        return NO_POSITION;
     }
 
     @Override
@@ -318,18 +305,6 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
-        }
-
         public final int getLayoutPosition() {
             return position;
         }
@@ -415,10 +390,6 @@ public class RecyclerView extends LinearLayout {
             observers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !observers.isEmpty();
-        }
-
         /** Observers hear of a change last-registered first, as with the real adapter. */
         private List<AdapterDataObserver> observersNewestFirst() {
             List<AdapterDataObserver> list = new ArrayList<>(observers);
@@ -467,12 +438,6 @@ public class RecyclerView extends LinearLayout {
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : observersNewestFirst()) {
                 observer.onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver observer : observersNewestFirst()) {
-                observer.onItemRangeMoved(fromPosition, toPosition, 1);
             }
         }
     }

@@ -50,6 +50,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
                 ? array.getDrawable(R.styleable.TitleBar_leftIcon) : style.f(context);
         Drawable rightIcon = array.getDrawable(R.styleable.TitleBar_rightIcon);
         array.recycle();
+        if (leftIcon != null && (leftTitle == null || leftTitle.length() == 0)) {
+            // 只有返回图标的左按钮加上文字
+            leftTitle = "返回";
+        }
         if (title == null && context instanceof Activity) {
             // 布局没有给标题时，用 Activity 自己的 label（与应用名相同则不用）
             CharSequence label = ((Activity) context).getTitle();

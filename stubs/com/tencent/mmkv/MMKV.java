@@ -1,4 +1,4 @@
-// Stand-in for Tencent MMKV: a key-value store kept in the app's SharedPreferences file "mmkv.default".
+// Stand-in for Tencent MMKV: key-value stores kept in the app's SharedPreferences files "mmkv.<id>" ("mmkv.default").
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -20,10 +20,14 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
+        return mmkvWithID("default");
+    }
+
+    public static MMKV mmkvWithID(String id) {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        return new MMKV(context.getSharedPreferences("mmkv." + id, Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, String value) {
@@ -56,10 +60,6 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
     }
 
     public boolean decodeBool(String key) {

@@ -27,6 +27,7 @@ import com.briverex.store.ui.activity.LoginActivity;
 import com.briverex.store.ui.activity.NotifyListActivity;
 import com.briverex.store.ui.activity.PasswordResetActivity;
 import com.briverex.store.ui.activity.PersonalDataActivity;
+import com.briverex.store.ui.activity.SettingActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -106,6 +107,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                 R.id.iv_logout,
                 R.id.rl_notify,
                 R.id.tv_change_pw,
+                R.id.tv_setting,
                 R.id.tv_details,
                 R.id.ll_his_salary,
                 R.id.tv_number,
@@ -157,6 +159,9 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
             return;
         } else if (v.getId() == R.id.tv_change_pw) {
             PasswordResetActivity.start(getAttachActivity());
+            return;
+        } else if (v.getId() == R.id.tv_setting) {
+            SettingActivity.start(getAttachActivity());
             return;
         } else if (v.getId() == R.id.tv_details) {
             PersonalDataActivity.start(getAttachActivity());

@@ -43,7 +43,8 @@ public final class TestAllFragment
     private final static String statusKey = "status";
 
     /**
-     * The id is stored under the "type" key and read back into type in U(), together with status.
+     * The id is stored under the "type" key and read back into type in initData(), together with
+     * status.
      */
     public static TestAllFragment newInstance(int id,int status){
         TestAllFragment fragment=new TestAllFragment();

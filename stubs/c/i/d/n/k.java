@@ -11,14 +11,12 @@ import com.hjq.http.model.HttpHeaders;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
-import java.net.URLConnection;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +27,6 @@ import c.i.d.i.m;
 import c.i.d.l.e;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -142,27 +139,9 @@ public class k {
         return builder.build();
     }
 
-    /** JSON, or multipart/form-data when a field holds a File. */
+    /** The fields as a JSON object. */
     private static RequestBody body(Map<String, Object> params) {
-        boolean multipart = false;
-        for (Object value : params.values()) {
-            multipart |= value instanceof File;
-        }
-        if (!multipart) {
-            return RequestBody.create(JSON, new JSONObject(params).toString());
-        }
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, Object> param : params.entrySet()) {
-            if (param.getValue() instanceof File) {
-                File file = (File) param.getValue();
-                String mime = URLConnection.guessContentTypeFromName(file.getName());
-                builder.addFormDataPart(param.getKey(), file.getName(),
-                        RequestBody.create(MediaType.parse(mime != null ? mime : "application/octet-stream"), file));
-            } else {
-                builder.addFormDataPart(param.getKey(), String.valueOf(param.getValue()));
-            }
-        }
-        return builder.build();
+        return RequestBody.create(JSON, new JSONObject(params).toString());
     }
 
     /** The object's own non-static fields by name; null values and empty lists or maps are left out. */
@@ -183,7 +162,7 @@ public class k {
 
     private static Object value(Object value) throws IllegalAccessException {
         if (value == null || value instanceof String || value instanceof Number
-                || value instanceof Boolean || value instanceof File) {
+                || value instanceof Boolean) {
             return value;
         }
         if (value instanceof Character || value instanceof Enum) {

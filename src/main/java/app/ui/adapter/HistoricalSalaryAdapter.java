@@ -43,16 +43,16 @@ public final class HistoricalSalaryAdapter extends BaseAdapter<MyWageApi.Bean> {
 
         @Override
         public void bind(int position) {
-            // Each bean field goes into its own view behind its label. Any formatting of totals,
-            // rates or amounts must already be in the bean.
+            // Each bean field goes into its own view unchanged. Any formatting of totals, rates or
+            // amounts must already be in the bean.
             MyWageApi.Bean item = getItem(position);
 
             styleView.setText(item.getDate());
-            allView.setText("合计：" + item.getSum());
-            rateView.setText("计件：" + item.getWageJijian());
-            salaryView.setText("底薪：" + item.getWageBase());
-            otherView.setText("其他：" + item.getWageOther());
-            deductionView.setText("考勤扣款：" + item.getDeductionClock());
+            allView.setText(item.getSum());
+            rateView.setText(item.getWageJijian());
+            salaryView.setText(item.getWageBase());
+            otherView.setText(item.getWageOther());
+            deductionView.setText(item.getDeductionClock());
         }
     }
 }

@@ -64,9 +64,9 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
             } else if (position == getCount() - 1) {
                 bottomImageView.setVisibility(View.INVISIBLE);
             } else {
-                // The top connector takes the previous step's color: b() == 1 gives color_0C9FFF
-                // and any other value gives color_FF9433. This is the same mapping the previous
-                // row used for its bottom connector, so the two segments match.
+                // The top connector takes the previous step's color: getCheck() == 1 gives
+                // color_0C9FFF and any other value gives color_FF9433. This is the same mapping the
+                // previous row used for its bottom connector, so the two segments match.
                 AskLeaveHistoryApi.CheckBean previous = getItem(position - 1);
                 if (previous.getCheck() == 1) {
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));
@@ -78,8 +78,9 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
 
             // One color resource is shared by the title and the name text.
             final int textColor;
-            // b() == 1 and b() == 2 each have their own badge and label. Every other value falls
-            // into the pending branch, where g() == 1 picks between the two pending labels.
+            // getCheck() == 1 and getCheck() == 2 each have their own badge and label. Every other
+            // value falls into the pending branch, where getOnCheck() == 1 picks between the two
+            // pending labels.
             if (item.getCheck() == 1) {
                 textColor = R.color.color_a7acb0;
                 bottomImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));

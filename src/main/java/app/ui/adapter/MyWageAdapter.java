@@ -55,7 +55,7 @@ public final class MyWageAdapter extends BaseAdapter<MyCurrentWageApi.Works> {
         @Override
         public void bind(int position) {
             MyCurrentWageApi.Works item = getItem(position);
-            // Joined with "/" in the order e, a, i. A null field shows as "null".
+            // Joined with "/" in the order getNo, getColor, getSize. A null field shows as "null".
             infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
             // The remaining fields are shown exactly as returned, with no unit or currency added
             // here.

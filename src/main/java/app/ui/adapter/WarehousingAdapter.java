@@ -50,7 +50,8 @@ public final class WarehousingAdapter extends BaseAdapter<WarehousingApi.Bean> {
             WarehousingApi.Bean item = getItem(position);
             // A null value is appended as the text "null" rather than throwing.
             styleTextView.setText(new StringBuilder("衣服编号：").append(item.getCo()).toString());
-            // Fields are joined with "/" in the order e, c, f. A null field shows as "null".
+            // Fields are joined with "/" in the order getNo, getColor, getSize. A null field shows
+            // as "null".
             infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
             timeTextView.setText(item.getDate());
         }

@@ -47,8 +47,8 @@ public final class WorkFinishAdapter extends BaseAdapter<WorkInfoApi.ProcedureBe
         public void bind(int position) {
             WorkInfoApi.ProcedureBean item = getItem(position);
             statusImage = findViewById(R.id.iv_status);
-            // c() == 1 is tested first, so it wins over e(). Only when neither holds does the row
-            // get icon_select_un.
+            // getStatus() == 1 is tested first, so it wins over isSelect(). Only when neither holds
+            // does the row get icon_select_un.
             if (item.getStatus() == 1) {
                 statusImage.setImageResource(R.drawable.icon_selected);
             } else if (item.isSelect()) {
@@ -56,9 +56,9 @@ public final class WorkFinishAdapter extends BaseAdapter<WorkInfoApi.ProcedureBe
             } else {
                 statusImage.setImageResource(R.drawable.icon_select_un);
             }
-            // Step number and name.
-            titleTextView.setText(item.getSort() + "." + item.getName());
-            // The per-piece unit suffix is appended directly to d().
+            // getSort() and getName() are concatenated with no separator.
+            titleTextView.setText(item.getSort() + item.getName());
+            // The per-piece unit suffix is appended directly to getUPrice().
             priceTextView.setText(item.getUPrice() + "元/件");
         }
     }

@@ -54,13 +54,13 @@ public final class WorkbenchAdapter extends BaseAdapter<WorkbenchApi.Bean> {
             WorkbenchApi.Bean item = getItem(position);
             // A null value is appended as the text "null".
             styleTextView.setText(new StringBuilder("剪裁单编号：").append(item.getProduceId()).toString());
-            // Fields are joined with "/" in the order e, a, i.
+            // Fields are joined with "/" in the order getNo, getColor, getSize.
             infoTextView.setText(item.getNo() + "/" + item.getColor() + "/" + item.getSize());
             packageIdTextView.setText(item.getPo());
-            // Shown as j(), a colon, then d().
+            // Shown as getSort(), a colon, then getName().
             processTextView.setText(item.getSort() + ":" + item.getName());
             wagesTextView.setText(item.getUPrice());
-            // Prefixing "" yields a String, so a numeric f() is shown as text and never reaches
+            // Prefixing "" yields a String, so a numeric getNum() is shown as text and never reaches
             // the setText overload that takes a resource id.
             numTextView.setText("" + item.getNum());
             timeTextView.setText(item.getDate());

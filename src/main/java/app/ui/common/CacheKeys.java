@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
  */
 public final class CacheKeys {
 
-    /** MMKV key of the server base URL (ends with "/"); read on every request. */
+    /** MMKV instance and key of the server base URL (ends with "/"), apart from the store that logout clears; read on every request. */
     public static final String HOST_KEY = "host";
     private static final String DEFAULT_HOST = "http://localhost:8080/";
 
@@ -74,7 +74,7 @@ public final class CacheKeys {
 
     /** The server base URL, read from the stored setting on every call. */
     public static String getHost() {
-        return MMKV.defaultMMKV().decodeString(HOST_KEY, DEFAULT_HOST);
+        return MMKV.mmkvWithID(HOST_KEY).decodeString(HOST_KEY, DEFAULT_HOST);
     }
 
     public static boolean isDebug() {

@@ -156,7 +156,8 @@ public final class LeaveRevokeDialogs {
                 if (listener == null) {
                     return;
                 }
-                // Revoke and pass both call onConfirm, so the call alone does not tell them apart.
+                // Revoke calls onConfirm; pass calls onAgree, which hands on to onConfirm unless
+                // the listener overrides it.
                 listener.onConfirm(r());
             } else if (view == passButton) {
                 dismiss();

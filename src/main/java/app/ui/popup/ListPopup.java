@@ -146,7 +146,8 @@ public final class ListPopup {
         public final class ItemHolder
                 extends e_2<c.i.b.e_2<?>.ViewHolder>.ViewHolder {
             /**
-             * R() is the TextView passed to super(), and the initializer runs after that call.
+             * getItemView() is the TextView passed to super(), and the initializer runs after that
+             * call.
              */
             private final TextView textView = (TextView) getItemView();
 

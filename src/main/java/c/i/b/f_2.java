@@ -116,10 +116,6 @@ public class f_2 extends Dialog {
             return (B) this;
         }
 
-        public View getContentView() {
-            return contentView;
-        }
-
         public <V extends View> V findViewById(int id) {
             return contentView.findViewById(id);
         }
@@ -140,11 +136,6 @@ public class f_2 extends Dialog {
 
         @Override
         public void onClick(View view) {
-        }
-
-        public B setThemeStyle(int id) {
-            themeId = id;
-            return (B) this;
         }
 
         public B setAnimStyle(int id) {
@@ -202,8 +193,8 @@ public class f_2 extends Dialog {
             dialog = createDialog(context, themeId);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(contentView);
-            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
             for (m listener : showListeners) {
                 dialog.addOnShowListener(listener);
             }

@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.ui.common.CacheKeys;
 import backend.Store;
@@ -105,10 +108,13 @@ public class AccountTest extends AppTestCase {
     @Test
     public void newPhoneIsTheOneTheBackendKeeps() {
         loginAs("1004");
-        SettingActivity setting = open(SettingActivity.class);
+        HomeActivity home = open(HomeActivity.class);
+        await(() -> MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO) != null);
+        HomeTest.tab(home, 2);
+        click(home.findViewById(R.id.tv_setting));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         click(setting.findViewById(R.id.tv_setting_phone));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_setting_dialog_phone)).setText("13800000004");
         click(dialog.findViewById(R.id.cv_setting_dialog_countdown));
         await(() -> server.lastCode("13800000004") != null);
         ((TextView) dialog.findViewById(R.id.et_setting_dialog_code)).setText(server.lastCode("13800000004"));
@@ -117,13 +123,33 @@ public class AccountTest extends AppTestCase {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(PhoneResetActivity.class.getName(), next.getComponent().getClassName());
 
+        // The code checked for the current phone goes with the change; another one is refused.
+        PhoneResetActivity forged = Robolectric.buildActivity(PhoneResetActivity.class, new Intent(next).putExtra("code", "x")).setup().get();
+        type(forged, R.id.et_phone_reset_phone, "13911112222");
+        click(forged.findViewById(R.id.cv_phone_reset_countdown));
+        await(() -> server.lastCode("13911112222") != null);
+        type(forged, R.id.et_phone_reset_code, server.lastCode("13911112222"));
+        click(forged.findViewById(R.id.btn_phone_reset_commit));
+        awaitToast("验证码错误");
+        assertEquals("13800000004", user("1004").mobile);
+
         PhoneResetActivity reset = Robolectric.buildActivity(PhoneResetActivity.class, next).setup().get();
         type(reset, R.id.et_phone_reset_phone, "13911112222");
-        click(reset.findViewById(R.id.cv_phone_reset_countdown));
-        await(() -> server.lastCode("13911112222") != null);
         type(reset, R.id.et_phone_reset_code, server.lastCode("13911112222"));
         click(reset.findViewById(R.id.btn_phone_reset_commit));
-        await(() -> "13911112222".equals(user("1004").mobile));
+        // The success tips close the screen after two seconds.
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return reset.isFinishing();
+        });
+        assertEquals("13911112222", user("1004").mobile);
+
+        MMKV.defaultMMKV().clear();
+        LoginActivity login = openLogin();
+        type(login, R.id.et_login_phone, "13911112222");
+        type(login, R.id.et_login_password, "123456");
+        click(login.findViewById(R.id.btn_login_commit));
+        await(login::isFinishing);
     }
 
     @Test

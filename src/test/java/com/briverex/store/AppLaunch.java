@@ -40,7 +40,7 @@ public class AppLaunch {
     public void launch() throws Exception {
         BackendServer server = BackendServer.start(0);
         try {
-            MMKV.defaultMMKV().encode(CacheKeys.HOST_KEY, server.url());
+            MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, server.url());
             android.content.Context context = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(context.getPackageName());

@@ -31,7 +31,7 @@ public abstract class AppTestCase {
     @Before
     public void startServer() {
         server = BackendServer.start(0);
-        MMKV.defaultMMKV().encode(CacheKeys.HOST_KEY, server.url());
+        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, server.url());
     }
 
     @After
@@ -77,5 +77,11 @@ public abstract class AppTestCase {
             server.store().tokens.put("token-" + userId, userId);
         }
         MMKV.defaultMMKV().encode(CacheKeys.TOKEN_KEY, "token-" + userId);
+    }
+
+    /** The hint a StatusLayout shows: the first line of the column inside it. */
+    protected static String hintText(View status) {
+        android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) status).getChildAt(0);
+        return ((TextView) column.getChildAt(0)).getText().toString();
     }
 }

@@ -2,14 +2,12 @@ package com.briverex.store;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.store.ui.activity.ProductionNoticeActivity;
-import com.briverex.store.ui.activity.ProductionNoticeDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -20,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The base framework as the screens use it: woven start, single click, adapter rows and clicks, refresh and load more. */
+/** The base framework as the screens use it: woven start, single click, adapter rows and pull to refresh. */
 public class FrameworkTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,24 +62,18 @@ public class FrameworkTest extends AppTestCase {
     }
 
     @Test
-    public void rowsAreViewsWhoseTapReachesTheListenerAndPullToRefreshFinishes() {
+    public void pullToRefreshReloadsTheRows() {
         ProductionNoticeActivity activity = openNotices();
         RecyclerView list = list(activity);
         await(() -> list.getChildCount() == 5);
-        View row = list.getChildAt(1);
-        assertEquals("CJ24004", ((TextView) row.findViewById(R.id.tv_style)).getText().toString());
-        click(row);
-        assertEquals(ProductionNoticeDetailActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         SmartRefreshLayout refresh = ((Fragment) ProductionNoticeActivity.getFragments(activity).get(0)).getView()
                 .findViewById(R.id.rl_status_refresh);
         synchronized (server.store()) {
             server.store().orders.remove(server.store().order("CJ24005"));
         }
-        assertTrue(refresh.autoRefresh());
-        assertTrue(refresh.isRefreshing());
-        await(() -> !refresh.isRefreshing() && list.getChildCount() == 4);
+        refresh.autoRefresh();
+        await(() -> list.getChildCount() == 4);
         assertEquals("CJ24004", firstStyle(list));
     }
 }

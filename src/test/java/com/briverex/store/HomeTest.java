@@ -78,7 +78,7 @@ public class HomeTest extends AppTestCase {
         }
     }
 
-    private static void tab(HomeActivity home, int position) {
+    static void tab(HomeActivity home, int position) {
         click(items(home.findViewById(R.id.rv_home_navigation), R.id.tv_home_navigation_title).get(position));
     }
 
@@ -223,7 +223,16 @@ public class HomeTest extends AppTestCase {
         click(home.findViewById(R.id.iv_logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         assertNull(MMKV.defaultMMKV().decodeString(CacheKeys.TOKEN_KEY));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+
+        // The host setting outlives the logout: logging in again reaches the same backend.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        ((TextView) login.findViewById(R.id.et_login_phone)).setText("13800000004");
+        ((TextView) login.findViewById(R.id.et_login_password)).setText("123456");
+        click(login.findViewById(R.id.btn_login_commit));
+        await(login::isFinishing);
     }
 }

@@ -3,6 +3,7 @@ package com.briverex.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.briverex.store.ui.activity.HomeActivity;
@@ -34,6 +35,9 @@ public class LaunchTest extends AppTestCase {
         Activity activity = launch();
         assertTrue(activity instanceof LoginActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // Neither Back nor a tap outside passes the consent.
+        dialog.onBackPressed();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -1, -1, 0));
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tv_agree));
         assertFalse(dialog.isShowing());

@@ -255,7 +255,7 @@ public class LeaveTest extends AppTestCase {
 
         ApproveActivity approve = openApproval("1001");
         await(() -> approve.findViewById(R.id.hl_status_hint).isShown());
-        assertEquals("暂无审批记录", ((StatusLayout) approve.findViewById(R.id.hl_status_hint)).getHint().toString());
+        assertEquals("暂无审批记录", hintText(approve.findViewById(R.id.hl_status_hint)));
         assertNull(row(approve, "申请人：赵小红"));
     }
 
@@ -270,6 +270,6 @@ public class LeaveTest extends AppTestCase {
         click(activity.findViewById(R.id.tv_search));
         StatusLayout hint = activity.findViewById(R.id.hl_status_hint);
         await(hint::isShow);
-        assertEquals("暂无请假记录", hint.getHint().toString());
+        assertEquals("暂无请假记录", hintText(hint));
     }
 }

@@ -232,7 +232,7 @@ public class PrintingTest extends AppTestCase {
         click(list.findViewById(R.id.tv_search));
         StatusLayout hint = list.findViewById(R.id.hl_status_hint);
         await(hint::isShow);
-        assertEquals("暂无记录", hint.getHint().toString());
+        assertEquals("暂无记录", hintText(hint));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ProductionTest extends AppTestCase {
         type(notices, R.id.et_plan, "K9999");
         click(notices.findViewById(R.id.tv_search));
         StatusLayout hint = ((Fragment) fragments.get(2)).getView().findViewById(R.id.hl_status_hint);
-        await(() -> "暂无生产通知".contentEquals(hint.getHint()) && hint.getVisibility() == View.VISIBLE);
+        await(() -> "暂无生产通知".equals(hintText(hint)) && hint.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -249,6 +249,12 @@ public class ScanningTest extends AppTestCase {
         DealDefectiveActivity defects = started(DealDefectiveActivity.class, () -> DealDefectiveActivity.start(app()));
         await(() -> list(defects).getChildCount() == 2);
 
+        // Saving with no worker picked is refused.
+        click(defects.findViewById(R.id.iv_code));
+        back(defects, scanner(defects, garment("P01", "S", 2)));
+        click(awaitDialog().findViewById(R.id.tv_save));
+        awaitToast("请选择维修人员");
+
         click(defects.findViewById(R.id.iv_code));
         back(defects, scanner(defects, garment("P01", "S", 2)));
         Dialog dialog = awaitDialog();

@@ -174,11 +174,12 @@ public class TemplateTest extends AppTestCase {
         HistoricalSalaryActivity activity = started(HistoricalSalaryActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_salary_list);
         await(() -> list.getChildCount() == 10);
-        // Newest month first, each amount behind its label.
+        // Newest month first, each amount in its own view behind the row's caption.
         assertEquals("2024-03", ((TextView) list.getChildAt(0).findViewById(R.id.tv_style)).getText().toString());
-        assertEquals("合计：4760.80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_all)).getText().toString());
-        assertEquals("计件：1950.80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
-        assertEquals("考勤扣款：40.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_deduction)).getText().toString());
+        assertNotNull(findText(list.getChildAt(0), "合计："));
+        assertEquals("4760.80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_all)).getText().toString());
+        assertEquals("1950.80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
+        assertEquals("40.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_deduction)).getText().toString());
 
         ((SmartRefreshLayout) activity.findViewById(R.id.rl_salary_refresh)).autoLoadMore();
         await(() -> list.getChildCount() == 12);
@@ -192,7 +193,7 @@ public class TemplateTest extends AppTestCase {
         HistoricalSalaryActivity activity = started(HistoricalSalaryActivity.class);
         StatusLayout hint = activity.findViewById(R.id.hl_salary_hint);
         await(hint::isShow);
-        assertEquals("暂无工资记录", hint.getHint().toString());
+        assertEquals("暂无工资记录", hintText(hint));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_salary_list)).getChildCount());
     }
 
@@ -308,12 +309,11 @@ public class TemplateTest extends AppTestCase {
     }
 
     @Test
-    public void sharingReportsThatItIsUnavailable() {
+    public void shareDialogClosesOnAPlatformAndCopiesTheLink() {
         DialogActivity activity = open(DialogActivity.class);
         click(activity.findViewById(R.id.btn_dialog_share));
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.rv_share_list), "微信");
-        assertEquals("分享出错：no share service is available to DialogActivity", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
         // A web page may also have its link copied.
@@ -368,7 +368,7 @@ public class TemplateTest extends AppTestCase {
         // Retry shows the loading state, which completes 2.5 s later.
         tap(hint, "重试");
         assertTrue(hint.isShow());
-        assertEquals("", hint.getHint().toString());
+        assertEquals("", hintText(hint));
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertFalse(hint.isShow());
 

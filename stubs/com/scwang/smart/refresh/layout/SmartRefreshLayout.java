@@ -172,14 +172,6 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
-    public boolean isLoading() {
-        return state == LOADING;
-    }
-
     /** finishRefresh(success) */
     public f_2 w(boolean success) {
         if (state == REFRESHING) {

@@ -79,10 +79,6 @@ public final class StatusLayout extends FrameLayout {
         hintView.setText(text);
     }
 
-    public CharSequence getHint() {
-        return hintView.getText();
-    }
-
     public void setOnRetryListener(OnRetryListener listener) {
         this.listener = listener;
         retryView.setVisibility(listener == null ? GONE : VISIBLE);

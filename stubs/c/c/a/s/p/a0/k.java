@@ -4,13 +4,6 @@ package c.c.a.s.p.a0;
 
 public class k {
 
-    private final long maxSize;
-
     public k(long maxSize) {
-        this.maxSize = maxSize;
-    }
-
-    public long getMaxSize() {
-        return maxSize;
     }
 }

@@ -16,8 +16,9 @@ public class CommitCallback extends a_2<HttpData<Void>> {
     }
 
     /**
-     * Shows the same 2000 ms success dialog as PhoneResetActivity's commit branch, and finishes
-     * the held activity only through the builder's lambda.
+     * The commit branch of PhoneResetActivity.onClick hands the change request to this callback:
+     * on success it shows a 2000 ms success dialog and finishes the held activity only through
+     * the builder's lambda.
      */
     @Override
     public void X(HttpData<Void> data) {

@@ -15,8 +15,8 @@ public class SendCodeCallback extends a_2<HttpData<Void>> {
     }
 
     /**
-     * Repeats what the countdown branch of PhoneResetActivity.onClick does after its phone check
-     * passes.
+     * The countdown branch of PhoneResetActivity.onClick hands the code request to this callback:
+     * on success it tells the user the code was sent and starts the countdown.
      */
     @Override
     public void X(HttpData<Void> data) {

@@ -1,5 +1,8 @@
 package com.briverex.store.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import c.i.b.f_2;
@@ -20,6 +23,14 @@ public final class SettingActivity extends BaseActivity {
 
     private View phoneView;
     private View passwordView;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SettingActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {
