@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.common.CacheKeys;
@@ -53,9 +56,19 @@ public class AccountTest extends AppTestCase {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, request.intent).setup().get();
         type(register, R.id.et_register_phone, "13900000009");
-        click(register.findViewById(R.id.cv_register_countdown));
-        await(() -> server.lastCode("13900000009") != null);
-        type(register, R.id.et_register_code, server.lastCode("13900000009"));
+        // The code comes from the backend's console, the SMS stand-in.
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            click(register.findViewById(R.id.cv_register_countdown));
+            await(() -> printed.toString(StandardCharsets.UTF_8).contains("验证码 13900000009: "));
+        } finally {
+            System.setOut(console);
+        }
+        String line = printed.toString(StandardCharsets.UTF_8);
+        int at = line.indexOf("验证码 13900000009: ") + "验证码 13900000009: ".length();
+        type(register, R.id.et_register_code, line.substring(at, at + 6));
         type(register, R.id.et_register_password1, "secret9");
         type(register, R.id.et_register_password2, "secret9");
         click(register.findViewById(R.id.btn_register_commit));
