@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -40,12 +39,9 @@ public class ViewPager extends FrameLayout {
             dataSetChanged();
         }
     };
-    private final int touchSlop;
+    private final SwipeTracker swipe;
     private PagerAdapter adapter;
     private int currentItem;
-    private float downX;
-    private float downY;
-    private boolean dragging;
 
     public ViewPager(Context context) {
         this(context, null);
@@ -53,7 +49,7 @@ public class ViewPager extends FrameLayout {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        swipe = new SwipeTracker(context);
     }
 
     public void setAdapter(PagerAdapter newAdapter) {
@@ -201,33 +197,7 @@ public class ViewPager extends FrameLayout {
         return true;
     }
 
-    /** Returns true once a horizontal drag has started; on release a drag left or right turns the page. */
     private boolean trackSwipe(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
-                    dragging = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    dragging = false;
-                    setCurrentItem(event.getX() < downX ? currentItem + 1 : currentItem - 1);
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-            default:
-                break;
-        }
-        return dragging;
+        return swipe.track(event, step -> setCurrentItem(currentItem + step));
     }
 }

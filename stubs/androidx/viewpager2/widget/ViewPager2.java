@@ -8,11 +8,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.SwipeTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,9 @@ public class ViewPager2 extends FrameLayout {
             refresh();
         }
     };
-    private final int touchSlop;
+    private final SwipeTracker swipe;
     private RecyclerView.Adapter adapter;
     private int currentItem;
-    private float downX;
-    private float downY;
-    private boolean dragging;
 
     public ViewPager2(Context context) {
         this(context, null);
@@ -79,7 +76,7 @@ public class ViewPager2 extends FrameLayout {
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        swipe = new SwipeTracker(context);
     }
 
     public void setAdapter(RecyclerView.Adapter newAdapter) {
@@ -197,33 +194,7 @@ public class ViewPager2 extends FrameLayout {
         return true;
     }
 
-    /** Returns true once a horizontal drag has started; on release a drag left or right turns the page. */
     private boolean trackSwipe(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
-                    dragging = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    dragging = false;
-                    setCurrentItem(event.getX() < downX ? currentItem + 1 : currentItem - 1);
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-            default:
-                break;
-        }
-        return dragging;
+        return swipe.track(event, step -> setCurrentItem(currentItem + step));
     }
 }
