@@ -1,6 +1,9 @@
 package com.briverex.store;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,5 +86,33 @@ public abstract class AppTestCase {
     protected static String hintText(View status) {
         android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) status).getChildAt(0);
         return ((TextView) column.getChildAt(0)).getText().toString();
+    }
+
+    /** A content provider that answers only queries, as the device's media library does for the app. */
+    protected abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -230,8 +230,8 @@ public class HomeTest extends AppTestCase {
         // The host setting outlives the logout: logging in again reaches the same backend.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
-        ((TextView) login.findViewById(R.id.et_login_phone)).setText("13800000004");
-        ((TextView) login.findViewById(R.id.et_login_password)).setText("123456");
+        type(login, R.id.et_login_phone, "13800000004");
+        type(login, R.id.et_login_password, "123456");
         click(login.findViewById(R.id.btn_login_commit));
         await(login::isFinishing);
     }

@@ -1,8 +1,6 @@
 package com.briverex.store;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -60,13 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTestCase {
 
     /** The device's picture library: the rows MediaStore answers with. */
-    public static final class MediaProvider extends ContentProvider {
+    public static final class MediaProvider extends ReadOnlyProvider {
         static final List<String> PATHS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -79,26 +72,6 @@ public class ProfileTest extends AppTestCase {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

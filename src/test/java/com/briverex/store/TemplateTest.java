@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -247,12 +245,7 @@ public class TemplateTest extends AppTestCase {
     }
 
     /** Stands in for the device's media library: three videos, newest first. */
-    public static final class VideoLibrary extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class VideoLibrary extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
@@ -260,26 +253,6 @@ public class TemplateTest extends AppTestCase {
             cursor.addRow(new Object[]{"/sdcard/DCIM/b.mp4", 5000L, 2048L});
             cursor.addRow(new Object[]{"/sdcard/DCIM/c.mp4", 3000L, 1024L});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
