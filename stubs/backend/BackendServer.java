@@ -47,7 +47,7 @@ import java.util.UUID;
 public class BackendServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    private static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    private static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("yyyy/M/d");
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
     private static final String WORK_START = "08:30:00", WORK_END = "17:30:00";
     private static final double DEDUCTION_PER_MARK = 20;

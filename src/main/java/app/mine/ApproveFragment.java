@@ -166,6 +166,12 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
             public void a0(final Exception ex) {
                 super.a0(ex);
+                ApproveFragment.this.refreshLayout.w(false);
+                ApproveFragment.this.refreshLayout.l(false);
+                // A failed later page is asked for again on the next load-more.
+                if (ApproveFragment.this.pageIndex > 1) {
+                    --ApproveFragment.this.pageIndex;
+                }
                 ApproveFragment.this.toast(ex.getMessage());
                 // The toast always shows. A message equal to exactly this text also calls
                 // finish().
@@ -181,8 +187,8 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     /**
      * Sends one decision for a record; the dialog passes 1 for agree and 2 for refuse. Only code
-     * 200 shows the success toast and reloads with the current pageIndex. A null response or any
-     * other code does nothing.
+     * 200 shows the success toast and reloads from the first page. A null response or any other
+     * code does nothing.
      */
     private void submitApproval(final String checkId, final int check) {
         ((c.i.d.n.k) c.i.d.b_2.j(this).a(new AskLeaveApproveApi().
@@ -196,6 +202,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 }
                 if (httpData.getCode() == 200) {
                     ApproveFragment.this.toast("操作成功");
+                    ApproveFragment.this.pageIndex = 1;
                     ApproveFragment.this.loadHistory();
                 }
             }
@@ -283,8 +290,8 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void k(@k0 final c.l.a.a.b.a.f_2 layout) {
-        // The page is advanced before loading, so the result is appended. pageIndex stays advanced
-        // even if the request fails.
+        // The page is advanced before loading, so the result is appended. A failed request steps
+        // pageIndex back.
         ++this.pageIndex;
         this.loadHistory();
     }

@@ -94,7 +94,7 @@ public final class BrowserFragment
 
     private static final void checkNetworkAndReload(final BrowserFragment browserFragment, final JoinPoint joinPoint, final CheckNetAspect checkNetAspect, final ProceedingJoinPoint proceedingJoinPoint, final CheckNet checkNet) {
         // Without an application or a ConnectivityManager the reload goes ahead unchecked. Only a
-        // missing or disconnected active network shows the hint and skips the reload.
+        // missing or disconnected active network shows the hint, ends the pull and skips the reload.
         final Application application = ActivityStackManager.getInstance().getApplication();
         if (application != null) {
             final ConnectivityManager connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager.class);
@@ -102,6 +102,7 @@ public final class BrowserFragment
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                     c.i.g.k.t(R.string.common_network_hint);
+                    browserFragment.refreshLayout.u();
                     return;
                 }
             }

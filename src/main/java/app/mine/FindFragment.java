@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -101,11 +102,13 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
         loadCheckInHistory();
         checkWifi("");
 
-        // Refreshes the badge every minute from the cached count, with the first run at once.
-        ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(() -> updateMessageBadge(), 0, 1, TimeUnit.MINUTES);
+        // Refreshes the badge every minute from the cached count, with the first run at once, on
+        // the main thread; onDestroy cancels it.
+        badgeTask = ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(() -> post(() -> updateMessageBadge()), 0, 1, TimeUnit.MINUTES);
     }
 
     private TextView messageCountView;
+    private ScheduledFuture<?> badgeTask;
 
     @Override
     public void onVisibleChanged(boolean isVisible) {
@@ -137,9 +140,9 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
         } else if (v.getId() == R.id.tv_approve) {
             ApproveActivity.start(getAttachActivity());
         } else if (v.getId() == R.id.rl_check_in_record) {
-            // When a match is already known, the Wi-Fi list is not fetched again. Otherwise it is
-            // fetched with type "1", which checks in once a match is found.
-            if (wifiMatched) {
+            // When the current network is the one already matched, the Wi-Fi list is not fetched
+            // again. Otherwise it is fetched with type "1", which checks in once a match is found.
+            if (wifiMatched && TextUtils.equals(matchedSsid, WifiUtils.getSsid(getContext()))) {
                 checkIn();
             } else {
                 checkWifi("1");
@@ -154,12 +157,16 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
         // Without this removal, clockTask would keep rescheduling itself after the fragment is
         // gone.
         getHandler().removeCallbacks(clockTask);
+        if (badgeTask != null) {
+            badgeTask.cancel(false);
+        }
     }
 
     private TextView timeView;
     private TextView startCheckView;
     private TextView endCheckView;
     private boolean wifiMatched = false;
+    private String matchedSsid;
 
     /**
      * Loads the configured check-in Wi-Fi names and compares them with the current SSID.
@@ -180,6 +187,8 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                         // it was.
                         if (data != null && data.getData() != null && data.getData().size() != 0) {
                            String ssid = WifiUtils.getSsid(getContext());
+                            // Each check starts unmatched, so it reflects the current network.
+                            wifiMatched = false;
                             StringBuffer sb = new StringBuffer();
                             for (int i = 0; i < data.getData().size(); i++) {
                                 String wifiName = data.getData().get(i).getName();
@@ -189,9 +198,9 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                                 // never matches.
                                 if (!TextUtils.isEmpty(ssid) && wifiName != null
                                         && (TextUtils.equals(ssid, wifiName) || wifiName.contains(ssid))) {
-                                    // wifiMatched is only ever set to true in this class, so after
-                                    // one match later taps go straight to check-in.
+                                    // Later taps on this same network go straight to check-in.
                                     wifiMatched = true;
+                                    matchedSsid = ssid;
                                     break;
                                 }
                                 // Only names checked before a match are collected. When nothing

@@ -52,6 +52,7 @@ import f.c.a.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -98,10 +99,10 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
         // homeBeans.
         addHomeItems();
         loadUserInfo();
-        // Refreshes the badge at once and then every minute. Each call to initData schedules
-        // another task.
-        ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(() -> {
-            updateMessageBadge();
+        // Refreshes the badge at once and then every minute, on the main thread. Each call to
+        // initData schedules another task, and onDestroy cancels it.
+        badgeTask = ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(() -> {
+            post(() -> updateMessageBadge());
         }, 0, 1, TimeUnit.MINUTES);
     }
 
@@ -245,7 +246,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (badgeTask != null) {
+            badgeTask.cancel(false);
+        }
     }
+
+    private ScheduledFuture<?> badgeTask;
 
     //加载用户信息
     private void loadUserInfo() {

@@ -29,6 +29,7 @@ import com.briverex.store.ui.activity.PasswordResetActivity;
 import com.briverex.store.ui.activity.PersonalDataActivity;
 import com.briverex.store.ui.activity.SettingActivity;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -82,10 +83,20 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         }
         requestWage();
 
-        // Runs the badge update at once (delay 0) and then every minute. It reads only the cached
-        // "message" count and makes no request.
-        ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(
-                this::updateMessageBadge, 0, 1, TimeUnit.MINUTES);
+        // Runs the badge update at once (delay 0) and then every minute, on the main thread. It
+        // reads only the cached "message" count and makes no request; onDestroy cancels it.
+        badgeTask = ThreadPoolManager.getScheduledExecutor().scheduleAtFixedRate(
+                () -> post(this::updateMessageBadge), 0, 1, TimeUnit.MINUTES);
+    }
+
+    private ScheduledFuture<?> badgeTask;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (badgeTask != null) {
+            badgeTask.cancel(false);
+        }
     }
 
     @Override

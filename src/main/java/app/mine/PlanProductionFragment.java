@@ -101,6 +101,11 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
             public void a0(Exception e) {
                 super.a0(e);
                 refreshLayout.w(true);
+                refreshLayout.l(false);
+                // A failed later page is asked for again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 toast(e.getMessage());
             }
 

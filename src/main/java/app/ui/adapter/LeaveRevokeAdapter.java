@@ -58,12 +58,16 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
             AskLeaveHistoryApi.CheckBean item = getItem(position);
             nameTextView.setText(item.getWorkroleName() + ":" + item.getCheckerName());
             // The first row hides its top connector and the last row hides its bottom one. A
-            // one-row list matches position 0 first, so only its top is hidden.
+            // one-row list matches position 0 first, so only its top is hidden. A reused row shows
+            // both again first.
+            topImageView.setVisibility(View.VISIBLE);
+            bottomImageView.setVisibility(View.VISIBLE);
             if (position == 0) {
                 topImageView.setVisibility(View.INVISIBLE);
-            } else if (position == getCount() - 1) {
-                bottomImageView.setVisibility(View.INVISIBLE);
             } else {
+                if (position == getCount() - 1) {
+                    bottomImageView.setVisibility(View.INVISIBLE);
+                }
                 // The top connector takes the previous step's color: getCheck() == 1 gives
                 // color_0C9FFF and any other value gives color_FF9433. This is the same mapping the
                 // previous row used for its bottom connector, so the two segments match.

@@ -206,7 +206,7 @@ public final class TabAdapter extends BaseAdapter<String>
 
             int selectedPosition = getSelectedPosition();
             if (selectedPosition > positionStart - itemCount) {
-                setSelectedPosition(positionStart - itemCount);
+                setSelectedPosition(Math.max(positionStart - itemCount, 0));
             }
         }
     }

@@ -18,7 +18,7 @@ public class NamedThreadFactory implements ThreadFactory {
         Thread t = new Thread(r, namePrefix);
         // The name given to the Thread constructor is replaced with
         // ThreadFactoryBuilder_<prefix>_<threadNumber>.
-        t.setName("ThreadFactoryBuilder_" + namePrefix + "_" + (threadNumber));
+        t.setName("ThreadFactoryBuilder_" + namePrefix + "_" + (threadNumber++));
         return t;
     }
 }

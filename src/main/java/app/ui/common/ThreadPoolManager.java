@@ -30,7 +30,7 @@ public class ThreadPoolManager {
         threadPool = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, workQueue, tf);
     }
 
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (null == instance) {
             instance = new ThreadPoolManager();
         }
@@ -46,9 +46,8 @@ public class ThreadPoolManager {
 
     public void execute(Runnable runnable){
         Objects.requireNonNull(runnable,"addTask(Runnable runnable)传入参数为空");
-        // Runs the task only while the pool exists and fewer than POOL_SIZE threads are busy;
-        // otherwise nothing is run.
-        if (threadPool != null && threadPool.getActiveCount() < POOL_SIZE){
+        // Runs the task while the pool exists; with every thread busy it waits in the queue.
+        if (threadPool != null){
             threadPool.execute(runnable);
         }
     }

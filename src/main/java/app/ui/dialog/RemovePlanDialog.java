@@ -125,6 +125,11 @@ public final class RemovePlanDialog {
                             sb.append(",");
                         }
                     }
+                    // With nothing selected there is nothing to revoke, and the dialog stays open.
+                    if (sb.length() == 0) {
+                        toast("请先选择包");
+                        return;
+                    }
                     // String.split drops trailing empty strings, so "A,B," counts as 2. When that
                     // count equals the row count, "all" is sent in place of the ids.
                     if (sb.toString().split(",").length==adapter.getCount()){

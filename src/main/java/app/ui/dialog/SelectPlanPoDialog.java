@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -188,9 +187,9 @@ public final class SelectPlanPoDialog {
                         toast("请先选择包");
                         return;
                     }
-                    // Empty input and the exact text "0" are rejected before the text is parsed as
-                    // the copy count.
-                    if (numberInput.getText().toString().isEmpty() || TextUtils.equals(numberInput.getText().toString(), "0")) {
+                    // Empty input, zero in any form and counts past int range are rejected before
+                    // the text is parsed as the copy count.
+                    if (!numberInput.getText().toString().matches("0*[1-9][0-9]{0,8}")) {
                         toast("请输入打印数量");
                         return;
                     }
@@ -293,8 +292,10 @@ public final class SelectPlanPoDialog {
          */
         private void populatePieces(PlanPeodectDetialsApi.PackageBean bean) {
             // Cleared first so that switching groups replaces the pieces instead of appending to
-            // them.
+            // them; the new pieces start unselected, and so does the all flag.
             piecesBeans.clear();
+            piecesAllSelected = false;
+            piecesAllCheck.setImageResource(R.drawable.compound_normal_ic);
             DecimalFormat decimalFormat = new DecimalFormat("0000");
             for (int i = 0; i < bean.getNum(); i++) {
                 PlanPeodectDetialsApi.PackageBean piecesItem = new PlanPeodectDetialsApi.PackageBean();

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -18,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import app.ui.common.CacheKeys;
@@ -80,6 +83,25 @@ public abstract class AppTestCase {
             server.store().tokens.put("token-" + userId, userId);
         }
         MMKV.defaultMMKV().encode(CacheKeys.TOKEN_KEY, "token-" + userId);
+    }
+
+    /**
+     * Loads more with the network lost (the host a closed loopback port), waits for the failure's
+     * message, then brings the network back and starts the next load-more.
+     */
+    protected void loadMoreAfterAFailure(View refresh) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, "http://localhost:" + port + "/");
+        assertTrue(layout.autoLoadMore());
+        awaitToast("网络请求失败，请检查网络连接");
+        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, server.url());
+        await(layout::autoLoadMore);
     }
 
     /** The hint a StatusLayout shows: the first line of the column inside it. */

@@ -219,7 +219,12 @@ public final class AskLeaveActivity extends BaseActivity
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
+                        refreshLayout.w(false);
                         refreshLayout.l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         toast(e.getMessage());
                     }
 

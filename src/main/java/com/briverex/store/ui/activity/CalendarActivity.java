@@ -30,7 +30,6 @@ import com.briverex.store.http.api.CheckInHistoryApi;
 import com.briverex.store.http.model.HttpData;
 import app.ui.adapter.AskLeaveActionAdapter;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -107,11 +106,9 @@ public final class CalendarActivity extends BaseActivity implements
     @Override
     @SuppressLint({"SetTextI18n", "NewApi"})
     public void b0(f_2 calendar, boolean isClick) {
-        // Month and day are zero-padded, so month 3 and day 7 become "03" and "07". updateDay
-        // matches the result exactly against record dates, so it must use the same format as they
-        // do.
-        DecimalFormat decimalFormat = new DecimalFormat("00");
-        String text = calendar.getYear() + "/" + decimalFormat.format(calendar.getMonth()) + "/" + decimalFormat.format(calendar.getDay());
+        // Month and day stay unpadded, so month 3 and day 7 give "3" and "7". updateDay matches
+        // the result exactly against record dates, so it must use the same format as they do.
+        String text = calendar.getYear() + "/" + calendar.getMonth() + "/" + calendar.getDay();
         updateDay(text);
     }
 

@@ -309,6 +309,11 @@ public final class DealDefectiveActivity extends BaseActivity
                     public void a0(Exception e) {
                         super.a0(e);
                         DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (getPageIndex(DealDefectiveActivity.this) > 1) {
+                            setPageIndex(DealDefectiveActivity.this, getPageIndex(DealDefectiveActivity.this) - 1);
+                        }
                         toast(e.getMessage());
                     }
 

@@ -228,6 +228,11 @@ public final class DeliveryLeaderActivity extends BaseActivity
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
+                        refreshLayout.l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                         toast(e.getMessage());
                     }
 

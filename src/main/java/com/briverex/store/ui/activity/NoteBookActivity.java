@@ -172,6 +172,11 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
+                        refreshLayout.l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         toast(e.getMessage());
                     }
 

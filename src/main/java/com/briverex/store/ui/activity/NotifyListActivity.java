@@ -148,9 +148,9 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                 .s(new a_2<HttpData<List<NotifyListApi.Bean>>>(this) {
                     @Override
                     public void X(HttpData<List<NotifyListApi.Bean>> result) {
-                        // Only an empty first page counts as having no messages. An empty later
-                        // page falls through to the else branch and adds nothing.
-                        if (pageIndex == 1 && result.getData() != null && result.getData().size() == 0) {
+                        // Only an empty or missing first page counts as having no messages. An
+                        // empty later page falls through to the else branch and adds nothing.
+                        if (pageIndex == 1 && (result.getData() == null || result.getData().size() == 0)) {
                             refreshLayout.w(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无消息记录");
@@ -166,7 +166,7 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                             }
                             // A page shorter than pageSize is taken as the end of the list. For
                             // example, 7 items with pageSize 10 means no further page is expected.
-                            if (result.getData().size() < pageSize) {
+                            if (result.getData() == null || result.getData().size() < pageSize) {
                                 refreshLayout.e0();
                             }
                         }
@@ -175,6 +175,10 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         toast(e.getMessage());
                     }
 

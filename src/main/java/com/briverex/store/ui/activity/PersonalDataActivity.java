@@ -151,9 +151,10 @@ public final class PersonalDataActivity extends BaseActivity {
     public void initData() {
 
         // The profile comes from the MMKV cache written by reloadInfo, not from a request. With
-        // nothing cached, every view keeps its layout default.
+        // nothing cached, every view keeps its layout default and the controls edit a blank bean.
         infoBean = gson.n(MMKV.defaultMMKV().decodeString(CacheKeys.INFO_KEY), MyInfoApi.Bean.class);
         if (infoBean == null) {
+            infoBean = new MyInfoApi.Bean();
             return;
         }
 

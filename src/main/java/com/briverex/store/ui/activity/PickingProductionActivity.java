@@ -149,12 +149,15 @@ public final class PickingProductionActivity extends BaseActivity
                 }
             }
 
-            // pageIndex is left as it is, so after a failed load-more it stays one page ahead of
-            // what was shown.
+            // A failed later page steps pageIndex back, so the next load-more asks for it again.
             @Override
             public void a0(Exception e) {
                 super.a0(e);
                 PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).l(false);
+                if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) > 1) {
+                    setPageIndex(PickingProductionActivity.this, PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) - 1);
+                }
                 PickingProductionActivity.this.toast(e.getMessage());
             }
 

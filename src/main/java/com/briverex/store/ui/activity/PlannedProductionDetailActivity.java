@@ -105,13 +105,14 @@ public final class PlannedProductionDetailActivity extends BaseActivity
         // The plan id extra is read back in initData.
         Intent intent = new Intent(context, PlannedProductionDetailActivity.class);
         intent.putExtra(EXTRA_PLAN_ID, planId);
+        resultOk = false;
         context.startActivityForResult(intent, (resultCode, data) -> {
             // A null listener ignores the result.
             if (listener == null) {
                 return;
             }
             // resultOk is static, so its value outlives this instance; the callback reads it
-            // instead of resultCode, and this class only ever assigns it true.
+            // instead of resultCode, and each start clears it before the screen opens.
             if (resultOk) {
                 listener.onSuccess();
             } else {
@@ -206,10 +207,11 @@ public final class PlannedProductionDetailActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         if (v == printButton) {
-            // Printing needs the device at PrinterHelper.printerIndex to exist and be connected.
+            // Printing needs the device at PrinterHelper.printerIndex to exist and be connected,
+            // and the detail to have loaded.
             if (PrinterDevice.getDevices()[PrinterHelper.printerIndex] == null || !PrinterDevice.getDevices()[PrinterHelper.printerIndex].isConnected()) {
                 toast("请先链接蓝牙");
-            } else {
+            } else if (planDetail != null) {
                 new SelectPlanPoDialog.Builder(this)
                         .setPackages(planDetail.getPackages(), planDetail.getName())
                         .show();

@@ -186,6 +186,11 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
+                        refreshLayout.l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                         WarehousingActivity.this.toast(e.getMessage());
                     }
 

@@ -143,6 +143,11 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     public void a0(Exception e) {
                         super.a0(e);
                         refreshLayout.w(true);
+                        refreshLayout.l(false);
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         toast(e.getMessage());
                     }
 
