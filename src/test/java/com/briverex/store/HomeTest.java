@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.wifi.WifiInfo;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +27,23 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.ui.common.CacheKeys;
+import app.ui.common.ThreadPoolManager;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -145,15 +155,32 @@ public class HomeTest extends AppTestCase {
             }
             assertTrue(today);
         }
+
+        // The match holds for that network only: on another one the tap is refused again.
+        connectWifi("Guest");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        click(home.findViewById(R.id.rl_check_in_record));
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("当前wifi非打卡wifi"));
     }
 
     @Test
     public void calendarMarksALateDayAndShowsItsDetail() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        LocalDate early = yesterday.withDayOfMonth(yesterday.getDayOfMonth() == 5 ? 6 : 5);
+        synchronized (server.store()) {
+            Store.Attendance a = new Store.Attendance();
+            a.id = "699";
+            a.uid = "1001";
+            a.date = early.getYear() + "/" + early.getMonthValue() + "/" + early.getDayOfMonth();
+            a.clock_first = "08:00:00";
+            a.clock_last = "16:10:00";
+            a.is_early = 1;
+            server.store().attendance.add(a);
+        }
         HomeActivity home = launchAs("1001");
         tab(home, 1);
         click(home.findViewById(R.id.tv_check_record));
         CalendarActivity calendar = next(CalendarActivity.class);
-        LocalDate yesterday = LocalDate.now().minusDays(1);
         if (yesterday.getMonthValue() != LocalDate.now().getMonthValue()) {
             click(calendar.findViewById(R.id.iv_left));
         }
@@ -167,6 +194,10 @@ public class HomeTest extends AppTestCase {
         click(cell[0]);
         assertEquals("迟到08:45:30", text(calendar, R.id.tv_dk_start));
         assertEquals("18:02:10", text(calendar, R.id.tv_dk_end));
+
+        // A day below ten is matched against the record's unpadded date.
+        click(find(month, String.valueOf(early.getDayOfMonth())));
+        assertEquals("早退16:10:00", text(calendar, R.id.tv_dk_end));
     }
 
     private static TextView find(ViewGroup group, String day) {
@@ -214,6 +245,89 @@ public class HomeTest extends AppTestCase {
         tab(home, 0);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(unread - 1 == 0 ? "" : String.valueOf(unread - 1), badge(home));
+    }
+
+    @Test
+    public void failedMessagePageIsAskedForAgain() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 12; i++) {
+                Store.Message m = new Store.Message();
+                m.id = "89" + i;
+                m.uid = "1004";
+                m.type = "notice";
+                m.title = "系统通知";
+                m.content = "通知" + i;
+                m.created_at = "2024-02-01 09:00:0" + (i % 10);
+                server.store().messages.add(m);
+            }
+        }
+        int all;
+        synchronized (server.store()) {
+            all = (int) server.store().messages.stream().filter(m -> m.uid.equals("1004")).count();
+        }
+        loginAs("1004");
+        NotifyListActivity.start(app);
+        NotifyListActivity messages = next(NotifyListActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rv_status_list);
+        await(() -> list.getChildCount() == 10);
+        loadMoreAfterAFailure(messages.findViewById(R.id.rl_status_refresh));
+        await(() -> list.getChildCount() == Math.min(all, 20));
+    }
+
+    @Test
+    public void badgeTasksSetTheBadgeOnTheMainThreadAndEndWithTheScreen() throws Exception {
+        // The executor records the badge tasks, so that the test can run their next minute at once.
+        List<Runnable> tasks = new ArrayList<>();
+        ScheduledThreadPoolExecutor recording = new ScheduledThreadPoolExecutor(1) {
+            @Override
+            public ScheduledFuture<?> scheduleAtFixedRate(Runnable task, long delay, long period, TimeUnit unit) {
+                tasks.add(task);
+                return super.scheduleAtFixedRate(task, delay, period, unit);
+            }
+        };
+        Field field = ThreadPoolManager.class.getDeclaredField("scheduledExecutor");
+        field.setAccessible(true);
+        Object shared = field.get(null);
+        field.set(null, recording);
+        try {
+            loginAs("1004");
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            HomeActivity home = controller.get();
+            await(() -> MMKV.defaultMMKV().getInt("message", 0) > 0);
+            tab(home, 1);
+            tab(home, 2);
+            assertEquals(3, tasks.size());
+            TextView badge = home.findViewById(R.id.tv_message_number);
+            List<Thread> setters = new ArrayList<>();
+            badge.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable text) {
+                    setters.add(Thread.currentThread());
+                }
+            });
+            MMKV.defaultMMKV().encode("message", 7);
+            Thread minute = new Thread(() -> tasks.forEach(Runnable::run));
+            minute.start();
+            minute.join();
+            ShadowLooper.idleMainLooper();
+            assertEquals("7", badge.getText().toString());
+            assertTrue(!setters.isEmpty() && setters.stream().allMatch(thread -> thread == Looper.getMainLooper().getThread()));
+
+            controller.pause().stop().destroy();
+            assertTrue(recording.getQueue().stream().allMatch(task -> ((Future<?>) task).isCancelled()));
+        } finally {
+            recording.shutdownNow();
+            field.set(null, shared);
+        }
     }
 
     @Test
