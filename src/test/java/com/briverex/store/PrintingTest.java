@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briverex.store.ui.activity.HomeActivity;
 import com.briverex.store.ui.activity.NoteBookActivity;
 import com.briverex.store.ui.activity.NoteBookDetailsActivity;
+import com.briverex.store.ui.activity.PlannedProductionDetailActivity;
 import com.briverex.store.widget.StatusLayout;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,11 +40,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.ui.common.CacheKeys;
 import app.ui.common.PrinterDevice;
 import app.ui.common.PrinterHelper;
 import app.ui.common.PrinterType;
+import app.ui.common.ThreadPoolManager;
+import backend.Store;
 import printer.port.BluetoothPort;
 
 import static org.junit.Assert.assertEquals;
@@ -94,10 +100,11 @@ public class PrintingTest extends AppTestCase {
         }
     }
 
-    private static void connectPrinter() {
+    private static HomeActivity connectPrinter() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.connectBluetooth();
         awaitToast("蓝牙已连接");
+        return home;
     }
 
     private static Intent nextStarted() {
@@ -236,6 +243,27 @@ public class PrintingTest extends AppTestCase {
     }
 
     @Test
+    public void noteBookAsksForAFailedPageAgain() {
+        signIn("1002");
+        synchronized (server.store()) {
+            for (int i = 0; i < 8; i++) {
+                Store.Order o = new Store.Order();
+                o.id = "CJ2410" + i;
+                o.no = "K240" + i;
+                o.order_date = "2024-01-0" + (i + 1);
+                o.cut_status = 1;
+                server.store().orders.add(o);
+            }
+        }
+        NoteBookActivity list = openNoteBook();
+        RecyclerView rows = list.findViewById(R.id.rv_status_list);
+        await(() -> rows.getChildCount() == 10);
+        loadMoreAfterAFailure(list.findViewById(R.id.rl_status_refresh));
+        await(() -> rows.getChildCount() == 11);
+        assertEquals("款号:K2400", text(rows.getChildAt(10), R.id.tv_style));
+    }
+
+    @Test
     public void styleDetailShowsColoursAndPackagesWithCounts() {
         signIn("1002");
         NoteBookDetailsActivity detail = openStyle("K2301");
@@ -301,9 +329,13 @@ public class PrintingTest extends AppTestCase {
         click(dialog.findViewById(R.id.tv_save));
         awaitToast("请先选择包");
         click(((RecyclerView) dialog.findViewById(R.id.rv_status_list)).getChildAt(0));
-        ((TextView) dialog.findViewById(R.id.et_number)).setText("0");
-        click(dialog.findViewById(R.id.tv_save));
-        awaitToast("请输入打印数量");
+        for (String copies : new String[]{"0", "00", "99999999999"}) {
+            ShadowToast.reset();
+            ((TextView) dialog.findViewById(R.id.et_number)).setText(copies);
+            click(dialog.findViewById(R.id.tv_save));
+            awaitToast("请输入打印数量");
+            assertTrue(dialog.isShowing());
+        }
         click(dialog.findViewById(R.id.ll_pieces));
         click(dialog.findViewById(R.id.tv_save));
         awaitToast("请先选择衣服");
@@ -342,6 +374,44 @@ public class PrintingTest extends AppTestCase {
         click(dialog.findViewById(R.id.tv_save));
         awaitToast("请选择正确的打印机指令");
         assertEquals(0, printerFile.length());
+    }
+
+    @Test
+    public void printOnAPlanWhoseDetailFailedToLoadOpensNoDialog() throws Exception {
+        signIn("1002");
+        HomeActivity home = connectPrinter();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        PlannedProductionDetailActivity.start(home, "CJ24001", null);
+        PlannedProductionDetailActivity detail = Robolectric.buildActivity(PlannedProductionDetailActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        awaitToast("网络请求失败，请检查网络连接");
+        ShadowDialog.reset();
+        click(detail.findViewById(R.id.tv_print_code));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aTaskForABusyPoolWaitsInItsQueue() throws Exception {
+        CountDownLatch started = new CountDownLatch(20), release = new CountDownLatch(1), ran = new CountDownLatch(1);
+        try {
+            for (int i = 0; i < 20; i++) {
+                ThreadPoolManager.getInstance().execute(() -> {
+                    started.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                });
+            }
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+            ThreadPoolManager.getInstance().execute(ran::countDown);
+        } finally {
+            release.countDown();
+        }
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
     }
 
     @Test

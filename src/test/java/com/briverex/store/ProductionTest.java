@@ -31,6 +31,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Production notices and planned production: tabs, search, detail, group assignment, shipping and revoking. */
@@ -116,25 +117,32 @@ public class ProductionTest extends AppTestCase {
     }
 
     @Test
-    public void noticeListLoadsTheNextPageOfTen() {
+    public void noticeAndPlanListsLoadTheNextPageOfTenAgainAfterAFailure() {
         synchronized (server.store()) {
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < 8; i++) {
                 Store.Order o = new Store.Order();
                 o.id = "CJ2410" + i;
                 o.no = "K240" + i;
                 o.name = "春风";
                 o.order_date = "2024-01-0" + (i + 1);
+                o.cut_status = 1;
                 server.store().orders.add(o);
             }
         }
+        // 13 notices and 11 plans: the second page fails once and is asked for again.
         ProductionNoticeActivity.start(app);
-        ProductionNoticeActivity notices = next(ProductionNoticeActivity.class);
-        List<?> fragments = ProductionNoticeActivity.getFragments(notices);
-        await(() -> rows(page(fragments, 0)).size() == 10);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) ((Fragment) fragments.get(0)).getView()
-                .findViewById(R.id.rl_status_refresh)).autoLoadMore();
-        await(() -> rows(page(fragments, 0)).size() == 12);
-        assertEquals("CJ24100", text(rows(page(fragments, 0)).get(11), R.id.tv_style));
+        List<?> notices = ProductionNoticeActivity.getFragments(next(ProductionNoticeActivity.class));
+        await(() -> rows(page(notices, 0)).size() == 10);
+        loadMoreAfterAFailure(((Fragment) notices.get(0)).getView().findViewById(R.id.rl_status_refresh));
+        await(() -> rows(page(notices, 0)).size() == 13);
+        assertEquals("CJ24100", text(rows(page(notices, 0)).get(12), R.id.tv_style));
+
+        PlannedProductionActivity.start(app);
+        List<?> plans = PlannedProductionActivity.getFragments(next(PlannedProductionActivity.class));
+        await(() -> rows(page(plans, 0)).size() == 10);
+        loadMoreAfterAFailure(((Fragment) plans.get(0)).getView().findViewById(R.id.rl_status_refresh));
+        await(() -> rows(page(plans, 0)).size() == 11);
+        assertEquals("CJ24100", text(rows(page(plans, 0)).get(10), R.id.tv_style));
     }
 
     @Test
@@ -329,6 +337,43 @@ public class ProductionTest extends AppTestCase {
         await(() -> rows(packages).size() == 6);
         assertEquals(View.GONE, rows(packages).get(2).findViewById(R.id.iv_ship).getVisibility());
         assertEquals("0", text(rows(packages).get(2), R.id.tv_queue));
+
+        // Another plan opened after the revoke and left without acting reports a cancel.
+        List<String> results = new ArrayList<>();
+        PlannedProductionDetailActivity.start(plans, "CJ24002", new PlannedProductionDetailActivity.OnShipListener() {
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+        });
+        ShadowActivity.IntentForResult other = shadowOf(plans).getNextStartedActivityForResult();
+        PlannedProductionDetailActivity left = Robolectric.buildActivity(PlannedProductionDetailActivity.class, other.intent).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        shadowOf(plans).receiveResult(other.intent, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+        assertEquals(List.of("cancel"), results);
+    }
+
+    @Test
+    public void savingARevokeWithNothingSelectedIsRefusedAndKeepsTheOnlySentPackage() {
+        synchronized (server.store()) {
+            server.store().pack("CJ24002", "P01").is_send = 1;
+            server.store().pack("CJ24002", "P01").workgroup_id = "G01";
+        }
+        PlannedProductionDetailActivity detail = (PlannedProductionDetailActivity) openPlan(0, 4)[2];
+        click(detail.findViewById(R.id.btn_remove));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("P01"), column(remove.findViewById(R.id.rv_status_list), R.id.tv_package_id));
+        click(remove.findViewById(R.id.tv_save));
+        awaitToast("请先选择包");
+        assertTrue(remove.isShowing());
+        assertFalse(detail.isFinishing());
+        assertEquals(1, pack("CJ24002", "P01").is_send);
     }
 
     @Test
@@ -339,6 +384,8 @@ public class ProductionTest extends AppTestCase {
         click(detail.findViewById(R.id.btn_remove));
         Dialog remove = ShadowDialog.getLatestDialog();
         RecyclerView sent = remove.findViewById(R.id.rv_status_list);
+        click(remove.findViewById(R.id.tv_save));
+        awaitToast("请先选择包");
         // P01 is already received by its group.
         click(rows(sent).get(0));
         awaitToast("无法撤销该包");
