@@ -3,6 +3,7 @@ package com.briverex.store;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.briverex.store.ui.activity.ApproveActivity;
 import com.briverex.store.ui.activity.AskLeaveActivity;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,10 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.briverex.store.widget.StatusLayout;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.ui.common.CacheKeys;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +133,47 @@ public class LeaveTest extends AppTestCase {
         }
     }
 
+    /** Adds the user's requests 事由from..事由to, each begun on that day of June and waiting for the 组长. */
+    private void addRequests(String uid, int from, int to) {
+        synchronized (server.store()) {
+            Store store = server.store();
+            for (int i = from; i <= to; i++) {
+                Store.Leave l = new Store.Leave();
+                l.id = store.nextId();
+                l.uid = uid;
+                l.name = store.user(uid).name;
+                l.reason = "事由" + i;
+                l.begin = l.end = l.date = l.created_at = l.updated_at = begin(i);
+                Store.Step step = new Store.Step();
+                step.id = l.check_id = store.nextId();
+                step.askfree_id = l.id;
+                step.sort = 1;
+                step.checker_id = "1002";
+                step.checker_name = "李秀英";
+                step.workrole_name = "组长";
+                step.on_check = 1;
+                l.checks.add(step);
+                l.check_max = "1";
+                store.leaves.add(l);
+            }
+        }
+    }
+
+    private static String begin(int day) {
+        return String.format("%d-06-%02d 08:00:00", YEAR, day);
+    }
+
+    /** Points the app at the backend, or with the network lost at a closed loopback port. */
+    private void online(boolean on) throws IOException {
+        String url = server.url();
+        if (!on) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://localhost:" + closed.getLocalPort() + "/";
+            }
+        }
+        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, url);
+    }
+
     /** Opens the approval screen as the user, taps the applicant's pending row and agrees or refuses. */
     private ApproveActivity decide(String approverId, String applicant, boolean agree) {
         ApproveActivity activity = openApproval(approverId);
@@ -221,6 +268,29 @@ public class LeaveTest extends AppTestCase {
     }
 
     @Test
+    public void decisionOnTheSecondPageReloadsFromTheFirst() {
+        addRequests("1004", 1, 11);
+        ApproveActivity activity = openApproval("1002");
+        await(() -> rows(activity).size() == 10);
+        assertTrue(((SmartRefreshLayout) rows(activity).get(0).getParent().getParent()).autoLoadMore());
+        await(() -> rows(activity).size() == 12);
+        click(rows(activity).get(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pass));
+        awaitToast("操作成功");
+        await(() -> rows(activity).size() != 12);
+        // The first page of the 11 still waiting, each once: 事由10 down to 事由1.
+        List<String> shown = new ArrayList<>();
+        List<String> waiting = new ArrayList<>();
+        for (View row : rows(activity)) {
+            shown.add(text(row, R.id.tv_start_time));
+        }
+        for (int day = 10; day >= 1; day--) {
+            waiting.add(begin(day));
+        }
+        assertEquals(waiting, shown);
+    }
+
+    @Test
     public void approvalScreenClosesWithoutTheRight() {
         ApproveActivity activity = openApproval("1004");
         awaitToast("权限不足");
@@ -244,6 +314,19 @@ public class LeaveTest extends AppTestCase {
     }
 
     @Test
+    public void detailConnectorsTakeTheColourOfTheStepBefore() {
+        // 钱明's request refused by the 组长: the connectors after the refusal are orange, the last one too.
+        AskLeaveActivity activity = openHistory("1005");
+        click(row(activity, "回老家办事"));
+        ViewGroup steps = ShadowDialog.getLatestDialog().findViewById(R.id.rv_address_tab);
+        assertEquals(3, steps.getChildCount());
+        for (int i = 1; i < 3; i++) {
+            ColorDrawable top = (ColorDrawable) steps.getChildAt(i).findViewById(R.id.iv_top).getBackground();
+            assertEquals(activity.getColor(R.color.color_FF9433), top.getColor());
+        }
+    }
+
+    @Test
     public void revokedRequestShowsAsRevokedAndLeavesThePendingTab() {
         AskLeaveActivity activity = openHistory("1004");
         click(row(activity, "家中有事").findViewById(R.id.tv_revoke));
@@ -257,6 +340,27 @@ public class LeaveTest extends AppTestCase {
         await(() -> approve.findViewById(R.id.hl_status_hint).isShown());
         assertEquals("暂无审批记录", hintText(approve.findViewById(R.id.hl_status_hint)));
         assertNull(row(approve, "申请人：赵小红"));
+    }
+
+    @Test
+    public void failedRefreshAndLoadMoreAreAskedForAgain() throws IOException {
+        addRequests("1004", 1, 9);
+        AskLeaveActivity activity = openHistory("1004");
+        SmartRefreshLayout refresh = activity.findViewById(R.id.rl_status_refresh);
+        await(() -> rows(activity).size() == 10);
+        // A pull without the network fails; with it back, the next pull shows a newer request.
+        online(false);
+        assertTrue(refresh.autoRefresh());
+        awaitToast("网络请求失败，请检查网络连接");
+        online(true);
+        addRequests("1004", 10, 10);
+        assertTrue(refresh.autoRefresh());
+        await(() -> row(activity, "事由10") != null);
+        // A failed second page is asked for again: all 12 rows, down to the oldest.
+        ShadowToast.reset();
+        loadMoreAfterAFailure(refresh);
+        await(() -> rows(activity).size() == 12);
+        assertEquals("去医院看病", text(rows(activity).get(11), R.id.tv_style));
     }
 
     @Test

@@ -230,6 +230,17 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void uncachedProfileStillTakesSexAndStay() {
+        PersonalDataActivity profile = openProfile();
+        click(profile.findViewById(R.id.sb_sex));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_women));
+        assertEquals("女", text(profile, R.id.sb_sex));
+        click(profile.findViewById(R.id.iv_stay));
+        assertEquals(profile.getDrawable(R.drawable.checkbox_checked_ic).getConstantState(),
+                ((ImageView) profile.findViewById(R.id.iv_stay)).getDrawable().getConstantState());
+    }
+
+    @Test
     public void missingFieldsAreRefusedInOrder() {
         cacheProfile("1002");
         PersonalDataActivity profile = openProfile();

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.mine.BrowserFragment;
+import app.ui.adapter.TabAdapter;
 import app.ui.bridge.CopyPage;
 import backend.Store;
 
@@ -354,7 +355,7 @@ public class TemplateTest extends AppTestCase {
     }
 
     @Test
-    public void browserFragmentLoadsItsUrlAndOpensWebLinksInTheBrowser() {
+    public void browserFragmentLoadsItsUrlOpensWebLinksInTheBrowserAndEndsAnOfflinePull() {
         CopyPage host = open(CopyPage.class);
         host.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_copy_fragment, BrowserFragment.newInstance("file:///android_asset/privacy.html")).commitNow();
@@ -368,6 +369,23 @@ public class TemplateTest extends AppTestCase {
         assertEquals("https://example.com/a", next.getStringExtra("url"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+
+        // Pulled without a network: the hint shows and the pull ends, so the next one starts.
+        shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SmartRefreshLayout refresh = host.findViewById(R.id.sl_browser_refresh);
+        assertTrue(refresh.autoRefresh());
+        assertEquals(host.getString(R.string.common_network_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
+    public void removingTheFirstTabKeepsASelection() {
+        TabAdapter tabs = new TabAdapter(app);
+        new RecyclerView(app).setAdapter(tabs);
+        tabs.setData(new ArrayList<>(List.of("全部剪裁单", "待裁剪", "已裁剪")));
+        tabs.setSelectedPosition(2);
+        tabs.remove("全部剪裁单");
+        assertEquals(0, tabs.getSelectedPosition());
     }
 
     @Test
