@@ -148,6 +148,18 @@ public class ScanningTest extends AppTestCase {
         return codes;
     }
 
+    /** Waits for the first page of ten, fails the next page once, then waits for all the rows. */
+    private void loadsEveryPageAfterAFailure(String screen, RecyclerView rows, int count) {
+        ShadowToast.reset();
+        try {
+            await(() -> rows.getChildCount() == 10);
+            loadMoreAfterAFailure((View) rows.getParent());
+            await(() -> rows.getChildCount() == count);
+        } catch (AssertionError e) {
+            throw new AssertionError(screen + ": " + e.getMessage() + " with " + rows.getChildCount() + " rows", e);
+        }
+    }
+
     @Test
     public void workbenchReportsAFinishedStepOfAScannedPackage() throws Exception {
         loginAs("1004");
@@ -399,5 +411,45 @@ public class ScanningTest extends AppTestCase {
         click(((RecyclerView) dialog.findViewById(R.id.rv_address_tab)).getChildAt(0));
         click(dialog.findViewById(R.id.tv_finish));
         awaitToast("请选择工序");
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() {
+        loginAs("1004");
+        synchronized (store()) {
+            for (int i = 10; i < 22; i++) {
+                Store.Garment garment = new Store.Garment();
+                garment.co = "CJ24001R01P09S00" + i;
+                garment.no = "K2301";
+                garment.date = garment.store_date = "2024-05-01 10:" + i + ":00";
+                garment.is_store = 1;
+                store().garments.add(garment);
+                Store.WorkRecord work = new Store.WorkRecord();
+                work.uid = "1004";
+                work.po = "P" + i;
+                work.name = "合缝";
+                store().works.add(work);
+                Store.Pack pack = new Store.Pack();
+                pack.produce_id = "CJ24009";
+                pack.po = "P" + i;
+                pack.is_send = 1;
+                store().packages.add(pack);
+                // A half inspection that passed and one that found a defect.
+                for (int check = 1; check <= 2; check++) {
+                    Store.Inspection inspection = new Store.Inspection();
+                    inspection.co = garment.co;
+                    inspection.type = 1;
+                    inspection.check = check;
+                    store().inspections.add(inspection);
+                }
+            }
+        }
+        // Each list holds its seeded rows and the twelve added ones.
+        loadsEveryPageAfterAFailure("defects", list(started(DealDefectiveActivity.class, () -> DealDefectiveActivity.start(app()))), 14);
+        loadsEveryPageAfterAFailure("delivery", list(started(DeliveryLeaderActivity.class, () -> DeliveryLeaderActivity.start(app()))), 18);
+        loadsEveryPageAfterAFailure("workbench", list(started(WorkbenchActivity.class, () -> WorkbenchActivity.start(app()))), 15);
+        loadsEveryPageAfterAFailure("warehousing", list(started(WarehousingActivity.class, () -> WarehousingActivity.start(app()))), 14);
+        loadsEveryPageAfterAFailure("picking", list(started(PickingProductionActivity.class, () -> PickingProductionActivity.start(app()))), 18);
+        loadsEveryPageAfterAFailure("half inspection", list(started(TestAllActivity.class, () -> TestAllActivity.start(app(), 1))), 16);
     }
 }
