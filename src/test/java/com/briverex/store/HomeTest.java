@@ -148,10 +148,11 @@ public class HomeTest extends AppTestCase {
         awaitToast("打卡成功");
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(text(home, R.id.tv_start_check).matches("\\d\\d:\\d\\d:\\d\\d"));
+        LocalDate now = LocalDate.now();
         synchronized (server.store()) {
             boolean today = false;
             for (Store.Attendance a : server.store().attendance) {
-                today |= a.uid.equals("1004") && a.date.equals(LocalDate.now().toString().replace('-', '/'));
+                today |= a.uid.equals("1004") && a.date.equals(now.getYear() + "/" + now.getMonthValue() + "/" + now.getDayOfMonth());
             }
             assertTrue(today);
         }
