@@ -85,22 +85,30 @@ public abstract class AppTestCase {
         MMKV.defaultMMKV().encode(CacheKeys.TOKEN_KEY, "token-" + userId);
     }
 
+    /** Points the app at the backend, or with the network lost at a closed loopback port. */
+    protected void online(boolean on) {
+        String url = server.url();
+        if (!on) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://localhost:" + closed.getLocalPort() + "/";
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, url);
+    }
+
     /**
-     * Loads more with the network lost (the host a closed loopback port), waits for the failure's
-     * message, then brings the network back and starts the next load-more.
+     * Loads more with the network lost, waits for the failure's message, then brings the network
+     * back and starts the next load-more.
      */
     protected void loadMoreAfterAFailure(View refresh) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, "http://localhost:" + port + "/");
+        ShadowToast.reset();
+        online(false);
         assertTrue(layout.autoLoadMore());
         awaitToast("网络请求失败，请检查网络连接");
-        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, server.url());
+        online(true);
         await(layout::autoLoadMore);
     }
 

@@ -13,7 +13,6 @@ import com.briverex.store.ui.activity.ApproveActivity;
 import com.briverex.store.ui.activity.AskLeaveActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,13 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.briverex.store.widget.StatusLayout;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ui.common.CacheKeys;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -161,17 +157,6 @@ public class LeaveTest extends AppTestCase {
 
     private static String begin(int day) {
         return String.format("%d-06-%02d 08:00:00", YEAR, day);
-    }
-
-    /** Points the app at the backend, or with the network lost at a closed loopback port. */
-    private void online(boolean on) throws IOException {
-        String url = server.url();
-        if (!on) {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                url = "http://localhost:" + closed.getLocalPort() + "/";
-            }
-        }
-        MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, url);
     }
 
     /** Opens the approval screen as the user, taps the applicant's pending row and agrees or refuses. */
@@ -343,7 +328,7 @@ public class LeaveTest extends AppTestCase {
     }
 
     @Test
-    public void failedRefreshAndLoadMoreAreAskedForAgain() throws IOException {
+    public void failedRefreshAndLoadMoreAreAskedForAgain() {
         addRequests("1004", 1, 9);
         AskLeaveActivity activity = openHistory("1004");
         SmartRefreshLayout refresh = activity.findViewById(R.id.rl_status_refresh);
@@ -357,7 +342,6 @@ public class LeaveTest extends AppTestCase {
         assertTrue(refresh.autoRefresh());
         await(() -> row(activity, "事由10") != null);
         // A failed second page is asked for again: all 12 rows, down to the oldest.
-        ShadowToast.reset();
         loadMoreAfterAFailure(refresh);
         await(() -> rows(activity).size() == 12);
         assertEquals("去医院看病", text(rows(activity).get(11), R.id.tv_style));

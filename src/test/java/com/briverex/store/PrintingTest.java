@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -380,9 +379,7 @@ public class PrintingTest extends AppTestCase {
     public void printOnAPlanWhoseDetailFailedToLoadOpensNoDialog() throws Exception {
         signIn("1002");
         HomeActivity home = connectPrinter();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            MMKV.mmkvWithID(CacheKeys.HOST_KEY).encode(CacheKeys.HOST_KEY, "http://localhost:" + closed.getLocalPort() + "/");
-        }
+        online(false);
         PlannedProductionDetailActivity.start(home, "CJ24001", null);
         PlannedProductionDetailActivity detail = Robolectric.buildActivity(PlannedProductionDetailActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();

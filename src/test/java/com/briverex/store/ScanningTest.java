@@ -150,7 +150,6 @@ public class ScanningTest extends AppTestCase {
 
     /** Waits for the first page of ten, fails the next page once, then waits for all the rows. */
     private void loadsEveryPageAfterAFailure(String screen, RecyclerView rows, int count) {
-        ShadowToast.reset();
         try {
             await(() -> rows.getChildCount() == 10);
             loadMoreAfterAFailure((View) rows.getParent());
