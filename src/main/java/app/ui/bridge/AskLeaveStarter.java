@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.AskLeaveActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class AskLeaveStarter extends a_2 {
+public class AskLeaveStarter extends AroundClosure {
     public AskLeaveStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Returns null on every path; unchecked exceptions from startAroundBody reach the caller
-        // of g.
-        AskLeaveActivity.startAroundBody((Context) state[0], (c_2) state[1]);
+        // of run.
+        AskLeaveActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,24 +4,24 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class CameraRecordStarter extends a_2 {
+public class CameraRecordStarter extends AroundClosure {
     public CameraRecordStarter(Object[] state) {
         super(state);
     }
 
     /**
-     * Unlike the other starters here, this one declares NoSuchMethodException, so callers of g
+     * Unlike the other starters here, this one declares NoSuchMethodException, so callers of run
      * must handle or rethrow it.
      */
     @Override
-    public Object g(Object[] args) throws NoSuchMethodException {
-        Object[] state = this.a;
-        CameraActivity.startRecordAroundBody((d_2) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
+    public Object run(Object[] args) throws NoSuchMethodException {
+        Object[] state = this.state;
+        CameraActivity.startRecordAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -4,21 +4,21 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class CameraStarter extends a_2 {
+public class CameraStarter extends AroundClosure {
     public CameraStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
-        // Index 1 goes through e_2.b instead of a cast; indices 0, 2 and 3 are cast as usual.
-        CameraActivity.startAroundBody((d_2) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index 1 goes through Conversions.booleanValue instead of a cast; indices 0, 2 and 3 are cast as usual.
+        CameraActivity.startAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -4,28 +4,28 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.ImageCropActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import java.io.File;
 
 /**
  * {@link ImageCropActivity}的调用执行类
  */
-public class ImageCropInvoker extends a_2 {
+public class ImageCropInvoker extends AroundClosure {
 
     public ImageCropInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. Six saved values in this order, with a[2] and a[3] passed through e_2.l.
+     * Ignores args. Six saved values in this order, with state[2] and state[3] passed through Conversions.intValue.
      */
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        ImageCropActivity.startBody((d_2)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
+        ImageCropActivity.startBody((d_2)this.state[0], (File)this.state[1], Conversions.intValue(this.state[2]), Conversions.intValue(this.state[3]), (ImageCropActivity.OnCropListener)this.state[4], (JoinPoint)this.state[5]);
         return null;
     }
 }

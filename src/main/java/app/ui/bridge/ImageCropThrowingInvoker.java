@@ -4,13 +4,13 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.ImageCropActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import java.io.File;
 
-public class ImageCropThrowingInvoker extends a_2 {
+public class ImageCropThrowingInvoker extends AroundClosure {
     public ImageCropThrowingInvoker(Object[] args) {
         super(args);
     }
@@ -20,8 +20,8 @@ public class ImageCropThrowingInvoker extends a_2 {
      * NoSuchMethodException.
      */
     @Override
-    public Object g(Object[] args) throws NoSuchMethodException {
-        ImageCropActivity.startAdvisedBody((d_2)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
+    public Object run(Object[] args) throws NoSuchMethodException {
+        ImageCropActivity.startAdvisedBody((d_2)this.state[0], (File)this.state[1], Conversions.intValue(this.state[2]), Conversions.intValue(this.state[3]), (ImageCropActivity.OnCropListener)this.state[4], (JoinPoint)this.state[5]);
         return null;
     }
 }

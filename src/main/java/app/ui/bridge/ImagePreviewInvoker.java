@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.ImagePreviewActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import java.util.List;
 
 /**
  * {@link ImagePreviewActivity}的调用执行类
  */
-public class ImagePreviewInvoker extends a_2 {
+public class ImagePreviewInvoker extends AroundClosure {
 
     public ImagePreviewInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. a[1] is cast to a raw List, so its element types are not checked here.
+     * Ignores args. state[1] is cast to a raw List, so its element types are not checked here.
      */
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        ImagePreviewActivity.startBody((Context)this.a[0], (List)this.a[1], e_2.l(this.a[2]), (c_2)this.a[3]);
+        ImagePreviewActivity.startBody((Context)this.state[0], (List)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

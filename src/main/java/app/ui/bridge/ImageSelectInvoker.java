@@ -4,26 +4,26 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.ImageSelectActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * {@link ImageSelectActivity}的调用执行类
  */
-public class ImageSelectInvoker extends a_2 {
+public class ImageSelectInvoker extends AroundClosure {
 
     public ImageSelectInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. a[1] goes through e_2.l, and a[2] must be an OnPhotoSelectListener or null.
+     * Ignores args. state[1] goes through Conversions.intValue, and state[2] must be an OnPhotoSelectListener or null.
      */
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        ImageSelectActivity.startBody((d_2)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
+        ImageSelectActivity.startBody((d_2)this.state[0], Conversions.intValue(this.state[1]), (ImageSelectActivity.OnPhotoSelectListener)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -4,11 +4,11 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.ImageSelectActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class ImageSelectThrowingInvoker extends a_2 {
+public class ImageSelectThrowingInvoker extends AroundClosure {
     public ImageSelectThrowingInvoker(Object[] args) {
         super(args);
     }
@@ -18,8 +18,8 @@ public class ImageSelectThrowingInvoker extends a_2 {
      * NoSuchMethodException.
      */
     @Override
-    public Object g(Object[] args) throws NoSuchMethodException {
-        ImageSelectActivity.startAdvisedBody((d_2)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
+    public Object run(Object[] args) throws NoSuchMethodException {
+        ImageSelectActivity.startAdvisedBody((d_2)this.state[0], Conversions.intValue(this.state[1]), (ImageSelectActivity.OnPhotoSelectListener)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

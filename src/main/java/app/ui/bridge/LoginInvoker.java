@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.LoginActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * {@link LoginActivity}的调用执行类
  */
-public class LoginInvoker extends a_2 {
+public class LoginInvoker extends AroundClosure {
 
     public LoginInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. The saved values must be a Context, two Strings, then a c_2.
+     * Ignores args. The saved values must be a Context, two Strings, then a JoinPoint.
      */
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        LoginActivity.startBody((Context)this.a[0], (String)this.a[1], (String)this.a[2], (c_2)this.a[3]);
+        LoginActivity.startBody((Context)this.state[0], (String)this.state[1], (String)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

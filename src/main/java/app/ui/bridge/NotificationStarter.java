@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.NotificationActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class NotificationStarter extends a_2 {
+public class NotificationStarter extends AroundClosure {
     public NotificationStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
-        // State holds the context, three strings, then the c_2 value at index 4; reordering the
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State holds the context, three strings, then the JoinPoint value at index 4; reordering the
         // packing breaks these casts.
-        NotificationActivity.startAroundBody((Context) state[0], (String) state[1], (String) state[2], (String) state[3], (c_2) state[4]);
+        NotificationActivity.startAroundBody((Context) state[0], (String) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

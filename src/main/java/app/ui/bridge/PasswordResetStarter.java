@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.PasswordResetActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class PasswordResetStarter extends a_2 {
+public class PasswordResetStarter extends AroundClosure {
     public PasswordResetStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
-        // Index 0 must be a Context and index 1 the c_2 value, or these casts throw.
-        PasswordResetActivity.startAroundBody((Context) state[0], (c_2) state[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index 0 must be a Context and index 1 the JoinPoint value, or these casts throw.
+        PasswordResetActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.PhoneResetActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class PhoneResetStarter extends a_2 {
+public class PhoneResetStarter extends AroundClosure {
     public PhoneResetStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
-        // The single string sits between the context and the c_2 value; moving it breaks the
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The single string sits between the context and the JoinPoint value; moving it breaks the
         // casts.
-        PhoneResetActivity.startAroundBody((Context) state[0], (String) state[1], (c_2) state[2]);
+        PhoneResetActivity.startAroundBody((Context) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

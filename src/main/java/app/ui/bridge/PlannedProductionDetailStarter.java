@@ -4,21 +4,21 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.PlannedProductionDetailActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class PlannedProductionDetailStarter extends a_2 {
+public class PlannedProductionDetailStarter extends AroundClosure {
     public PlannedProductionDetailStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Index 0 is a d_2 rather than a Context, and index 2 is the ship listener; this layout
         // differs from most other starters.
-        PlannedProductionDetailActivity.startAroundBody((d_2) state[0], (String) state[1], (PlannedProductionDetailActivity.OnShipListener) state[2], (c_2) state[3]);
+        PlannedProductionDetailActivity.startAroundBody((d_2) state[0], (String) state[1], (PlannedProductionDetailActivity.OnShipListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.PlannedProductionActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class PlannedProductionStarter extends a_2 {
+public class PlannedProductionStarter extends AroundClosure {
     public PlannedProductionStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Calls launchActivity; the variant taking two extra strings goes through
         // PlannedProductionQueryStarter.
-        PlannedProductionActivity.launchActivity((Context) state[0], (c_2) state[1]);
+        PlannedProductionActivity.launchActivity((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.briverex.store.ui.activity.ProductionNoticeActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the original body of the woven start method. */
-public class ProductionNoticeStarter extends a_2 {
+public class ProductionNoticeStarter extends AroundClosure {
     public ProductionNoticeStarter(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object g(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // All input comes from state, and only indices 0 and 1 are read; the args parameter is
         // unused.
-        ProductionNoticeActivity.launch((Context) state[0], (c_2) state[1]);
+        ProductionNoticeActivity.launch((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

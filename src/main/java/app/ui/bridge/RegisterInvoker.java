@@ -4,25 +4,25 @@ import c.i.b.d_2;
 
 import com.briverex.store.ui.activity.RegisterActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * {@link RegisterActivity}的调用执行类
  */
-public class RegisterInvoker extends a_2 {
+public class RegisterInvoker extends AroundClosure {
 
     public RegisterInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. The five saved values in a must keep this order and these types.
+     * Ignores args. The five saved values in state must keep this order and these types.
      */
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        RegisterActivity.startBody((d_2)this.a[0], (String)this.a[1], (String)this.a[2], (RegisterActivity.OnRegisterListener)this.a[3], (c_2)this.a[4]);
+        RegisterActivity.startBody((d_2)this.state[0], (String)this.state[1], (String)this.state[2], (RegisterActivity.OnRegisterListener)this.state[3], (JoinPoint)this.state[4]);
         return null;
     }
 }

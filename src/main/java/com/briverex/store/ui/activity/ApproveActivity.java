@@ -27,22 +27,22 @@ import c.i.b.j;
  */
 public final class ApproveActivity extends BaseActivity {
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ApproveActivity.java", ApproveActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ApproveActivity", "android.content.Context", "context", "", "void"), 40);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ApproveActivity.java", ApproveActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ApproveActivity", "android.content.Context", "context", "", "void"), 40);
     }
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = ApproveActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new ApproveStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new ApproveStarter(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -50,7 +50,7 @@ public final class ApproveActivity extends BaseActivity {
         }
     }
 
-    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, ApproveActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

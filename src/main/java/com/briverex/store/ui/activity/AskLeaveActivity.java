@@ -64,12 +64,12 @@ public final class AskLeaveActivity extends BaseActivity
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = AskLeaveActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new AskLeaveStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new AskLeaveStarter(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -77,15 +77,15 @@ public final class AskLeaveActivity extends BaseActivity
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("AskLeaveActivity.java", AskLeaveActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.AskLeaveActivity", "android.content.Context", "context", "", "void"), 64);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AskLeaveActivity.java", AskLeaveActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.AskLeaveActivity", "android.content.Context", "context", "", "void"), 64);
     }
 
-    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, AskLeaveActivity.class);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, because there is no
         // existing task to add the activity to.

@@ -154,12 +154,12 @@ public final class BrowserActivity extends BaseActivity
     @CheckNet
     @LogAnnotation
     public static void start(Context context, String title, String url) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, title, url});
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, title, url});
         try {
             if (startAnnotation == null) {
                 startAnnotation = BrowserActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new BrowserStarter(new Object[]{context, title, url, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new BrowserStarter(new Object[]{context, title, url, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -167,15 +167,15 @@ public final class BrowserActivity extends BaseActivity
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("BrowserActivity.java", BrowserActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.BrowserActivity", "android.content.Context:java.lang.String:java.lang.String", "context:title:url", "", "void"), 146);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("BrowserActivity.java", BrowserActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.BrowserActivity", "android.content.Context:java.lang.String:java.lang.String", "context:title:url", "", "void"), 146);
     }
 
-    public static final void startAroundBody(Context context, String title, String url, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, String title, String url, org.aspectj.lang.JoinPoint joinPoint) {
         // A null or empty url starts nothing.
         if (TextUtils.isEmpty(url)) {
             return;

@@ -65,12 +65,12 @@ public final class CalendarActivity extends BaseActivity implements
     }
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = CalendarActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new CalendarStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new CalendarStarter(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -78,15 +78,15 @@ public final class CalendarActivity extends BaseActivity implements
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("CalendarActivity.java", CalendarActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.CalendarActivity", "android.content.Context", "context", "", "void"), 66);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("CalendarActivity.java", CalendarActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.CalendarActivity", "android.content.Context", "context", "", "void"), 66);
     }
 
-    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         launch(context);
     }
 

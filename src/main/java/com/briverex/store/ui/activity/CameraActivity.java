@@ -24,7 +24,7 @@ import java.util.Locale;
 import app.ui.bridge.CameraCallbackHelper;
 import app.ui.bridge.CameraRecordStarter;
 import app.ui.bridge.CameraStarter;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 拍照或录像：结果写到相册 DCIM/Camera 下的新文件里
@@ -52,12 +52,12 @@ public final class CameraActivity extends BaseActivity {
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("CameraActivity.java", CameraActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.CameraActivity", "c.i.b.d_2:boolean:com.briverex.store.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 58);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("CameraActivity.java", CameraActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.CameraActivity", "c.i.b.d_2:boolean:com.briverex.store.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 58);
     }
 
     public static void start(d_2 activity, OnCameraListener listener) {
@@ -66,21 +66,21 @@ public final class CameraActivity extends BaseActivity {
 
     @LogAnnotation
     public static void start(d_2 activity, boolean video, OnCameraListener listener) {
-        c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, video, listener});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, video, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
-            new CameraRecordStarter(new Object[]{activity, video, listener, joinPoint}).g(null);
+            new CameraRecordStarter(new Object[]{activity, video, listener, joinPoint}).run(null);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static final void startRecordAroundBody(d_2 activity, boolean video, OnCameraListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startRecordAroundBody(d_2 activity, boolean video, OnCameraListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
             startAnnotation = CameraActivity.class.getDeclaredMethod("start", d_2.class, boolean.class, OnCameraListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
-            LogAspect.aspectOf().aroundJoinPoint(new CameraStarter(new Object[]{activity, video, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new CameraStarter(new Object[]{activity, video, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -88,7 +88,7 @@ public final class CameraActivity extends BaseActivity {
         }
     }
 
-    public static final void startAroundBody(d_2 activity, boolean video, OnCameraListener listener, c_2 joinPoint) {
+    public static final void startAroundBody(d_2 activity, boolean video, OnCameraListener listener, JoinPoint joinPoint) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File file = new File(folder, video ? "VID_" + time + ".mp4" : "IMG_" + time + ".jpg");

@@ -50,12 +50,12 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = DealDefectiveActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new DealDefectiveInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new DealDefectiveInvoker(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -63,15 +63,15 @@ public final class DealDefectiveActivity extends BaseActivity
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("DealDefectiveActivity.java", DealDefectiveActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.DealDefectiveActivity", "android.content.Context", "context", "", "void"), 50);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DealDefectiveActivity.java", DealDefectiveActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.DealDefectiveActivity", "android.content.Context", "context", "", "void"), 50);
     }
 
-    public static final void startActivityInternal(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startActivityInternal(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         // Lists defect-handling records page by page. Scanning a garment code opens a dialog to
         // pick a worker and submit.
         Intent intent = new Intent(context, DealDefectiveActivity.class);

@@ -36,12 +36,12 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = HistoricalSalaryActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new HistoricalSalaryInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new HistoricalSalaryInvoker(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -49,15 +49,15 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("HistoricalSalaryActivity.java", HistoricalSalaryActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.HistoricalSalaryActivity", "android.content.Context", "context", "", "void"), 37);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("HistoricalSalaryActivity.java", HistoricalSalaryActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.HistoricalSalaryActivity", "android.content.Context", "context", "", "void"), 37);
     }
 
-    public static final void startActivityBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startActivityBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, HistoricalSalaryActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import app.ui.bridge.ImageCropCallbackSink;
 import app.ui.bridge.ImageCropInvoker;
 import app.ui.bridge.ImageCropThrowingInvoker;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 裁剪图片：按给定宽高比裁出居中的一块，存成新的 JPEG 文件
@@ -46,31 +46,31 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ImageCropActivity.java", ImageCropActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "c.i.b.d_2:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ImageCropActivity.java", ImageCropActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "c.i.b.d_2:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
     }
 
     @LogAnnotation
     public static void start(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener) {
-        c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, listener});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
-            new ImageCropThrowingInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).g(null);
+            new ImageCropThrowingInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).run(null);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static final void startAdvisedBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
             startAnnotation = ImageCropActivity.class.getDeclaredMethod("start", d_2.class, File.class, int.class, int.class, OnCropListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
-            LogAspect.aspectOf().aroundJoinPoint(new ImageCropInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new ImageCropInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -78,7 +78,7 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) {
+    public static final void startBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
         intent.putExtra(INTENT_KEY_IN_SOURCE, file.getPath());
         intent.putExtra(INTENT_KEY_IN_RATIO_X, cropRatioX);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.bridge.ImagePreviewInvoker;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 查看大图：左右滑动切换，点图片关闭
@@ -27,22 +27,22 @@ public final class ImagePreviewActivity extends BaseActivity {
     private static final String INTENT_KEY_IN_IMAGE_LIST = "imageList";
     private static final String INTENT_KEY_IN_IMAGE_INDEX = "imageIndex";
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ImagePreviewActivity.java", ImagePreviewActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImagePreviewActivity", "android.content.Context:java.util.List:int", "context:urls:index", "", "void"), 40);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ImagePreviewActivity.java", ImagePreviewActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ImagePreviewActivity", "android.content.Context:java.util.List:int", "context:urls:index", "", "void"), 40);
     }
 
     @LogAnnotation
     public static void start(Context context, List<String> urls, int index) {
-        c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, urls, index});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, urls, index});
         try {
             if (startAnnotation == null) {
                 startAnnotation = ImagePreviewActivity.class.getDeclaredMethod("start", Context.class, List.class, int.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new ImagePreviewInvoker(new Object[]{context, urls, index, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new ImagePreviewInvoker(new Object[]{context, urls, index, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -50,7 +50,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(Context context, List<String> urls, int index, c_2 joinPoint) {
+    public static final void startBody(Context context, List<String> urls, int index, JoinPoint joinPoint) {
         if (urls == null || urls.isEmpty()) {
             return;
         }

@@ -28,7 +28,7 @@ import app.ui.bridge.ImageSelectCallbackSink;
 import app.ui.bridge.ImageSelectInvoker;
 import app.ui.bridge.ImageSelectThrowingInvoker;
 import app.ui.dialog.AlbumDialog;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 选择图片：相册里的图片按文件夹分组，点选后返回路径列表；也可以拍照
@@ -51,12 +51,12 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ImageSelectActivity.java", ImageSelectActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.ImageSelectActivity$OnPhotoSelectListener", "activity:maxSelect:listener", "", "void"), 62);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ImageSelectActivity.java", ImageSelectActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ImageSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.ImageSelectActivity$OnPhotoSelectListener", "activity:maxSelect:listener", "", "void"), 62);
     }
 
     public static void start(d_2 activity, OnPhotoSelectListener listener) {
@@ -65,21 +65,21 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
 
     @LogAnnotation
     public static void start(d_2 activity, int maxSelect, OnPhotoSelectListener listener) {
-        c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
-            new ImageSelectThrowingInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).g(null);
+            new ImageSelectThrowingInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).run(null);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
             startAnnotation = ImageSelectActivity.class.getDeclaredMethod("start", d_2.class, int.class, OnPhotoSelectListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
-            LogAspect.aspectOf().aroundJoinPoint(new ImageSelectInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new ImageSelectInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -87,7 +87,7 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
         }
     }
 
-    public static final void startBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) {
+    public static final void startBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageSelectActivity.class);
         intent.putExtra(INTENT_KEY_IN_MAX_SELECT, Math.max(1, maxSelect));
         activity.startActivityForResult(intent, (resultCode, data) -> {

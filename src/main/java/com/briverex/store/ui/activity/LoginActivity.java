@@ -21,7 +21,7 @@ import app.ui.bridge.LoginInvoker;
 import app.ui.bridge.LoginRegisterCallback;
 import app.ui.common.CacheKeys;
 import app.ui.dialog.FirstDialog;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 登录界面
@@ -35,22 +35,22 @@ public final class LoginActivity extends BaseActivity {
     /** 已看过引导页 */
     private static final String GUIDE_KEY = "guide";
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("LoginActivity.java", LoginActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.LoginActivity", "android.content.Context:java.lang.String:java.lang.String", "context:phone:password", "", "void"), 35);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginActivity.java", LoginActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.LoginActivity", "android.content.Context:java.lang.String:java.lang.String", "context:phone:password", "", "void"), 35);
     }
 
     @LogAnnotation
     public static void start(Context context, String phone, String password) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, phone, password});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, phone, password});
         try {
             if (startAnnotation == null) {
                 startAnnotation = LoginActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new LoginInvoker(new Object[]{context, phone, password, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new LoginInvoker(new Object[]{context, phone, password, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -58,7 +58,7 @@ public final class LoginActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(Context context, String phone, String password, c_2 joinPoint) {
+    public static final void startBody(Context context, String phone, String password, JoinPoint joinPoint) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra(INTENT_KEY_IN_PHONE, phone);
         intent.putExtra(INTENT_KEY_IN_PASSWORD, password);

@@ -55,12 +55,12 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = NoteBookActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new NoteBookInvoker(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new NoteBookInvoker(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -68,15 +68,15 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NoteBookActivity.java", NoteBookActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NoteBookActivity", "android.content.Context", "context", "", "void"), 55);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NoteBookActivity.java", NoteBookActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.NoteBookActivity", "android.content.Context", "context", "", "void"), 55);
     }
 
-    public static final void launchActivity(Context context, f.a.b.c_2 joinPoint) {
+    public static final void launchActivity(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, NoteBookActivity.class);
         // A non-Activity context has no task to join, so Android requires FLAG_ACTIVITY_NEW_TASK
         // to start an activity from it.

@@ -73,12 +73,12 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
     @LogAnnotation
     public static void start(Context context, String id, String style, String brand) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, id, style, brand});
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, id, style, brand});
         try {
             if (startAnnotation == null) {
                 startAnnotation = NoteBookDetailsActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class, String.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new NoteBookDetailsStarter(new Object[]{context, id, style, brand, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new NoteBookDetailsStarter(new Object[]{context, id, style, brand, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -86,15 +86,15 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NoteBookDetailsActivity.java", NoteBookDetailsActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NoteBookDetailsActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:id:style:brand", "", "void"), 73);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NoteBookDetailsActivity.java", NoteBookDetailsActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.NoteBookDetailsActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:id:style:brand", "", "void"), 73);
     }
 
-    public static final void startAroundBody(Context context, String id, String style, String brand, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, String id, String style, String brand, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, NoteBookDetailsActivity.class);
         intent.putExtra(KEY_ID, id);
         intent.putExtra(KEY_STYLE, style);

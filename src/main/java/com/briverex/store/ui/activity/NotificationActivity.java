@@ -33,12 +33,12 @@ public final class NotificationActivity extends BaseActivity {
 
     @LogAnnotation
     public static void start(Context context, String title, String time, String content) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, title, time, content});
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, title, time, content});
         try {
             if (startAnnotation == null) {
                 startAnnotation = NotificationActivity.class.getDeclaredMethod("start", Context.class, String.class, String.class, String.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new NotificationStarter(new Object[]{context, title, time, content, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new NotificationStarter(new Object[]{context, title, time, content, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -46,15 +46,15 @@ public final class NotificationActivity extends BaseActivity {
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NotificationActivity.java", NotificationActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NotificationActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:title:time:content", "", "void"), 33);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NotificationActivity.java", NotificationActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.NotificationActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String", "context:title:time:content", "", "void"), 33);
     }
 
-    public static final void startAroundBody(Context context, String title, String time, String content, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, String title, String time, String content, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, NotificationActivity.class);
         intent.putExtra(TITLE_KEY, title);
         intent.putExtra(TIME_KEY, time);

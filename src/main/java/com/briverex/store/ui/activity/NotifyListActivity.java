@@ -47,12 +47,12 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = NotifyListActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new NotifyListStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new NotifyListStarter(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -60,15 +60,15 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("NotifyListActivity.java", NotifyListActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.NotifyListActivity", "android.content.Context", "context", "", "void"), 47);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NotifyListActivity.java", NotifyListActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.NotifyListActivity", "android.content.Context", "context", "", "void"), 47);
     }
 
-    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, NotifyListActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. An Activity
         // context keeps this screen in the caller's task.

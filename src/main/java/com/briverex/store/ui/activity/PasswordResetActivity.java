@@ -24,22 +24,22 @@ import app.ui.bridge.PasswordResetStarter;
  */
 public final class PasswordResetActivity extends BaseActivity {
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PasswordResetActivity.java", PasswordResetActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PasswordResetActivity", "android.content.Context", "context", "", "void"), 40);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PasswordResetActivity.java", PasswordResetActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.PasswordResetActivity", "android.content.Context", "context", "", "void"), 40);
     }
 
     @LogAnnotation
     public static void start(Context context) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(startJoinPoint, null, null, context);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context);
         try {
             if (startAnnotation == null) {
                 startAnnotation = PasswordResetActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new PasswordResetStarter(new Object[]{context, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new PasswordResetStarter(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -47,7 +47,7 @@ public final class PasswordResetActivity extends BaseActivity {
         }
     }
 
-    public static final void startAroundBody(Context context, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, PasswordResetActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -40,12 +40,12 @@ public final class PhoneResetActivity extends BaseActivity
 
     @LogAnnotation
     public static void start(Context context, String code) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, context, code);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context, code);
         try {
             if (startAnnotation == null) {
                 startAnnotation = PhoneResetActivity.class.getDeclaredMethod("start", Context.class, String.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new PhoneResetStarter(new Object[]{context, code, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new PhoneResetStarter(new Object[]{context, code, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -53,15 +53,15 @@ public final class PhoneResetActivity extends BaseActivity
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PhoneResetActivity.java", PhoneResetActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PhoneResetActivity", "android.content.Context:java.lang.String", "context:code", "", "void"), 37);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PhoneResetActivity.java", PhoneResetActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.PhoneResetActivity", "android.content.Context:java.lang.String", "context:code", "", "void"), 37);
     }
 
-    public static final void startAroundBody(Context context, String code, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(Context context, String code, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, PhoneResetActivity.class);
         intent.putExtra(EXTRA_CODE, code);
         // A non-Activity context has no task to join, so starting an activity from it needs

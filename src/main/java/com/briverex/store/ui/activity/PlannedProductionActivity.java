@@ -31,9 +31,9 @@ import com.briverex.store.R;
 import com.briverex.store.aop.LogAspect;
 import com.briverex.store.aop.SingleClickAspect;
 
-import f.a.b.c_2;
-import f.a.b.f_2;
-import f.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import g.a.b_2;
 
@@ -71,19 +71,19 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         //search hint
         searchEdit.setHint("请输入裁剪单编号/款号");
     }
-    private static c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static Annotation startAnnotation;
     @LogAnnotation
     public static void start(android.content.Context context) {
         try {
-            c_2 joinPoint = e_2.F(startJoinPoint, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, context);
             LogAspect aspect = LogAspect.aspectOf();
             // The array holds the method arguments in their declared order, with the join point
             // last.
             Object[] os = new Object[2];
             os[0] = context;
             os[1] = joinPoint;
-            f_2 pointImp = new PlannedProductionStarter(os).e(65536);
+            ProceedingJoinPoint pointImp = new PlannedProductionStarter(os).linkClosureAndJoinPoint(65536);
             Annotation annotation = startAnnotation;
             // The annotation is looked up by reflection only on the first call and cached in the
             // static field after that.
@@ -96,7 +96,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
             throw rethrow(th);
         }
     }
-    public static final void launchActivity(final android.content.Context context, c_2 joinPoint) {
+    public static final void launchActivity(final android.content.Context context, JoinPoint joinPoint) {
         Intent intent = new Intent(context, PlannedProductionActivity.class);
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK. Without
         // it, startActivity throws.
@@ -106,18 +106,18 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         context.startActivity(intent);
     }
 
-    private static c_2.b_2 startWithArgsJoinPoint;
+    private static JoinPoint.StaticPart startWithArgsJoinPoint;
     private static Annotation startWithArgsAnnotation;
     @LogAnnotation
     public static void start(final android.content.Context context, final java.lang.String str, final java.lang.String str2) throws Throwable {
-        c_2 joinPoint = e_2.H(startWithArgsJoinPoint, null, null, new Object[]{context, str, str2});
+        JoinPoint joinPoint = Factory.makeJP(startWithArgsJoinPoint, null, null, new Object[]{context, str, str2});
         LogAspect aspect = LogAspect.aspectOf();
         Object[] os = new Object[4];
         os[0] = context;
         os[1] = str;
         os[2] = str2;
         os[3] = joinPoint;
-        f_2 pointImp = new PlannedProductionQueryStarter(os).e(65536);
+        ProceedingJoinPoint pointImp = new PlannedProductionQueryStarter(os).linkClosureAndJoinPoint(65536);
         Annotation annotation = startWithArgsAnnotation;
         if (annotation == null) {
             annotation = PlannedProductionActivity.class.getDeclaredMethod("start", android.content.Context.class, java.lang.String.class, java.lang.String.class).getAnnotation(LogAnnotation.class);
@@ -126,15 +126,15 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         aspect.aroundJoinPoint(pointImp, (LogAnnotation) annotation);
     }
 
-    private static c_2.b_2 clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     private static Annotation clickAnnotation;
     @SingleClick
     @Override
     public void onClick(android.view.View view) {
         try {
-            c_2 joinPoint = e_2.F(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            f_2 pointImp = (f_2) joinPoint;
+            ProceedingJoinPoint pointImp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = PlannedProductionActivity.class.getDeclaredMethod("onClick", android.view.View.class).getAnnotation(SingleClick.class);
@@ -145,7 +145,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
             throw rethrow(th);
         }
     }
-    public static final void launchActivityWithLogin(final android.content.Context context, final java.lang.String phone, final java.lang.String password, c_2 joinPoint) {
+    public static final void launchActivityWithLogin(final android.content.Context context, final java.lang.String phone, final java.lang.String password, JoinPoint joinPoint) {
         Intent intent = new Intent(context, PlannedProductionActivity.class);
         // The phone and password travel as plain intent extras under the keys declared above.
         intent.putExtra(PHONE_KEY, phone);
@@ -157,14 +157,14 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
 
     // Drops a repeated click on the same method and arguments within singleClick.value() milliseconds
-    private static final void singleClickAround(final PlannedProductionActivity cls, final android.view.View view, c_2 joinPoint, SingleClickAspect aspect, f_2 pointImp, SingleClick singleClick) {
-        f.a.b.g_2 signature = (f.a.b.k.g_2) pointImp.h();
+    private static final void singleClickAround(final PlannedProductionActivity cls, final android.view.View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint pointImp, SingleClick singleClick) {
+        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) pointImp.getSignature();
 
         // The tag has the form "Class.method(arg1, arg2)". The clicked View's string form is part
         // of it, so clicks on different views don't suppress each other.
-        StringBuilder builder = new StringBuilder(signature.a().getName() + "." + signature.getName());
+        StringBuilder builder = new StringBuilder(signature.getDeclaringType().getName() + "." + signature.getName());
         builder.append("(");
-        Object[] args = pointImp.e();
+        Object[] args = pointImp.getArgs();
         for (int index = 0; index < args.length; index++) {
             Object arg = args[index];
             if (index != 0) {
@@ -192,7 +192,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         }
     }
 
-    private static final void handleSearchClick(final PlannedProductionActivity cls, final android.view.View view, c_2 joinPoint) {
+    private static final void handleSearchClick(final PlannedProductionActivity cls, final android.view.View view, JoinPoint joinPoint) {
         // Only the search button is handled. A click on any other view is recorded for debouncing
         // but otherwise ignored.
         if (view == cls.searchView) {
@@ -206,22 +206,22 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
 
     private static void initJoinPoints() {
-        e_2 joinPointFactory = new e_2("PlannedProductionActivity.java", PlannedProductionActivity.class);
+        Factory joinPointFactory = new Factory("PlannedProductionActivity.java", PlannedProductionActivity.class);
 
-        startJoinPoint = joinPointFactory.V("method-execution",
-                joinPointFactory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context", "context", "", "void"),
+        startJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context", "context", "", "void"),
                 54
 
         );
 
-        startWithArgsJoinPoint = joinPointFactory.V("method-execution",
-                joinPointFactory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context:java.lang.String:java.lang.String", "context:phone:password", "", "void"),
+        startWithArgsJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.content.Context:java.lang.String:java.lang.String", "context:phone:password", "", "void"),
                 62
 
         );
 
-        clickJoinPoint = joinPointFactory.V("method-execution",
-                joinPointFactory.S("1", "onClick", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.view.View", "view", "", "void"),
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick", "com.briverex.store.ui.activity.PlannedProductionActivity", "android.view.View", "view", "", "void"),
                 108
 
         );

@@ -80,12 +80,12 @@ public final class PlannedProductionDetailActivity extends BaseActivity
      */
     @LogAnnotation
     public static void start(d_2 context, String planId, OnShipListener listener) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, planId, listener});
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{context, planId, listener});
         try {
             if (startAnnotation == null) {
                 startAnnotation = PlannedProductionDetailActivity.class.getDeclaredMethod("start", d_2.class, String.class, OnShipListener.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new PlannedProductionDetailStarter(new Object[]{context, planId, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new PlannedProductionDetailStarter(new Object[]{context, planId, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -93,15 +93,15 @@ public final class PlannedProductionDetailActivity extends BaseActivity
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("PlannedProductionDetailActivity.java", PlannedProductionDetailActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionDetailActivity", "c.i.b.d_2:java.lang.String:com.briverex.store.ui.activity.PlannedProductionDetailActivity$OnShipListener", "context:planId:listener", "", "void"), 79);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PlannedProductionDetailActivity.java", PlannedProductionDetailActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.PlannedProductionDetailActivity", "c.i.b.d_2:java.lang.String:com.briverex.store.ui.activity.PlannedProductionDetailActivity$OnShipListener", "context:planId:listener", "", "void"), 79);
     }
 
-    public static final void startAroundBody(d_2 context, String planId, OnShipListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(d_2 context, String planId, OnShipListener listener, org.aspectj.lang.JoinPoint joinPoint) {
         // The plan id extra is read back in initData.
         Intent intent = new Intent(context, PlannedProductionDetailActivity.class);
         intent.putExtra(EXTRA_PLAN_ID, planId);

@@ -28,7 +28,7 @@ import app.ui.adapter.TabAdapter;
 import app.ui.bridge.ProductionNoticeStarter;
 import app.mine.ProductionNoticeFragment;
 
-import f.a.b.f_2;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import g.a.b_2;
 
@@ -51,7 +51,7 @@ public final class ProductionNoticeActivity extends BaseActivity
      */
     public static final void launch(
             Context context,
-            f.a.b.c_2 joinPoint
+            org.aspectj.lang.JoinPoint joinPoint
     ) {
         Intent intent = new Intent(context, ProductionNoticeActivity.class);
         if (!(context instanceof android.app.Activity)) {
@@ -60,7 +60,7 @@ public final class ProductionNoticeActivity extends BaseActivity
         context.startActivity(intent);
     }
 
-    private static f.a.b.c_2.b_2 START_JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart START_JOIN_POINT;
     private static Annotation START_ANNOTATION;
 
     /**
@@ -70,10 +70,10 @@ public final class ProductionNoticeActivity extends BaseActivity
     @LogAnnotation
     public static void start(Context context) {
         try {
-            f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(START_JOIN_POINT, null, null, context);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(START_JOIN_POINT, null, null, context);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] objects = new Object[]{context, joinPoint};
-            f_2 methodSignatureJoinPoint = new ProductionNoticeStarter(objects).e(65536);
+            ProceedingJoinPoint methodSignatureJoinPoint = new ProductionNoticeStarter(objects).linkClosureAndJoinPoint(65536);
             Annotation annotation = START_ANNOTATION;
             // The LogAnnotation is looked up by reflection once and then cached. Renaming start or
             // changing its parameters makes getDeclaredMethod throw NoSuchMethodException, which
@@ -94,14 +94,14 @@ public final class ProductionNoticeActivity extends BaseActivity
         initJoinPoints();
     }
 
-    private static f.a.b.c_2.b_2 ON_CLICK_JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart ON_CLICK_JOIN_POINT;
     private static Annotation ON_CLICK_ANNOTATION;
 
     /**
      * Only the search view reacts. The pager's current index picks the fragment to refresh. The
      * cast holds because T0 puts only ProductionNoticeFragment into fragments.
      */
-    private static final void handleSearchClick(ProductionNoticeActivity productionNoticeActivity, View view, f.a.b.c_2 joinPoint) {
+    private static final void handleSearchClick(ProductionNoticeActivity productionNoticeActivity, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (view == productionNoticeActivity.searchView) {
             productionNoticeActivity.hideKeyboard(productionNoticeActivity.getCurrentFocus());
             ProductionNoticeFragment fragment = (ProductionNoticeFragment) productionNoticeActivity.fragments.get(productionNoticeActivity.viewPager.G());
@@ -116,12 +116,12 @@ public final class ProductionNoticeActivity extends BaseActivity
      * accepted taps. With value 500 and an accepted tap at t=0, a tap at 300 is dropped and one at
      * 600 goes through.
      */
-    private static final void checkSingleClick(ProductionNoticeActivity productionNoticeActivity, View view, f.a.b.c_2 joinPoint, SingleClickAspect singleClickAspect, f_2 signatureJoinPoint, SingleClick singleClick) {
-        f.a.b.g_2 signature = (f.a.b.k.g_2) signatureJoinPoint.h();
-        String className = signature.a().getName();
+    private static final void checkSingleClick(ProductionNoticeActivity productionNoticeActivity, View view, org.aspectj.lang.JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint signatureJoinPoint, SingleClick singleClick) {
+        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) signatureJoinPoint.getSignature();
+        String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder methodBuilder = new StringBuilder(className).append(".").append(methodName).append("(");
-        Object[] objects = signatureJoinPoint.e();
+        Object[] objects = signatureJoinPoint.getArgs();
         for (int i = 0; i < objects.length; i++) {
             Object object = objects[i];
             if (i != 0) {
@@ -146,9 +146,9 @@ public final class ProductionNoticeActivity extends BaseActivity
      * These signature strings must keep naming the real start(Context) and onClick(View).
      */
     private static void initJoinPoints() {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ProductionNoticeActivity.java", ProductionNoticeActivity.class);
-        START_JOIN_POINT = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ProductionNoticeActivity", "android.content.Context", "context", "", "void"), 54);
-        ON_CLICK_JOIN_POINT = factory.V("method-execution", factory.S("1", "onClick", "com.briverex.store.ui.activity.ProductionNoticeActivity", "android.view.View", "view", "", "void"), 102);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductionNoticeActivity.java", ProductionNoticeActivity.class);
+        START_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ProductionNoticeActivity", "android.content.Context", "context", "", "void"), 54);
+        ON_CLICK_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.briverex.store.ui.activity.ProductionNoticeActivity", "android.view.View", "view", "", "void"), 102);
     }
 
     /**
@@ -236,9 +236,9 @@ public final class ProductionNoticeActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         try {
-            f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(ON_CLICK_JOIN_POINT, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            f_2 signatureJoinPoint = (f_2) joinPoint;
+            ProceedingJoinPoint signatureJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ON_CLICK_ANNOTATION;
             if (annotation == null) {
                 annotation = ProductionNoticeActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);

@@ -22,7 +22,7 @@ import com.briverex.store.http.api.ProduceOrdersApi;
 import app.ui.adapter.ProduceNoticeDetailAdapter;
 import app.ui.bridge.ProductionNoticeDetailStarter;
 
-import f.a.b.f_2;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import g.a.b_2;
 
@@ -45,7 +45,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     public static final void launch(
             Context context,
             ProduceOrdersApi.Bean bean,
-            f.a.b.c_2 joinPoint
+            org.aspectj.lang.JoinPoint joinPoint
     ) {
         Intent intent = new Intent(context, ProductionNoticeDetailActivity.class);
         Bundle extras = new Bundle();
@@ -57,7 +57,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         context.startActivity(intent);
     }
 
-    private static f.a.b.c_2.b_2 START_JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart START_JOIN_POINT;
     private static Annotation START_ANNOTATION;
 
     /**
@@ -67,10 +67,10 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     @LogAnnotation
     public static void start(Context context, ProduceOrdersApi.Bean bean) {
         try {
-            f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(START_JOIN_POINT, null, null, context, bean);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(START_JOIN_POINT, null, null, context, bean);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] objects = new Object[]{context, bean, joinPoint};
-            f_2 methodSignatureJoinPoint = new ProductionNoticeDetailStarter(objects).e(65536);
+            ProceedingJoinPoint methodSignatureJoinPoint = new ProductionNoticeDetailStarter(objects).linkClosureAndJoinPoint(65536);
             Annotation annotation = START_ANNOTATION;
             // Cached after the first reflective lookup. The Class array must match start's
             // parameters exactly, or NoSuchMethodException is rethrown unchecked.
@@ -90,10 +90,10 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         initJoinPoints();
     }
 
-    private static f.a.b.c_2.b_2 ON_CLICK_JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart ON_CLICK_JOIN_POINT;
     private static Annotation ON_CLICK_ANNOTATION;
 
-    private static final void handleClick(ProductionNoticeDetailActivity productionNoticeDetailActivity, View view, f.a.b.c_2 joinPoint) {
+    private static final void handleClick(ProductionNoticeDetailActivity productionNoticeDetailActivity, View view, org.aspectj.lang.JoinPoint joinPoint) {
     }
 
     /**
@@ -101,12 +101,12 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
      * "class.method(args)" tag equals the last accepted one within singleClick.value() ms.
      * Accepted taps update the aspect's shared time and tag even though handleClick does nothing.
      */
-    private static final void checkSingleClick(ProductionNoticeDetailActivity productionNoticeDetailActivity, View view, f.a.b.c_2 joinPoint, SingleClickAspect singleClickAspect, f_2 signatureJoinPoint, SingleClick singleClick) {
-        f.a.b.g_2 signature = (f.a.b.k.g_2) signatureJoinPoint.h();
-        String className = signature.a().getName();
+    private static final void checkSingleClick(ProductionNoticeDetailActivity productionNoticeDetailActivity, View view, org.aspectj.lang.JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint signatureJoinPoint, SingleClick singleClick) {
+        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) signatureJoinPoint.getSignature();
+        String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder methodBuilder = new StringBuilder(className).append(".").append(methodName).append("(");
-        Object[] objects = signatureJoinPoint.e();
+        Object[] objects = signatureJoinPoint.getArgs();
         for (int i = 0; i < objects.length; i++) {
             Object object = objects[i];
             if (i != 0) {
@@ -128,11 +128,11 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     }
 
     private static void initJoinPoints() {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("ProductionNoticeDetailActivity.java", ProductionNoticeDetailActivity.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductionNoticeDetailActivity.java", ProductionNoticeDetailActivity.class);
         // Parameter types and names are colon-separated and must follow start's declaration order:
         // Context, then Bean.
-        START_JOIN_POINT = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ProductionNoticeDetailActivity", "android.content.Context:com.briverex.store.http.api.ProduceOrdersApi$Bean", "context:bean", "", "void"), 41);
-        ON_CLICK_JOIN_POINT = factory.V("method-execution", factory.S("1", "onClick", "com.briverex.store.ui.activity.ProductionNoticeDetailActivity", "android.view.View", "view", "", "void"), 85);
+        START_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ProductionNoticeDetailActivity", "android.content.Context:com.briverex.store.http.api.ProduceOrdersApi$Bean", "context:bean", "", "void"), 41);
+        ON_CLICK_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.briverex.store.ui.activity.ProductionNoticeDetailActivity", "android.view.View", "view", "", "void"), 85);
     }
 
     private TextView brandText;
@@ -174,9 +174,9 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         try {
-            f.a.b.c_2 joinPoint = f.a.c.c.e_2.F(ON_CLICK_JOIN_POINT, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            f_2 signatureJoinPoint = (f_2) joinPoint;
+            ProceedingJoinPoint signatureJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ON_CLICK_ANNOTATION;
             if (annotation == null) {
                 annotation = ProductionNoticeDetailActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);

@@ -20,7 +20,7 @@ import com.hjq.widget.view.CountdownView;
 
 import app.ui.bridge.RegisterCallbackSink;
 import app.ui.bridge.RegisterInvoker;
-import f.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *    desc   : 注册界面
@@ -42,22 +42,22 @@ public final class RegisterActivity extends BaseActivity {
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("RegisterActivity.java", RegisterActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "c.i.b.d_2:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RegisterActivity.java", RegisterActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "c.i.b.d_2:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
     }
 
     @LogAnnotation
     public static void start(d_2 activity, String phone, String password, OnRegisterListener listener) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
         try {
             if (startAnnotation == null) {
                 startAnnotation = RegisterActivity.class.getDeclaredMethod("start", d_2.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new RegisterInvoker(new Object[]{activity, phone, password, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new RegisterInvoker(new Object[]{activity, phone, password, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -66,7 +66,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     public static final void startBody(d_2 activity, String phone, String password,
-                                       OnRegisterListener listener, c_2 joinPoint) {
+                                       OnRegisterListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(INTENT_KEY_PHONE, phone);
         intent.putExtra(INTENT_KEY_PASSWORD, password);

@@ -61,12 +61,12 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
      */
     @LogAnnotation
     public static void start(Context context, int type) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, context, type);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, context, type);
         try {
             if (startAnnotation == null) {
                 startAnnotation = TestAllActivity.class.getDeclaredMethod("start", Context.class, int.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new TestAllInvoker(new Object[]{context, type, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new TestAllInvoker(new Object[]{context, type, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -74,15 +74,15 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
     private static LogAnnotation startAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("TestAllActivity.java", TestAllActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.TestAllActivity", "android.content.Context:int", "context:type", "", "void"), 61);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TestAllActivity.java", TestAllActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.TestAllActivity", "android.content.Context:int", "context:type", "", "void"), 61);
     }
 
-    public static final void launchIntent(Context context, int type, f.a.b.c_2 joinPoint) {
+    public static final void launchIntent(Context context, int type, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, TestAllActivity.class);
         intent.putExtra(KEY_TYPE, type);
         // An Activity started from a non-Activity context needs a new task; 268435456 is the

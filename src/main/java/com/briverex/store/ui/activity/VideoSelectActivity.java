@@ -39,12 +39,12 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
     /** 选择一个视频 */
     @LogAnnotation
     public static void start(d_2 activity, OnVideoSelectListener listener) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, activity, listener);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, activity, listener);
         try {
             if (startAnnotation == null) {
                 startAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", d_2.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new VideoSelectInvoker(new Object[]{activity, 1, listener, joinPoint}).e(65536), startAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new VideoSelectInvoker(new Object[]{activity, 1, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -55,12 +55,12 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
     /** 最多选择 maxSelect 个视频 */
     @LogAnnotation
     public static void start(d_2 activity, int maxSelect, OnVideoSelectListener listener) {
-        f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startMaxJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startMaxJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
         try {
             if (startMaxAnnotation == null) {
                 startMaxAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", d_2.class, int.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
             }
-            LogAspect.aspectOf().aroundJoinPoint(new VideoSelectThrowingInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).e(65536), startMaxAnnotation);
+            LogAspect.aspectOf().aroundJoinPoint(new VideoSelectThrowingInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).linkClosureAndJoinPoint(65536), startMaxAnnotation);
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable th) {
@@ -68,26 +68,26 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
         }
     }
 
-    private static f.a.b.c_2.b_2 startJoinPoint;
-    private static f.a.b.c_2.b_2 startMaxJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startMaxJoinPoint;
     private static LogAnnotation startAnnotation;
     private static LogAnnotation startMaxAnnotation;
 
     static {
-        f.a.c.c.e_2 factory = new f.a.c.c.e_2("VideoSelectActivity.java", VideoSelectActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:listener", "", "void"), 40);
-        startMaxJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:maxSelect:listener", "", "void"), 56);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("VideoSelectActivity.java", VideoSelectActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:listener", "", "void"), 40);
+        startMaxJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:maxSelect:listener", "", "void"), 56);
     }
 
     /** 检查数量后打开 */
-    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, org.aspectj.lang.JoinPoint joinPoint) {
         if (maxSelect < 1) {
             throw new IllegalArgumentException("maxSelect must be at least 1");
         }
         startBody(activity, maxSelect, listener, joinPoint);
     }
 
-    public static final void startBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(activity, VideoSelectActivity.class);
         intent.putExtra(MAX_SELECT_KEY, maxSelect);
         activity.startActivityForResult(intent, (resultCode, data) -> {
