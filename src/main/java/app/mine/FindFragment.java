@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import b.e.b.w3;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import app.aop.SingleClick;
@@ -52,7 +52,7 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
         return new FindFragment();
     }
 
-    private f_2 jsonParser = new f_2();
+    private Gson jsonParser = new Gson();
 
     @Override
     public boolean isStatusBarEnabled() {
@@ -88,7 +88,7 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
         // The cached user record decides whether the approval entry is shown. If it does not
         // parse, the entry keeps its layout visibility.
         String s = MMKV.defaultMMKV().decodeString(CacheKeys.USER_KEY);
-        MyInfoApi.Bean bean = jsonParser.n(s, MyInfoApi.Bean.class);
+        MyInfoApi.Bean bean = jsonParser.fromJson(s, MyInfoApi.Bean.class);
         if(bean != null) {
             boolean approve = false;
             for (int i = 0; i < bean.getRights().size(); i++) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import app.aop.SingleClick;
@@ -75,7 +75,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
      */
     private List<HomeBean> homeBeans = new ArrayList<>();
     private HomeAdapter homeAdapter;
-    private f_2 jsonCodec = new f_2();
+    private Gson jsonCodec = new Gson();
     private ActivityResultLauncher<Intent> scanLauncher;
 
     public static HomeFragment newInstance() {
@@ -267,7 +267,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
                 if (data != null && data.getData() != null) {
                     MyInfoApi.Bean bean = data.getData();
                     //缓存用户信息
-                    MMKV.defaultMMKV().encode(CacheKeys.USER_INFO, jsonCodec.z(bean));
+                    MMKV.defaultMMKV().encode(CacheKeys.USER_INFO, jsonCodec.toJson(bean));
                     homeAdapter.setData(filterHomeBeans(bean));
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import app.aop.SingleClick;
@@ -64,7 +64,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
      */
     private MyCurrentWageApi.Bean wage;
 
-    private f_2 gson = new f_2();
+    private Gson gson = new Gson();
 
     @Override
     public boolean isStatusBarEnabled() {
@@ -76,7 +76,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         // The user info is cached as a string under USER_INFO. If parsing yields null, the name
         // and team views keep their layout text.
         String str = MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO);
-        MyInfoApi.Bean bean = gson.n(str, MyInfoApi.Bean.class);
+        MyInfoApi.Bean bean = gson.fromJson(str, MyInfoApi.Bean.class);
         if (bean != null) {
             nameText.setText(bean.getName());
             teamText.setText(bean.getDepartmentName());

@@ -134,7 +134,7 @@ public final class AppApplication extends Application {
                 .n();
 
         // 解析异常捕捉监听
-        c.i.c.a.b_2.f((type, method, returnType) -> CrashReport.postCatchedException(
+        com.hjq.gson.factory.GsonFactory.setJsonCallback((type, method, returnType) -> CrashReport.postCatchedException(
                 new IllegalArgumentException("类型解析异常：" + type + "#" + method
                         + "，后台返回的类型为：" + returnType)));
 

@@ -1,6 +1,6 @@
 package com.briverex.store.http.model;
 
-import c.f.d.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HttpData<T> {
 
@@ -8,7 +8,7 @@ public class HttpData<T> {
      * Read through getCode. 200 means success and 401 means unauthorized; any other value is
      * neither.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int code;
     private String msg;
     private T data;

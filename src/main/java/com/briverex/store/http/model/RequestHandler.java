@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import app.ui.common.CacheKeys;
-import c.f.d.f_2;
+import com.hjq.gson.factory.GsonFactory;
 import c.i.d.a_2;
 import c.i.d.i.c_2;
 import okhttp3.Response;
@@ -27,7 +27,7 @@ import okhttp3.Response;
 public final class RequestHandler implements IRequestHandler {
 
     private final Application application;
-    private final f_2 gson = new f_2();
+    private final com.google.gson.Gson gson = GsonFactory.getSingletonGson();
 
     public RequestHandler(Application application) {
         this.application = application;
@@ -44,7 +44,7 @@ public final class RequestHandler implements IRequestHandler {
         }
         Object result;
         try {
-            result = gson.n(text, type);
+            result = gson.fromJson(text, type);
         } catch (JsonParseException e) {
             throw new HttpException("数据解析异常，请稍后再试", e);
         }

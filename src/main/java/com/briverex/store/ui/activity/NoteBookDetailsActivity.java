@@ -141,7 +141,7 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
         brand = getStringExtra(KEY_BRAND);
         // The cached user-info string stored under CacheKeys.USER_INFO is parsed here, because the
         // down adapter below needs the user's role.
-        MyInfoApi.Bean user = new c.f.d.f_2().n(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO),
+        MyInfoApi.Bean user = new com.google.gson.Gson().fromJson(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO),
                 MyInfoApi.Bean.class);
 
         upAdapter = new NoteBookUpAdapter(this);

@@ -73,7 +73,7 @@ public final class PersonalDataActivity extends BaseActivity {
      */
     private String frontPhotoPath;
     private String backPhotoPath;
-    private c.f.d.f gson = new c.f.d.f();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     /**
      * These are the values sent on commit: the cached profile's, then changed through the sex
      * dialog and the stay checkboxes.
@@ -152,7 +152,7 @@ public final class PersonalDataActivity extends BaseActivity {
 
         // The profile comes from the MMKV cache written by reloadInfo, not from a request. With
         // nothing cached, every view keeps its layout default and the controls edit a blank bean.
-        infoBean = gson.n(MMKV.defaultMMKV().decodeString(CacheKeys.INFO_KEY), MyInfoApi.Bean.class);
+        infoBean = gson.fromJson(MMKV.defaultMMKV().decodeString(CacheKeys.INFO_KEY), MyInfoApi.Bean.class);
         if (infoBean == null) {
             infoBean = new MyInfoApi.Bean();
             return;
@@ -365,7 +365,7 @@ public final class PersonalDataActivity extends BaseActivity {
                             MyInfoApi.Bean bean = data.getData();
                             // Stored under the same key initData reads, so reopening the screen
                             // shows the submitted data.
-                            MMKV.defaultMMKV().encode(CacheKeys.INFO_KEY, gson.z(bean));
+                            MMKV.defaultMMKV().encode(CacheKeys.INFO_KEY, gson.toJson(bean));
                             finish();
                         }
                     }

@@ -52,7 +52,7 @@ public final class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         if (view == phoneView) {
             // 先校验原手机号，再修改手机号
-            MyInfoApi.Bean bean = new c.f.d.f_2().n(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO), MyInfoApi.Bean.class);
+            MyInfoApi.Bean bean = new com.google.gson.Gson().fromJson(MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO), MyInfoApi.Bean.class);
             new SettingDialog.Builder(this)
                     .setPhone(bean == null ? "" : bean.getMobile())
                     .setListener(new SettingPhoneResetListener(this))
