@@ -1,5 +1,12 @@
-// Stand-in for EasyHttp under its readable name: the same class as c.i.d.b_2 (j(owner) = post).
+// Stand-in for EasyHttp: post(owner) starts a POST request tied to that lifecycle owner.
 package com.hjq.http;
 
-public class EasyHttp extends c.i.d.b_2 {
+import b.u.l;
+import com.hjq.http.request.PostRequest;
+
+public class EasyHttp {
+
+    public static PostRequest post(l owner) {
+        return new PostRequest(owner);
+    }
 }

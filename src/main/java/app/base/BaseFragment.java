@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.d.l.e_2;
+import com.hjq.http.listener.OnHttpListener;
 import c.i.g.k;
 
 import com.briverex.store.app.BaseActivity;
@@ -21,7 +21,7 @@ import okhttp3.Call;
  *    desc   : Fragment 业务基类
  */
 public abstract class BaseFragment<A extends BaseActivity> extends Fragment
-        implements e_2<Object>, View.OnClickListener {
+        implements OnHttpListener<Object>, View.OnClickListener {
 
     private A activity;
     private View rootView;
@@ -149,23 +149,23 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     }
 
     @Override
-    public void J0(Call call) {
+    public void onStart(Call call) {
         if (activity != null) {
             activity.showDialog();
         }
     }
 
     @Override
-    public void X(Object result) {
+    public void onSucceed(Object result) {
     }
 
     @Override
-    public void a0(Exception e) {
+    public void onFail(Exception e) {
         toast(e.getMessage());
     }
 
     @Override
-    public void l(Call call) {
+    public void onEnd(Call call) {
         if (activity != null) {
             activity.hideDialog();
         }

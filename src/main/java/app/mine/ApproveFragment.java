@@ -132,15 +132,15 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
      * current type, search text, pageIndex and pageSize.
      */
     private void loadHistory() {
-        ((c.i.d.n.k) c.i.d.b_2.j(this).a(new ApproveAskLeaveApi().setCheck(this.type).
+        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(this).api(new ApproveAskLeaveApi().setCheck(this.type).
                 setSearch(((ApproveActivity) this.getAttachActivity()).getSearchView().
                         getText().toString()).
-                setPage(this.pageIndex).setSize(this.pageSize))).s(new c.i.d.l.a_2<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
-            public void J0(final Call call) {
+                setPage(this.pageIndex).setSize(this.pageSize))).request(new com.hjq.http.listener.HttpCallback<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
+            public void onStart(final Call call) {
                 ApproveFragment.this.refreshLayout.j();
             }
 
-            public void X(final HttpData<List<AskLeaveHistoryApi.Bean>> list) {
+            public void onSucceed(final HttpData<List<AskLeaveHistoryApi.Bean>> list) {
                 // An empty first page shows the status layout with a hint instead of the list.
                 if (ApproveFragment.this.pageIndex == 1 && list.getData().size() == 0) {
                     ApproveFragment.this.refreshLayout.w(true);
@@ -164,8 +164,8 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 }
             }
 
-            public void a0(final Exception ex) {
-                super.a0(ex);
+            public void onFail(final Exception ex) {
+                super.onFail(ex);
                 ApproveFragment.this.refreshLayout.w(false);
                 ApproveFragment.this.refreshLayout.l(false);
                 // A failed later page is asked for again on the next load-more.
@@ -180,7 +180,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 }
             }
 
-            public void l(final Call call) {
+            public void onEnd(final Call call) {
             }
         });
     }
@@ -191,12 +191,12 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
      * code does nothing.
      */
     private void submitApproval(final String checkId, final int check) {
-        ((c.i.d.n.k) c.i.d.b_2.j(this).a(new AskLeaveApproveApi().
-                setCheckId(checkId).setCheck(check))).s(new c.i.d.l.a_2<HttpData<CancelAskFreeApi.Bean>>(this) {
-            public void J0(final Call call) {
+        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(this).api(new AskLeaveApproveApi().
+                setCheckId(checkId).setCheck(check))).request(new com.hjq.http.listener.HttpCallback<HttpData<CancelAskFreeApi.Bean>>(this) {
+            public void onStart(final Call call) {
             }
 
-            public void X(final HttpData<CancelAskFreeApi.Bean> httpData) {
+            public void onSucceed(final HttpData<CancelAskFreeApi.Bean> httpData) {
                 if (httpData == null) {
                     return;
                 }
@@ -207,12 +207,12 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 }
             }
 
-            public void a0(final Exception ex) {
-                super.a0(ex);
+            public void onFail(final Exception ex) {
+                super.onFail(ex);
                 ApproveFragment.this.toast(ex.getMessage());
             }
 
-            public void l(final Call call) {
+            public void onEnd(final Call call) {
             }
         });
     }

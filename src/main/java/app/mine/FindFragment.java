@@ -13,8 +13,8 @@ import android.widget.TextView;
 import b.e.b.w3;
 
 import com.google.gson.Gson;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
@@ -172,16 +172,16 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
      * Loads the configured check-in Wi-Fi names and compares them with the current SSID.
      */
     private void checkWifi(String type) {
-        b_2.j(getAttachActivity())
-                .a(new WorkWifiApi())
-                .s(new a_2<HttpData<List<WorkWifiApi.Bean>>>(this) {
+        EasyHttp.post(getAttachActivity())
+                .api(new WorkWifiApi())
+                .request(new HttpCallback<HttpData<List<WorkWifiApi.Bean>>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
 
                     }
                     @SuppressLint("RestrictedApi")
                     @Override
-                    public void X(HttpData<List<WorkWifiApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WorkWifiApi.Bean>> data) {
 
                         // With a null or empty list, no Wi-Fi can match and wifiMatched stays as
                         // it was.
@@ -227,14 +227,14 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
 
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
 
                     }
                 });
@@ -244,16 +244,16 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
      * Sends a check-in and shows the returned date and first and last clock times.
      */
     private void checkIn() {
-        b_2.j(getAttachActivity())
-                .a(new CheckInApi())
-                .s(new a_2<HttpData<CheckInApi.Bean>>(this) {
+        EasyHttp.post(getAttachActivity())
+                .api(new CheckInApi())
+                .request(new HttpCallback<HttpData<CheckInApi.Bean>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
 
                     }
 
                     @Override
-                    public void X(HttpData<CheckInApi.Bean> data) {
+                    public void onSucceed(HttpData<CheckInApi.Bean> data) {
 
                         toast("打卡成功");
                         CheckInApi.Bean bean = data.getData();
@@ -273,13 +273,13 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
 
                     }
                 });
@@ -331,16 +331,16 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
     private SimpleDateFormat dateFormat;
 
     private void loadCheckInHistory() {
-        b_2.j(getAttachActivity())
-                .a(new CheckInHistoryApi().setDay(dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime())))
-                .s(new a_2<HttpData<List<CheckInHistoryApi.Bean>>>(this) {
+        EasyHttp.post(getAttachActivity())
+                .api(new CheckInHistoryApi().setDay(dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime())))
+                .request(new HttpCallback<HttpData<List<CheckInHistoryApi.Bean>>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
 
                     }
 
                     @Override
-                    public void X(HttpData<List<CheckInHistoryApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<CheckInHistoryApi.Bean>> data) {
                         // Only the first record is shown; an empty list or a null first entry
                         // leaves the views unchanged.
                         if (data != null && data.getData() != null && !data.getData().isEmpty() && data.getData().get(0) != null) {
@@ -355,13 +355,13 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
 
                     }
                 });

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
@@ -256,13 +256,13 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     //加载用户信息
     private void loadUserInfo() {
         // On success the profile is cached as JSON and the grid is rebuilt from its permissions.
-        b_2.j(this).a(new MyInfoApi()).s(new a_2<HttpData<MyInfoApi.Bean>>(this) {
+        EasyHttp.post(this).api(new MyInfoApi()).request(new HttpCallback<HttpData<MyInfoApi.Bean>>(this) {
             @Override
-            public void J0(Call call) {
+            public void onStart(Call call) {
             }
 
             @Override
-            public void X(HttpData<MyInfoApi.Bean> data) {
+            public void onSucceed(HttpData<MyInfoApi.Bean> data) {
                 // A null body or null data leaves both the cache and the grid unchanged.
                 if (data != null && data.getData() != null) {
                     MyInfoApi.Bean bean = data.getData();
@@ -273,14 +273,14 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
             }
 
             @Override
-            public void a0(Exception e) {
-                super.a0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 // Shows the exception message to the user after the default handling.
                 toast(e.getMessage());
             }
 
             @Override
-            public void l(Call call) {
+            public void onEnd(Call call) {
             }
         });
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
@@ -228,16 +228,16 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
      * 获取当前工资
      */
     private void requestWage() {
-        b_2.j(this)
-                .a(new MyCurrentWageApi())
-                .s(new a_2<HttpData<MyCurrentWageApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new MyCurrentWageApi())
+                .request(new HttpCallback<HttpData<MyCurrentWageApi.Bean>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<MyCurrentWageApi.Bean> data) {
+                    public void onSucceed(HttpData<MyCurrentWageApi.Bean> data) {
                         // Each success replaces the cached wage, even with null. When it is null,
                         // the views keep their previous values.
                         wage = data.getData();
@@ -256,16 +256,16 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                     }
 
                     @Override
-                    public void a0(Exception e) {
+                    public void onFail(Exception e) {
                         // Base handling runs first, then the exception message is shown as a
                         // toast.
-                        super.a0(e);
+                        super.onFail(e);
                         // 其他错误
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
 
                     }
                 });

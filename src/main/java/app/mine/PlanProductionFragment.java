@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.i.b.e_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
 import com.briverex.store.action.ActivityCallbacks;
@@ -60,18 +60,18 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     private void loadPlans() {
         // The host must be a PlannedProductionActivity or this cast throws. The search text is
         // read anew on every load.
-        b_2.j(this).a(new PlanPeodectApi()
+        EasyHttp.post(this).api(new PlanPeodectApi()
                 .setSearch(((PlannedProductionActivity) getAttachActivity()).getSearchText())
                 .setStatus(type)
                 .setPage(pageIndex)
-                .setSize(pageSize)).s(new a_2<HttpData<List<PlanPeodectApi.Bean>>>(this) {
+                .setSize(pageSize)).request(new HttpCallback<HttpData<List<PlanPeodectApi.Bean>>>(this) {
             @Override
-            public void J0(Call call) {
+            public void onStart(Call call) {
                 refreshLayout.j();
             }
 
             @Override
-            public void X
+            public void onSucceed
                     (HttpData<List<PlanPeodectApi.Bean>> result) {
                 // An empty first page shows the hint and returns without touching the adapter.
                 if (pageIndex == 1 && result.getData().size() == 0) {
@@ -98,8 +98,8 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
             }
 
             @Override
-            public void a0(Exception e) {
-                super.a0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 refreshLayout.w(true);
                 refreshLayout.l(false);
                 // A failed later page is asked for again on the next load-more.
@@ -110,7 +110,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
             }
 
             @Override
-            public void l(Call call) {
+            public void onEnd(Call call) {
             }
         });
     }

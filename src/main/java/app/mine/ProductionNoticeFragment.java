@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.i.b.e_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
 import com.briverex.store.action.ActivityCallbacks;
@@ -56,17 +56,17 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     private void loadNotices() {
      // The host must be a ProductionNoticeActivity or this cast throws. The search text is read
      // again on each load.
-     b_2.j(this).a(new ProduceOrdersApi()
+     EasyHttp.post(this).api(new ProduceOrdersApi()
              .withSearch(((ProductionNoticeActivity)getAttachActivity()).getSearchText())
              .withPage(pageIndex)
-             .withSize(pageSize).withStatus(type)).s(new a_2<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
+             .withSize(pageSize).withStatus(type)).request(new HttpCallback<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
          @Override
-         public void J0(Call call) {
+         public void onStart(Call call) {
              refreshLayout.j();
          }
 
          @Override
-         public void X(HttpData<List<ProduceOrdersApi.Bean>> result) {
+         public void onSucceed(HttpData<List<ProduceOrdersApi.Bean>> result) {
              // An empty first page shows the hint and returns, leaving the adapter as it was.
              if (pageIndex == 1 && result.getData().size() == 0) {
                  refreshLayout.w(true);
@@ -92,8 +92,8 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
          }
 
          @Override
-         public void a0(Exception e) {
-             super.a0(e);
+         public void onFail(Exception e) {
+             super.onFail(e);
              refreshLayout.w(true);
              refreshLayout.l(false);
              // A failed later page is asked for again on the next load-more.
@@ -104,7 +104,7 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
          }
 
          @Override
-          public void l(Call call) {
+          public void onEnd(Call call) {
          }
         });
     }

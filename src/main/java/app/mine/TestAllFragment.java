@@ -12,8 +12,8 @@ import app.base.BaseFragment;
 import app.ui.adapter.TestHistoryAdapter;
 
 import c.i.b.e_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -149,8 +149,8 @@ public final class TestAllFragment
      * search text is sent on every request.
      */
     private void loadHistory() {
-        b_2.j(this)
-                .a(new TestHistoryApi()
+        EasyHttp.post(this)
+                .api(new TestHistoryApi()
                         .withType(type)
                         // a status of 0 is sent as -1
                         .withCheck(status == 0 ? -1 : status)
@@ -158,19 +158,19 @@ public final class TestAllFragment
                         .withPage(page)
                         .withSize(pageSize)
                 )
-                .s(new a_2<HttpData<List<TestHistoryApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<TestHistoryApi.Bean>>>(this) {
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
 
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<List<TestHistoryApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<TestHistoryApi.Bean>> data) {
                         // An empty first page shows the hint and returns before the adapter is
                         // touched.
                         if (page == 1 && data.getData().size() == 0) {
@@ -199,8 +199,8 @@ public final class TestAllFragment
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(true);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.

@@ -3,12 +3,11 @@ package com.hjq.http.config;
 
 import java.lang.reflect.Type;
 
-import c.i.d.i.c_2;
 import okhttp3.Response;
 
 public interface IRequestHandler {
 
-    Object requestSucceed(c_2 api, Response response, Type type) throws Exception;
+    Object requestSucceed(IRequestApi api, Response response, Type type) throws Exception;
 
-    Exception requestFail(c_2 api, Exception e);
+    Exception requestFail(IRequestApi api, Exception e);
 }

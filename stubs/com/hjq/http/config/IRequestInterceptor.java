@@ -5,8 +5,6 @@ import com.hjq.http.model.HttpHeaders;
 
 import java.util.Map;
 
-import c.i.d.i.c_2;
-
 public interface IRequestInterceptor {
-    void a(c_2 api, Map<String, Object> params, HttpHeaders headers);
+    void interceptArguments(IRequestApi api, Map<String, Object> params, HttpHeaders headers);
 }

@@ -1,49 +1,42 @@
-// Stand-in for EasyHttp's HttpCallback<T> under its readable name: c.i.d.l.a_2 with the readable callback names.
+// Stand-in for EasyHttp's HttpCallback<T>: hands every callback on to the listener given to it.
 package com.hjq.http.listener;
 
-import c.i.d.l.a_2;
-import c.i.d.l.e;
 import okhttp3.Call;
 
-public class HttpCallback<T> extends a_2<T> {
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class HttpCallback<T> implements OnHttpListener<T> {
 
-    public HttpCallback(e listener) {
-        super(listener);
+    private final OnHttpListener listener;
+
+    public HttpCallback(OnHttpListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void J0(Call call) {
-        onStart(call);
-    }
-
-    @Override
-    public void X(T result) {
-        onSucceed(result);
-    }
-
-    @Override
-    public void a0(Exception e) {
-        onFail(e);
-    }
-
-    @Override
-    public void l(Call call) {
-        onEnd(call);
-    }
-
     public void onStart(Call call) {
-        super.J0(call);
+        if (listener != null) {
+            listener.onStart(call);
+        }
     }
 
+    @Override
     public void onSucceed(T result) {
-        super.X(result);
+        if (listener != null) {
+            listener.onSucceed(result);
+        }
     }
 
+    @Override
     public void onFail(Exception e) {
-        super.a0(e);
+        if (listener != null) {
+            listener.onFail(e);
+        }
     }
 
+    @Override
     public void onEnd(Call call) {
-        super.l(call);
+        if (listener != null) {
+            listener.onEnd(call);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for EasyHttp's HttpHeaders: the headers an interceptor adds to a request; e(key, value) is put.
+// Stand-in for EasyHttp's HttpHeaders: the headers an interceptor adds to a request.
 package com.hjq.http.model;
 
 import java.util.LinkedHashMap;
@@ -8,7 +8,7 @@ public final class HttpHeaders {
 
     private final Map<String, String> headers = new LinkedHashMap<>();
 
-    public void e(String key, String value) {
+    public void put(String key, String value) {
         if (key != null && value != null) {
             headers.put(key, value);
         }

@@ -34,7 +34,7 @@ public final class LeaveDialog {
      * submit request.
      */
     public static final class Builder extends f_2.b_2<Builder>
-            implements ItemEvents, c.i.d.l.e_2 {
+            implements ItemEvents, com.hjq.http.listener.OnHttpListener {
 
         private LinearLayout beginLayout;
         private LinearLayout endLayout;
@@ -110,8 +110,8 @@ public final class LeaveDialog {
         }
 
         @Override
-        public void B0(Object object, boolean cancel) {
-            c.i.d.l.d_2.c(this, object, cancel);
+        public void onSucceed(Object object, boolean cancel) {
+            com.hjq.http.listener.OnHttpListener.super.onSucceed(object, cancel);
         }
 
         @Override
@@ -120,21 +120,21 @@ public final class LeaveDialog {
         }
 
         @Override
-        public void J0(Call call) {
-            c.i.d.l.d_2.a(this, call);
+        public void onStart(Call call) {
+            com.hjq.http.listener.OnHttpListener.super.onStart(call);
         }
 
         @Override
-        public void a0(Exception e) {
+        public void onFail(Exception e) {
         }
 
         @Override
-        public void X(Object result) {
+        public void onSucceed(Object result) {
         }
 
         @Override
-        public void l(Call call) {
-            c.i.d.l.d_2.b(this, call);
+        public void onEnd(Call call) {
+            com.hjq.http.listener.OnHttpListener.super.onEnd(call);
         }
 
         @Override
@@ -169,10 +169,10 @@ public final class LeaveDialog {
                     } else {
                         // A valid form is sent here and the method returns, so no picker is
                         // opened.
-                        c.i.d.b_2.j((b.u.l) s0())
-                                .a(new AskLeaveApi().setReason(causeInput.getText().toString())
+                        com.hjq.http.EasyHttp.post((b.u.l) s0())
+                                .api(new AskLeaveApi().setReason(causeInput.getText().toString())
                                         .setBegin(beginText.getText().toString()).setEnd(endText.getText().toString()))
-                                .s(new SubmitCallback(this, this));
+                                .request(new SubmitCallback(this, this));
                         return;
                     }
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import c.i.b.f_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.GetCodeApi;
@@ -63,18 +63,18 @@ public final class SettingDialog {
             String phone = phoneView.getText().toString();
             if (view == countdownView) {
                 // 向原手机号发送验证码
-                b_2.j((b.u.l) s0())
-                        .a(new GetCodeApi().setPhone(phone))
-                        .s(new a_2<HttpData<Void>>(null) {
+                EasyHttp.post((b.u.l) s0())
+                        .api(new GetCodeApi().setPhone(phone))
+                        .request(new HttpCallback<HttpData<Void>>(null) {
 
                             @Override
-                            public void X(HttpData<Void> data) {
+                            public void onSucceed(HttpData<Void> data) {
                                 c.i.g.k.t(R.string.common_code_send_hint);
                                 countdownView.w();
                             }
 
                             @Override
-                            public void a0(Exception e) {
+                            public void onFail(Exception e) {
                                 c.i.g.k.t(e.getMessage());
                             }
                         });
@@ -84,12 +84,12 @@ public final class SettingDialog {
                     c.i.g.k.t(R.string.common_code_error_hint);
                     return;
                 }
-                b_2.j((b.u.l) s0())
-                        .a(new VerifyCodeApi().withPhone(phone).withCode(code))
-                        .s(new a_2<HttpData<Void>>(null) {
+                EasyHttp.post((b.u.l) s0())
+                        .api(new VerifyCodeApi().withPhone(phone).withCode(code))
+                        .request(new HttpCallback<HttpData<Void>>(null) {
 
                             @Override
-                            public void X(HttpData<Void> data) {
+                            public void onSucceed(HttpData<Void> data) {
                                 dismiss();
                                 if (listener != null) {
                                     listener.onConfirm(r(), phone, code);
@@ -97,7 +97,7 @@ public final class SettingDialog {
                             }
 
                             @Override
-                            public void a0(Exception e) {
+                            public void onFail(Exception e) {
                                 c.i.g.k.t(e.getMessage());
                             }
                         });

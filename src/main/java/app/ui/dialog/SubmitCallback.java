@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.d.l.a_2;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.http.api.AskLeaveApi;
 import com.briverex.store.http.model.HttpData;
@@ -10,21 +10,21 @@ import okhttp3.Call;
 /**
  *    desc   : 请假提交回调
  */
-public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
+public class SubmitCallback extends HttpCallback<HttpData<AskLeaveApi.Bean>> {
 
     public final LeaveDialog.Builder dialogBuilder;
 
-    public SubmitCallback(LeaveDialog.Builder dialog, c.i.d.l.e_2 lifecycle) {
+    public SubmitCallback(LeaveDialog.Builder dialog, com.hjq.http.listener.OnHttpListener lifecycle) {
         super(lifecycle);
         dialogBuilder = dialog;
     }
 
     @Override
-    public void J0(Call call) {
+    public void onStart(Call call) {
     }
 
     @Override
-    public void X(HttpData<AskLeaveApi.Bean> data) {
+    public void onSucceed(HttpData<AskLeaveApi.Bean> data) {
 
         // 弹出吐司提示
         dialogBuilder.toast("操作成功");
@@ -36,16 +36,16 @@ public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
     }
 
     @Override
-    public void a0(Exception e) {
+    public void onFail(Exception e) {
         // The base failure handling runs before the listener is told and the error message is
         // shown.
-        super.a0(e);
+        super.onFail(e);
 
         LeaveDialog.Builder.getListener(dialogBuilder).onCancel(dialogBuilder.r());
         dialogBuilder.toast(e.getMessage());
     }
 
     @Override
-    public void l(Call call) {
+    public void onEnd(Call call) {
     }
 }

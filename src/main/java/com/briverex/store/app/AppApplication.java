@@ -10,7 +10,7 @@ import android.os.Build;
 import b.b.k0;
 import b.u.l;
 
-import c.i.d.a_2;
+import com.hjq.http.EasyConfig;
 import c.i.g.k;
 import c.i.h.e_2;
 
@@ -122,16 +122,16 @@ public final class AppApplication extends Application {
         MMKV.initialize(application);
 
         // 网络请求框架初始化
-        a_2.E(new OkHttpClient.Builder().build())
-                .w(CacheKeys.isLogEnabled())
-                .C(new RequestServer())
-                .s(new RequestHandler(application))
-                .A(1)
-                .v((api, params, headers) -> {
+        EasyConfig.with(new OkHttpClient.Builder().build())
+                .setLogEnabled(CacheKeys.isLogEnabled())
+                .setServer(new RequestServer())
+                .setHandler(new RequestHandler(application))
+                .setRetryCount(1)
+                .setInterceptor((api, params, headers) -> {
                     // 每次请求都添加认证请求头
-                    headers.e("authorization", "Bearer " + MMKV.defaultMMKV().decodeString(CacheKeys.TOKEN_KEY));
+                    headers.put("authorization", "Bearer " + MMKV.defaultMMKV().decodeString(CacheKeys.TOKEN_KEY));
                 })
-                .n();
+                .into();
 
         // 解析异常捕捉监听
         com.hjq.gson.factory.GsonFactory.setJsonCallback((type, method, returnType) -> CrashReport.postCatchedException(

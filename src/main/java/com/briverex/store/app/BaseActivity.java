@@ -10,7 +10,7 @@ import com.hjq.bar.TitleBar;
 
 import c.g.a.i;
 import c.i.b.d_2;
-import c.i.d.l.e_2;
+import com.hjq.http.listener.OnHttpListener;
 import c.i.g.k;
 
 import com.briverex.store.http.model.HttpData;
@@ -21,7 +21,7 @@ import okhttp3.Call;
 /**
  *    desc   : 业务 Activity 基类
  */
-public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBarListener {
+public abstract class BaseActivity extends d_2 implements OnHttpListener<Object>, OnTitleBarListener {
 
     /** 标题栏 */
     private TitleBar titleBar;
@@ -133,13 +133,13 @@ public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBa
 
     /** 请求开始 */
     @Override
-    public void J0(Call call) {
+    public void onStart(Call call) {
         showDialog();
     }
 
     /** 请求成功 */
     @Override
-    public void X(Object result) {
+    public void onSucceed(Object result) {
         if (result instanceof HttpData) {
             toast(((HttpData<?>) result).getMsg());
         }
@@ -147,13 +147,13 @@ public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBa
 
     /** 请求出错 */
     @Override
-    public void a0(Exception e) {
+    public void onFail(Exception e) {
         toast(e.getMessage());
     }
 
     /** 请求结束 */
     @Override
-    public void l(Call call) {
+    public void onEnd(Call call) {
         hideDialog();
     }
 

@@ -1,17 +1,11 @@
 package com.lib.http.config;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
- * The app's request-API interface: getApi() is the path after the server's prefix, handed on to
- * EasyHttp as a().
+ * The app's request-API interface: getApi() is the path after the server's prefix.
  */
-public interface RequestApi extends c_2 {
+public interface RequestApi extends IRequestApi {
 
     String getApi();
-
-    @Override
-    default String a() {
-        return getApi();
-    }
 }

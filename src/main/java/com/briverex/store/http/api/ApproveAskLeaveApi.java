@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * desc   : 获取请假列表审核
  */
-public final class ApproveAskLeaveApi implements c_2 {
+public final class ApproveAskLeaveApi implements IRequestApi {
 
     /** 审核状态 */
     private int check;
@@ -25,7 +25,7 @@ public final class ApproveAskLeaveApi implements c_2 {
      * Each Api class returns its own CacheKeys constant here; this one uses APPROVE_ASK_LEAVE.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.APPROVE_ASK_LEAVE;
     }
 

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 请假申请
  */
-public final class AskLeaveApi implements c_2 {
+public final class AskLeaveApi implements IRequestApi {
 
     /**
      * begin, end and reason stay null until set; nothing here checks that end comes after begin.
@@ -16,7 +16,7 @@ public final class AskLeaveApi implements c_2 {
     private String reason;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.ASK_LEAVE;
     }
 

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 请假审核
  */
-public final class AskLeaveApproveApi implements c_2 {
+public final class AskLeaveApproveApi implements IRequestApi {
 
 
     /** 审核结果 */
@@ -16,7 +16,7 @@ public final class AskLeaveApproveApi implements c_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.ASK_LEAVE_APPROVE;
     }
 

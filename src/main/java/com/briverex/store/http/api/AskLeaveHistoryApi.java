@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * desc   : 获取请假列表
  */
-public final class AskLeaveHistoryApi implements c_2 {
+public final class AskLeaveHistoryApi implements IRequestApi {
 
     /** 审核状态 */
     private int check;
@@ -27,7 +27,7 @@ public final class AskLeaveHistoryApi implements c_2 {
      * Returns the ASK_LEAVE_HISTORY key; the filters below are plain fields.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.ASK_LEAVE_HISTORY;
     }
 

@@ -1,18 +1,18 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 取消请假申请
  */
-public final class CancelAskFreeApi implements c_2 {
+public final class CancelAskFreeApi implements IRequestApi {
 
     /**  取消请假申请的id */
     private String aid;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.CANCEL_ASK_FREE;
     }
 

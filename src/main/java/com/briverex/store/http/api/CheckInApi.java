@@ -1,18 +1,18 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 签到
  */
-public final class CheckInApi implements c_2 {
+public final class CheckInApi implements IRequestApi {
 
     /**
      * This request carries no fields of its own, only the CHECK_IN key.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.CHECK_IN;
     }
 

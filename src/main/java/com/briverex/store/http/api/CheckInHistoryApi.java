@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * desc   : 获取考勤打卡记录
  */
-public final class CheckInHistoryApi implements c_2 {
+public final class CheckInHistoryApi implements IRequestApi {
 
     /** 年 */
     private String year;
@@ -19,7 +19,7 @@ public final class CheckInHistoryApi implements c_2 {
     private  String  day;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.CHECK_IN_HISTORY;
     }
 

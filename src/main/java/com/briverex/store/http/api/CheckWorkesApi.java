@@ -1,15 +1,15 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 获取进行考勤打卡的员工
  */
-public final class CheckWorkesApi implements c_2 {
+public final class CheckWorkesApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.CHECK_WORKES;
     }
 

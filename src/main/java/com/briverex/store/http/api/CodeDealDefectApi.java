@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc   : 扫码  修了或废了的二维码
  */
-public final class CodeDealDefectApi implements c_2 {
+public final class CodeDealDefectApi implements IRequestApi {
 
     /** 二维码的id */
     private String co;
@@ -15,7 +15,7 @@ public final class CodeDealDefectApi implements c_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.CODE_DEAL_DEFECT;
     }
 

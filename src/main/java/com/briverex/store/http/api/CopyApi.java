@@ -1,15 +1,15 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * desc   : 接口模板
  */
-public final class CopyApi implements c_2 {
+public final class CopyApi implements IRequestApi {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "";
     }
 

@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.io.Serializable;
@@ -11,7 +11,7 @@ import java.util.List;
  * Query object built by chaining the with-methods. Fields never set keep Java defaults: page, size
  * and status stay 0, and search stays null.
  */
-public final class ProduceOrdersApi implements c_2 {
+public final class ProduceOrdersApi implements IRequestApi {
     private int page;
     private String search;
     private int size;
@@ -21,7 +21,7 @@ public final class ProduceOrdersApi implements c_2 {
      * Returns the CacheKeys.PRODUCE_ORDERS constant no matter which fields are set.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.PRODUCE_ORDERS;
     }
 

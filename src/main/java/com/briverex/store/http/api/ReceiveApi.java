@@ -1,17 +1,17 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * Both identifiers are plain strings stored as given, and an unset one stays null.
  */
-public final class ReceiveApi implements c_2 {
+public final class ReceiveApi implements IRequestApi {
     private String po;
     private String produce_id;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.RECEIVE;
     }
 

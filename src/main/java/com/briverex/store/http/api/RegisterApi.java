@@ -1,17 +1,17 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Each with-method stores its argument unchanged and returns this. Fields left unset stay null.
  */
-public final class RegisterApi implements c_2 {
+public final class RegisterApi implements IRequestApi {
     private String code;
     private String password;
     private String phone;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/register";
     }
 

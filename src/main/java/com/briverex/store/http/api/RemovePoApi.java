@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Takes po and produce_id as plain strings, and either one left unset stays null.
  */
-public final class RemovePoApi implements c_2 {
+public final class RemovePoApi implements IRequestApi {
     private String po;
     private String produce_id;
 
@@ -17,7 +17,7 @@ public final class RemovePoApi implements c_2 {
      * Returns CacheKeys.REMOVE_PO whatever the field values are.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.REMOVE_PO;
     }
 

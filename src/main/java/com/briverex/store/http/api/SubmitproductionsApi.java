@@ -1,15 +1,15 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.List;
 
-public final class SubmitproductionsApi implements c_2 {
+public final class SubmitproductionsApi implements IRequestApi {
     private List<ResultBean> productions;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.SUBMIT_PRODUCTIONS;
     }
 

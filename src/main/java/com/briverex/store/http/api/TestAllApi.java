@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.List;
@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * check and cos are stored as given, and the cos list is kept by reference, not copied.
  */
-public final class TestAllApi implements c_2 {
+public final class TestAllApi implements IRequestApi {
     private int check;
     private List<String> cos;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.TEST_ALL;
     }
 

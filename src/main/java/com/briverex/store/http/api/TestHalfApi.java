@@ -1,16 +1,16 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.List;
 
-public final class TestHalfApi implements c_2 {
+public final class TestHalfApi implements IRequestApi {
     private int check;
     private List<String> cos;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.TEST_HALF;
     }
 

@@ -1,13 +1,13 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * Paged query. Unset page, size, check and type stay 0, search stays null, and none of them is
  * range-checked.
  */
-public final class TestHistoryApi implements c_2 {
+public final class TestHistoryApi implements IRequestApi {
     private int check;
     private int page;
     private String search;
@@ -15,7 +15,7 @@ public final class TestHistoryApi implements c_2 {
     private int type;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.TEST_HISTORY;
     }
 

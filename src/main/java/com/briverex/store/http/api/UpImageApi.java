@@ -1,17 +1,17 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * image and type are both strings stored as given, and neither is checked or encoded here.
  */
-public final class UpImageApi implements c_2 {
+public final class UpImageApi implements IRequestApi {
     private String image;
     private String type;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.UP_IMAGE;
     }
 

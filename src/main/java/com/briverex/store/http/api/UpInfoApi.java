@@ -1,13 +1,13 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * Profile fields are set by chaining. Strings left unset stay null, sex defaults to 0 and is_stay
  * to false.
  */
-public final class UpInfoApi implements c_2 {
+public final class UpInfoApi implements IRequestApi {
     private String backcard;
     private String card_num;
     private String deposit;
@@ -32,7 +32,7 @@ public final class UpInfoApi implements c_2 {
     private String work;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.UP_INFO;
     }
 

@@ -1,14 +1,14 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
-public final class UpdateImageApi implements c_2 {
+public final class UpdateImageApi implements IRequestApi {
     private File image;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "update/image";
     }
 

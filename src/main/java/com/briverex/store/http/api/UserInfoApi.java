@@ -1,13 +1,13 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
- * Has no request fields, and a() returns the same literal on every call.
+ * Has no request fields, and getApi() returns the same literal on every call.
  */
-public final class UserInfoApi implements c_2 {
+public final class UserInfoApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "user/info";
     }
     public final class Bean {

@@ -1,16 +1,16 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * code and phone are stored unchanged, and an unset one stays null.
  */
-public final class VerifyCodeApi implements c_2 {
+public final class VerifyCodeApi implements IRequestApi {
     private String code;
     private String phone;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "code/checkout";
     }
     public VerifyCodeApi withCode(String code) {

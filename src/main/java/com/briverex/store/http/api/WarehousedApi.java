@@ -1,15 +1,15 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.List;
 
-public final class WarehousedApi implements c_2 {
+public final class WarehousedApi implements IRequestApi {
     private List<String> cos;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WAREHOUSED;
     }
 

@@ -1,18 +1,18 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * Paged search. page and size default to 0 and search to null, and none of them is range-checked.
  */
-public final class WarehousingApi implements c_2 {
+public final class WarehousingApi implements IRequestApi {
     private int page;
     private String search;
     private int size;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WAREHOUSING;
     }
 

@@ -1,19 +1,19 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * Paged query. page and size start at 0 and search at null, and the with-methods store them
  * without checks.
  */
-public final class WorkDeliveryApi implements c_2 {
+public final class WorkDeliveryApi implements IRequestApi {
     private int page;
     private String search;
     private int size;
 
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORK_DELIVERY;
     }
 

@@ -1,14 +1,14 @@
 package com.briverex.store.http.api;
 
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
- * Takes no request fields, and a() always returns CacheKeys.WORK_GROUPS.
+ * Takes no request fields, and getApi() always returns CacheKeys.WORK_GROUPS.
  */
-public final class WorkGroupsApi implements c_2 {
+public final class WorkGroupsApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORK_GROUPS;
     }
 

@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * Request for CacheKeys.WORK_INFO. The setters return this so calls can be chained, and a field
  * that is never set stays null.
  */
-public final class WorkInfoApi implements c_2 {
+public final class WorkInfoApi implements IRequestApi {
 
     private String po;
     private String produce_id;
 
     /** 接口地址 */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORK_INFO;
     }
 

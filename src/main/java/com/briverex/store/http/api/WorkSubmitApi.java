@@ -1,13 +1,13 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for CacheKeys.WORK_SUBMIT. sort is an int, so it is sent as 0 if setSort is never
  * called.
  */
-public final class WorkSubmitApi implements c_2 {
+public final class WorkSubmitApi implements IRequestApi {
 
     private String po;
     private String produce_id;
@@ -15,7 +15,7 @@ public final class WorkSubmitApi implements c_2 {
 
     /** 接口地址 */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORK_SUBMIT;
     }
 

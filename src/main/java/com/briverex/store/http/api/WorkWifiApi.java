@@ -1,16 +1,16 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for CacheKeys.WORK_WIFI with no parameters.
  */
-public final class WorkWifiApi implements c_2 {
+public final class WorkWifiApi implements IRequestApi {
 
     /** 接口地址 */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORK_WIFI;
     }
 

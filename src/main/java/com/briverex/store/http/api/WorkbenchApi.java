@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import c.i.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * @Description 工作台
  */
-public final class WorkbenchApi implements c_2 {
+public final class WorkbenchApi implements IRequestApi {
 
     /** 页码 */
     private int page;
@@ -17,7 +17,7 @@ public final class WorkbenchApi implements c_2 {
 
     /** 接口地址 */
     @Override
-    public String a() {
+    public String getApi() {
         return CacheKeys.WORKBENCH;
     }
 

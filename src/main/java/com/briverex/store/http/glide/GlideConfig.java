@@ -62,7 +62,7 @@ public final class GlideConfig extends a_2 {
     public void b(@k0 Context context, @k0 c.c.a.c_2 glide, @k0 c.c.a.l registry) {
         // 替换网络图片的加载组件
         registry.y(g_2.class, InputStream.class,
-                new app.ui.http.glide.OkHttpLoader.Factory(c.i.d.a_2.f().c()));
+                new app.ui.http.glide.OkHttpLoader.Factory(com.hjq.http.EasyConfig.getInstance().getClient()));
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.lang.reflect.Type;
 
 import app.ui.common.CacheKeys;
 import com.hjq.gson.factory.GsonFactory;
-import c.i.d.a_2;
-import c.i.d.i.c_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.config.IRequestApi;
 import okhttp3.Response;
 
 /**
@@ -34,13 +34,13 @@ public final class RequestHandler implements IRequestHandler {
     }
 
     @Override
-    public Object requestSucceed(c_2 api, Response response, Type type) throws Exception {
+    public Object requestSucceed(IRequestApi api, Response response, Type type) throws Exception {
         if (!response.isSuccessful()) {
             throw new HttpException("服务器响应异常，请稍后再试（" + response.code() + "）");
         }
         String text = response.body() != null ? response.body().string() : "";
-        if (a_2.f().isLogEnabled()) {
-            Log.d("EasyHttp", api.a() + " -> " + text);
+        if (EasyConfig.getInstance().isLogEnabled()) {
+            Log.d("EasyHttp", api.getApi() + " -> " + text);
         }
         Object result;
         try {
@@ -63,9 +63,9 @@ public final class RequestHandler implements IRequestHandler {
         return result;
     }
 
-    /** Runs on the main thread, before the callback's a0. */
+    /** Runs on the main thread, before the callback's onFail. */
     @Override
-    public Exception requestFail(c_2 api, Exception e) {
+    public Exception requestFail(IRequestApi api, Exception e) {
         if (e instanceof TokenException) {
             MMKV.defaultMMKV().removeValueForKey(CacheKeys.TOKEN_KEY);
             Intent intent = new Intent(application, LoginActivity.class);

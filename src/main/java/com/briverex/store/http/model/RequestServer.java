@@ -1,46 +1,44 @@
 package com.briverex.store.http.model;
 
 import app.ui.common.CacheKeys;
-import c.i.d.i.e_2;
-import c.i.d.i.l;
-import c.i.d.i.m;
-import c.i.d.m.a_2;
-import c.i.d.m.b_2;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 import okhttp3.OkHttpClient;
 
-public class RequestServer implements m {
+public class RequestServer implements IRequestServer {
 
     /** 主机地址 */
     @Override
-    public String c() {
+    public String getHost() {
         // The host is read on every call, so a changed host applies to later requests.
         return CacheKeys.getHost();
     }
 
     /** 接口路径前缀 */
     @Override
-    public String a() {
+    public String getPath() {
         return "api/";
     }
 
     /** 数据格式 */
     @Override
-    public a_2 d() {
-        return a_2.JSON;
+    public BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
     /** 沿用接口的默认实现 */
     @Override
-    public b_2 b() {
-        // b() and e() pass this object to static helpers instead of building their own values.
-        return l.a(this);
+    public CacheMode getCacheMode() {
+        // getCacheMode() and getClient() hand on to the interface's default bodies instead of building their own values.
+        return IRequestServer.super.getCacheMode();
     }
 
     /** 网络客户端，沿用接口的默认实现 */
     @Override
-    public OkHttpClient e() {
-        return e_2.a(this);
+    public OkHttpClient getClient() {
+        return IRequestServer.super.getClient();
     }
 
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.d.l.a_2;
-import c.i.d.n.k;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import c.l.a.a.b.d.h_2;
 
 import com.hjq.bar.TitleBar;
@@ -175,22 +175,22 @@ public final class AskLeaveActivity extends BaseActivity
      * pageIndex first.
      */
     private void loadHistory() {
-        ((k) c.i.d.b_2.j(this)
-                .a(new AskLeaveHistoryApi()
+        ((PostRequest) com.hjq.http.EasyHttp.post(this)
+                .api(new AskLeaveHistoryApi()
                         .setType("mine")
                         .setCheck(0)
                         .setSearch(searchEdit.getText().toString())
                         .setPage(pageIndex)
                         .setSize(pageSize)))
-                .s(new a_2<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
 
                     // 请求开始时不做处理
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<List<AskLeaveHistoryApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<AskLeaveHistoryApi.Bean>> data) {
                         // Only an empty first page shows the empty hint. An empty later page goes
                         // to the else branch and appends nothing.
                         if (pageIndex == 1 && data.getData().size() == 0) {
@@ -217,8 +217,8 @@ public final class AskLeaveActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(false);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -230,7 +230,7 @@ public final class AskLeaveActivity extends BaseActivity
 
                     // 请求结束时不做处理
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
 
                 });
@@ -257,19 +257,19 @@ public final class AskLeaveActivity extends BaseActivity
      * 撤销请假
      */
     private void cancelAsk(String id) {
-        ((k) c.i.d.b_2.j(this)
-                .a(new CancelAskFreeApi()
+        ((PostRequest) com.hjq.http.EasyHttp.post(this)
+                .api(new CancelAskFreeApi()
                         //请假id
                         .setAid(id)))
-                .s(new a_2<HttpData<CancelAskFreeApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<CancelAskFreeApi.Bean>>(this) {
 
                     // 请求开始时不做处理
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<CancelAskFreeApi.Bean> data) {
+                    public void onSucceed(HttpData<CancelAskFreeApi.Bean> data) {
                         toast("撤销成功");
                         // Reload from page 1 so the list reflects the revoked record.
                         pageIndex = 1;
@@ -277,14 +277,14 @@ public final class AskLeaveActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     // 请求结束时不做处理
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
 
                 });

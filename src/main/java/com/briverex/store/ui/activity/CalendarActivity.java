@@ -16,8 +16,8 @@ import b.b.k0;
 
 import c.g.a.i;
 import c.h.a.f_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.haibin.calendarview.CalendarView;
 import com.hjq.bar.TitleBar;
@@ -155,13 +155,13 @@ public final class CalendarActivity extends BaseActivity implements
     }
 
     private void loadHistory(String year, String month, String date){
-        b_2.j(this)
-                .a(new CheckInHistoryApi()
+        EasyHttp.post(this)
+                .api(new CheckInHistoryApi()
                         .setMonth(month)
                         .setYear(year))
-                .s(new a_2<HttpData<List<CheckInHistoryApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<CheckInHistoryApi.Bean>>>(this) {
                     @Override
-                    public void X(HttpData<List<CheckInHistoryApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<CheckInHistoryApi.Bean>> data) {
                         HashMap<String, f_2 > map=new HashMap<>();
                         // Kept so that later day taps can look up records. Each month load
                         // replaces it.
@@ -191,8 +191,8 @@ public final class CalendarActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
                 });
     }

@@ -1,16 +1,16 @@
 package com.briverex.store.ui.activity;
 
-import c.i.d.l.a_2;
-import c.i.d.l.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.ui.dialog.TipsDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.http.model.HttpData;
 
-public class CommitCallback extends a_2<HttpData<Void>> {
+public class CommitCallback extends HttpCallback<HttpData<Void>> {
     public final PhoneResetActivity activity;
 
-    public CommitCallback(PhoneResetActivity activity, e_2 listener) {
+    public CommitCallback(PhoneResetActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class CommitCallback extends a_2<HttpData<Void>> {
      * the builder's lambda.
      */
     @Override
-    public void X(HttpData<Void> data) {
+    public void onSucceed(HttpData<Void> data) {
         new TipsDialog.Builder(activity.getActivity())
                 .setIcon(R.drawable.tips_finish_ic)
                 .setMessage(R.string.phone_reset_commit_succeed)

@@ -238,13 +238,13 @@ public final class DealDefectiveActivity extends BaseActivity
     }
 
     private void submitDealCode(String code, String workerId){
-        c.i.d.b_2.j(this)
-                .a(new CodeDealDefectApi()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new CodeDealDefectApi()
                         .setCo(code)
                         .setWorkerId(workerId))
-                .s(new c.i.d.l.a_2<HttpData<CodeDealDefectApi.Bean>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<CodeDealDefectApi.Bean>>(this) {
                     @Override
-                    public void X(HttpData<CodeDealDefectApi.Bean> result) {
+                    public void onSucceed(HttpData<CodeDealDefectApi.Bean> result) {
                         toast("操作成功");
                         // Restart from the first page so the list is rebuilt from the start after
                         // the submission.
@@ -253,31 +253,31 @@ public final class DealDefectiveActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 
     private void loadDealRecords(){
         // The search text is read on every call, so refresh and load-more keep the current filter.
-        c.i.d.b_2.j(this)
-                .a(new DealDefectApi()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new DealDefectApi()
                         .setSearch(searchInput.getText().toString())
                         .setPage(pageIndex)
                         .setSize(pageSize))
-                .s(new c.i.d.l.a_2<HttpData<List<DealDefectApi.Bean>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<List<DealDefectApi.Bean>>>(this) {
                     @Override
-                    public void X(HttpData<List<DealDefectApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<DealDefectApi.Bean>> result) {
                         // An empty first page shows the hint and returns without touching the
                         // adapter.
                         if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1 && result.getData().size() == 0) {
@@ -306,8 +306,8 @@ public final class DealDefectiveActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
                         DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -318,36 +318,36 @@ public final class DealDefectiveActivity extends BaseActivity
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 
     private void loadWorkers() {
-        c.i.d.b_2.j(this)
-                .a(new CheckWorkesApi())
-                .s(new c.i.d.l.a_2<HttpData<List<CheckWorkesApi.Bean>>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new CheckWorkesApi())
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<List<CheckWorkesApi.Bean>>>(this) {
                     @Override
-                    public void X(HttpData<List<CheckWorkesApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<CheckWorkesApi.Bean>> result) {
                         setWorkers(DealDefectiveActivity.this, result.getData());
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 

@@ -19,8 +19,8 @@ import b.b.l0;
 
 import c.g.a.i;
 import c.i.b.f_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.d.h_2;
 
 import com.briverex.store.action.ActivityCallbacks;
@@ -187,19 +187,19 @@ public final class DeliveryLeaderActivity extends BaseActivity
      * already be set: 1 replaces the list, a higher value appends to it.
      */
     private void loadDeliveryHistory() {
-        b_2.j(this).a(
+        EasyHttp.post(this).api(
                 new WorkDeliveryApi()
                         .withSearch(searchEdit.getText().toString())
                         .withPage(page).withSize(pageSize))
-                .s(new a_2<HttpData<List<WorkDeliveryApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<WorkDeliveryApi.Bean>>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<List<WorkDeliveryApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<WorkDeliveryApi.Bean>> result) {
                         // Only an empty first page shows the empty state. An empty later page
                         // falls through to the append branch and adds nothing.
                         if (page == 1 && result.getData().size() == 0) { // 0 代表没有数据
@@ -225,8 +225,8 @@ public final class DeliveryLeaderActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(true);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -237,7 +237,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
@@ -348,31 +348,31 @@ public final class DeliveryLeaderActivity extends BaseActivity
      * new entries appear.
      */
     private void submitDelivery(List<SubmitproductionsApi.ResultBean> productions) {
-        b_2.j(this).a(
+        EasyHttp.post(this).api(
                 new SubmitproductionsApi()
                         .withProductions(productions)
-        ).s(new a_2<HttpData<List<PickProductApi.Bean>>>(this) {
+        ).request(new HttpCallback<HttpData<List<PickProductApi.Bean>>>(this) {
 
             @Override
-            public void J0(Call call) {
+            public void onStart(Call call) {
                 refreshLayout.j();
             }
 
             @Override
-            public void X(HttpData<List<PickProductApi.Bean>> result) {
+            public void onSucceed(HttpData<List<PickProductApi.Bean>> result) {
                 toast("操作成功");
                 page = 1;
                 loadDeliveryHistory();
             }
 
             @Override
-            public void a0(Exception e) {
-                super.a0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(e.getMessage());
             }
 
             @Override
-            public void l(Call call) {
+            public void onEnd(Call call) {
             }
         });
     }

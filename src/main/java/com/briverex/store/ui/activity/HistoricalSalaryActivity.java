@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
 
@@ -108,17 +108,17 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
     }
 
     private void requestPage() {
-        b_2.j(this)
-                .a(new MyWageApi().setPage(page).setSize(PAGE_SIZE))
-                .s(new a_2<HttpData<List<MyWageApi.Bean>>>(this) {
+        EasyHttp.post(this)
+                .api(new MyWageApi().setPage(page).setSize(PAGE_SIZE))
+                .request(new HttpCallback<HttpData<List<MyWageApi.Bean>>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<List<MyWageApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<MyWageApi.Bean>> result) {
                         List<MyWageApi.Bean> list = result.getData();
                         if (page == 1 && (list == null || list.isEmpty())) {
                             adapter.setData(list);
@@ -137,7 +137,7 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                         refreshLayout.s0();
                     }
                 });

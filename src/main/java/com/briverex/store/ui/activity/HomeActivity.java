@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.e0.b.d_2;
 import c.i.b.j;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.R;
 import com.briverex.store.app.BaseActivity;
@@ -80,12 +80,12 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     /** 未读消息数，各个页面从 MMKV 读取 */
     private void loadUnreadCount() {
-        b_2.j(this)
-                .a(new NotifyNumApi())
-                .s(new a_2<HttpData<Integer>>(this) {
+        EasyHttp.post(this)
+                .api(new NotifyNumApi())
+                .request(new HttpCallback<HttpData<Integer>>(this) {
 
                     @Override
-                    public void X(HttpData<Integer> data) {
+                    public void onSucceed(HttpData<Integer> data) {
                         MMKV.defaultMMKV().encode("message", data.getData() == null ? 0 : data.getData());
                     }
                 });

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -144,12 +144,12 @@ public final class LoginActivity extends BaseActivity {
             return;
         }
         hideKeyboard(getCurrentFocus());
-        b_2.j(this)
-                .a(new LoginApi().setUsername(phone).setPassword(password))
-                .s(new a_2<HttpData<LoginApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new LoginApi().setUsername(phone).setPassword(password))
+                .request(new HttpCallback<HttpData<LoginApi.Bean>>(this) {
 
                     @Override
-                    public void X(HttpData<LoginApi.Bean> data) {
+                    public void onSucceed(HttpData<LoginApi.Bean> data) {
                         MMKV mmkv = MMKV.defaultMMKV();
                         mmkv.encode(CacheKeys.TOKEN_KEY, data.getToken());
                         // 第一次登录先看引导页

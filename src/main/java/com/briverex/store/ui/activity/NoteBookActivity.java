@@ -13,8 +13,8 @@ import b.b.k0;
 
 import c.g.a.i;
 import c.i.b.e_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.d.h_2;
 
 import com.hjq.bar.TitleBar;
@@ -134,12 +134,12 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
      * The search text is read at request time, so load-more pages use whatever is in the box now.
      */
     private void loadNoteBooks() {
-        b_2.j(this)
-                .a(new NoteBookListApi().setSearch(searchInput.getText().toString()).setPage(pageNumber).setSize(pageSize))
-                .s(new a_2<HttpData<List<NoteBookListApi.Bean>>>(this) {
+        EasyHttp.post(this)
+                .api(new NoteBookListApi().setSearch(searchInput.getText().toString()).setPage(pageNumber).setSize(pageSize))
+                .request(new HttpCallback<HttpData<List<NoteBookListApi.Bean>>>(this) {
 
                     @Override
-                    public void X(HttpData<List<NoteBookListApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<NoteBookListApi.Bean>> data) {
                         // Only an empty first page shows the empty state. An empty later page
                         // falls through and appends nothing.
                         if (pageNumber == 1 && data.getData().size() == 0) {
@@ -169,8 +169,8 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(true);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -181,11 +181,11 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
                 });

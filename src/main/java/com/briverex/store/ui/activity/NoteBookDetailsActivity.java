@@ -14,8 +14,8 @@ import b.b.k0;
 
 import c.g.a.i;
 import c.i.b.e_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.d.h_2;
 
 import com.hjq.bar.TitleBar;
@@ -211,13 +211,13 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
     private void loadDetails() {
 
-        b_2.j(this)
-                .a(new NoteBookDetailsApi().setProduceId(noteBookId))
-                .s(new a_2<HttpData<NoteBookDetailsApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new NoteBookDetailsApi().setProduceId(noteBookId))
+                .request(new HttpCallback<HttpData<NoteBookDetailsApi.Bean>>(this) {
 
 
                     @Override
-                    public void X(HttpData<NoteBookDetailsApi.Bean> data) {
+                    public void onSucceed(HttpData<NoteBookDetailsApi.Bean> data) {
 
                         // The empty state shows only when there is no data or both lists are null.
                         // If just one list is null, both setData calls still run, one of them with
@@ -233,19 +233,19 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         // On failure the status layout is left as it was, and only the exception
                         // message is toasted.
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
                 });
     }

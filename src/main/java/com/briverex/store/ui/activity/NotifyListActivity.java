@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
 
@@ -141,13 +141,13 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
     }
 
     private void requestList() {
-        b_2.j(this)
-                .a(new NotifyListApi()
+        EasyHttp.post(this)
+                .api(new NotifyListApi()
                         .setPage(pageIndex)
                         .setSize(pageSize))
-                .s(new a_2<HttpData<List<NotifyListApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<NotifyListApi.Bean>>>(this) {
                     @Override
-                    public void X(HttpData<List<NotifyListApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<NotifyListApi.Bean>> result) {
                         // Only an empty or missing first page counts as having no messages. An
                         // empty later page falls through to the else branch and adds nothing.
                         if (pageIndex == 1 && (result.getData() == null || result.getData().size() == 0)) {
@@ -173,8 +173,8 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         // A failed later page is asked for again on the next load-more.
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -183,12 +183,12 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                         refreshLayout.s0();
                     }
                 });
@@ -235,12 +235,12 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
     }
 
     private void markRead(String id) {
-        b_2.j(this)
-                .a(new NotifyReadApi()
+        EasyHttp.post(this)
+                .api(new NotifyReadApi()
                         .setMessageId(id))
-                .s(new a_2<HttpData<Void>>(this) {
+                .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
-                    public void X(HttpData<Void> result) {
+                    public void onSucceed(HttpData<Void> result) {
                         // After the read request completes, the stored "message" count drops by
                         // one. It never goes below zero, and a missing key reads as 0 and is left
                         // unchanged.
@@ -251,15 +251,15 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void a0(Exception e) {
+                    public void onFail(Exception e) {
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -92,12 +92,12 @@ public final class PasswordResetActivity extends BaseActivity {
             return;
         }
         hideKeyboard(getCurrentFocus());
-        b_2.j(this)
-                .a(new PasswordApi().setPassword(password))
-                .s(new a_2<HttpData<Void>>(this) {
+        EasyHttp.post(this)
+                .api(new PasswordApi().setPassword(password))
+                .request(new HttpCallback<HttpData<Void>>(this) {
 
                     @Override
-                    public void X(HttpData<Void> data) {
+                    public void onSucceed(HttpData<Void> data) {
                         toast(R.string.password_reset_succeed);
                         finish();
                     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.i.d.b;
+import com.hjq.http.EasyHttp;
 
 import com.hjq.widget.layout.SettingBar;
 import com.briverex.store.aop.LogAnnotation;
@@ -324,8 +324,8 @@ public final class PersonalDataActivity extends BaseActivity {
             } else {
                 // The photo fields send whatever the path fields hold: the cached server value or
                 // the value returned by the upload.
-                b.j(this)
-                        .a(new UpInfoApi()
+                EasyHttp.post(this)
+                        .api(new UpInfoApi()
                                 .withName(nameInput.getText().toString())
                                 .withSex(sex)
                                 .withNation(nationInput.getText().toString())
@@ -342,7 +342,7 @@ public final class PersonalDataActivity extends BaseActivity {
                                 .withCardNum(cardNumInput.getText().toString())
                                 .withFrontcard(frontPhotoPath)
                                 .withBackcard(backPhotoPath))
-                        .s(new SubmitInfoCallback(this, this));
+                        .request(new SubmitInfoCallback(this, this));
             }
         }
     }
@@ -352,15 +352,15 @@ public final class PersonalDataActivity extends BaseActivity {
      * if the response or its payload is null, it stays open and shows no message.
      */
     void reloadInfo() {
-        b.j(this)
-                .a(new MyInfoApi())
-                .s(new c.i.d.l.a<HttpData<MyInfoApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new MyInfoApi())
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<MyInfoApi.Bean>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<MyInfoApi.Bean> data) {
+                    public void onSucceed(HttpData<MyInfoApi.Bean> data) {
                         if (data != null && data.getData() != null) {
                             MyInfoApi.Bean bean = data.getData();
                             // Stored under the same key initData reads, so reopening the screen
@@ -371,13 +371,13 @@ public final class PersonalDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
@@ -407,7 +407,7 @@ public final class PersonalDataActivity extends BaseActivity {
 
     private void compressImage(int type, File file) {
         // targetDir is the external storage root. The file handed to c is passed to uploadImage,
-        // which deletes it once its request reaches X.
+        // which deletes it once its request reaches onSucceed.
         String targetDir = Environment.getExternalStorageDirectory().getPath();
         d
                 .m(this)
@@ -445,13 +445,13 @@ public final class PersonalDataActivity extends BaseActivity {
      * argument decides which path field takes the returned value.
      */
     private void uploadImage(int type, final File file) {
-        b.j(this)
-                .a(new UpImageApi()
+        EasyHttp.post(this)
+                .api(new UpImageApi()
                         .withType("1")
                         .withImage(encodeFileBase64(file)))
-                .s(new c.i.d.l.a<HttpData<String>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void X(HttpData<String> data) {
+                    public void onSucceed(HttpData<String> data) {
                         // A failed delete is ignored; a leftover file only takes storage space.
                         try {
                             file.delete();
@@ -468,7 +468,7 @@ public final class PersonalDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a0(Exception e) {
+                    public void onFail(Exception e) {
                         // This clears the path even if it held the earlier server photo, so commit
                         // asks for this side again until a new photo is picked.
                         toast(e.getMessage());

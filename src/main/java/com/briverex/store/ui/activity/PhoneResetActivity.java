@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.i.d.b_2;
+import com.hjq.http.EasyHttp;
 import c.i.g.k;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -118,9 +118,9 @@ public final class PhoneResetActivity extends BaseActivity
                 return;
             }
 
-            b_2.j(this)
-                    .a(new GetCodeApi().setPhone(phoneInput.getText().toString()))
-                    .s(new SendCodeCallback(this, this));
+            EasyHttp.post(this)
+                    .api(new GetCodeApi().setPhone(phoneInput.getText().toString()))
+                    .request(new SendCodeCallback(this, this));
         } else if (view == commitButton) {
             // The same 11-character check is repeated because commit can be reached without
             // tapping countdownView, for example from the keyboard's done action.
@@ -138,10 +138,10 @@ public final class PhoneResetActivity extends BaseActivity
             }
             // 隐藏软键盘
             hideKeyboard(getCurrentFocus());
-            b_2.j(this)
-                    .a(new PhoneApi().setPhone(phoneInput.getText().toString())
+            EasyHttp.post(this)
+                    .api(new PhoneApi().setPhone(phoneInput.getText().toString())
                             .setCode(codeInput.getText().toString()).setPreCode(code))
-                    .s(new CommitCallback(this, this));
+                    .request(new CommitCallback(this, this));
         }
     }
 

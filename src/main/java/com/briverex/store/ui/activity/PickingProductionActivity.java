@@ -15,9 +15,9 @@ import b.b.k0;
 
 import c.g.a.i;
 import c.i.b.e_2.c_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
-import c.i.d.n.k;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import c.l.a.a.b.d.h_2;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
@@ -109,19 +109,19 @@ public final class PickingProductionActivity extends BaseActivity
      * pageIndex before calling.
      */
     private void requestProductList() {
-        k apiRequest = b_2.j(this).a(new PickProductApi()
+        PostRequest apiRequest = EasyHttp.post(this).api(new PickProductApi()
                 .setSearch(searchInput.getText().toString())
                 .setPage(pageIndex).setSize(pageSize));
 
-        apiRequest.s(new a_2<HttpData<List<PickProductApi.Bean>>>(this) {
+        apiRequest.request(new HttpCallback<HttpData<List<PickProductApi.Bean>>>(this) {
 
             @Override
-            public void J0(Call call) {
+            public void onStart(Call call) {
                 PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).j();
             }
 
             @Override
-            public void X(HttpData<List<PickProductApi.Bean>> data) {
+            public void onSucceed(HttpData<List<PickProductApi.Bean>> data) {
                 // An empty first page means there are no records, so the status hint is shown
                 // instead of the list. An empty later page goes to the else branch and appends
                 // nothing.
@@ -151,8 +151,8 @@ public final class PickingProductionActivity extends BaseActivity
 
             // A failed later page steps pageIndex back, so the next load-more asks for it again.
             @Override
-            public void a0(Exception e) {
-                super.a0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
                 PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).l(false);
                 if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) > 1) {
@@ -162,22 +162,22 @@ public final class PickingProductionActivity extends BaseActivity
             }
 
             @Override
-            public void l(Call call) {
+            public void onEnd(Call call) {
             }
         });
     }
 
     private void requestReceive(String produceId, String po) {
-        b_2.j(this).a(new ReceiveApi().withProduceId(produceId).withPo(po))
-                .s(new a_2<HttpData<List<PickProductApi.Bean>>>(this) {
+        EasyHttp.post(this).api(new ReceiveApi().withProduceId(produceId).withPo(po))
+                .request(new HttpCallback<HttpData<List<PickProductApi.Bean>>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         getRefreshLayout(PickingProductionActivity.this).j();
                     }
 
                     @Override
-                    public void X(HttpData<List<PickProductApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<PickProductApi.Bean>> data) {
                         PickingProductionActivity.this.toast("领取成功");
                         // Reset to page 1 before reloading, because requestProductList reads
                         // pageIndex when it builds the request.
@@ -186,13 +186,13 @@ public final class PickingProductionActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }

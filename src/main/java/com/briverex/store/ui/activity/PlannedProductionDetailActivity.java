@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import c.i.b.d_2;
 import c.i.b.e_2;
@@ -134,16 +134,16 @@ public final class PlannedProductionDetailActivity extends BaseActivity
     }
 
     private void loadPlanDetail() {
-        b_2.j(this)
-                .a(new PlanPeodectDetialsApi()
+        EasyHttp.post(this)
+                .api(new PlanPeodectDetialsApi()
                         .setProduceId(planId))
-                .s(new a_2<HttpData<PlanPeodectDetialsApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<PlanPeodectDetialsApi.Bean>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<PlanPeodectDetialsApi.Bean> data) {
+                    public void onSucceed(HttpData<PlanPeodectDetialsApi.Bean> data) {
                         planDetail = data.getData();
                         // Status 1 hides delivery and status 0 hides removal. Any other status
                         // shows both.
@@ -165,27 +165,27 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
 
     private void loadWorkGroups() {
-        b_2.j(this)
-                .a(new WorkGroupsApi())
-                .s(new a_2<HttpData<List<WorkGroupsApi.Bean>>>(this) {
+        EasyHttp.post(this)
+                .api(new WorkGroupsApi())
+                .request(new HttpCallback<HttpData<List<WorkGroupsApi.Bean>>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<List<WorkGroupsApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WorkGroupsApi.Bean>> data) {
                         // A null response leaves workGroups unchanged.
                         if (data == null) return;
                         workGroups = data.getData();
@@ -193,12 +193,12 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
@@ -255,18 +255,18 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                 beans.add(new PlanShipApi.Bean(packageBean.getId(), packageBean.getPo(), packageBean.getColor(), packageBean.getSize(),
                         packageBean.getNum(), packageBean.getSort(), packageBean.getWorkgroupId(), packageBean.getSubject()));
         }
-        b_2.j(this)
-                .a(new PlanShipApi()
+        EasyHttp.post(this)
+                .api(new PlanShipApi()
                         .setProduceId(planId)
                         .setPackages(beans))
-                .s(new a_2<HttpData<PlanPeodectDetialsApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<PlanPeodectDetialsApi.Bean>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<PlanPeodectDetialsApi.Bean> data) {
+                    public void onSucceed(HttpData<PlanPeodectDetialsApi.Bean> data) {
 
                         toast("操作成功");
                         resultOk = true;
@@ -278,30 +278,30 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
 
     private void removeOrder(String po) {
-        b_2.j(this)
-                .a(new RemovePoApi()
+        EasyHttp.post(this)
+                .api(new RemovePoApi()
                         .withProduceId(planDetail.getId())
                         .withPo(po))
-                .s(new a_2<HttpData<List<WorkGroupsApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<WorkGroupsApi.Bean>>>(this) {
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void X(HttpData<List<WorkGroupsApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WorkGroupsApi.Bean>> data) {
                         resultOk = true;
                         setResult(RESULT_OK);
                         finish();
@@ -309,12 +309,12 @@ public final class PlannedProductionDetailActivity extends BaseActivity
 
                     // On failure nothing is shown and the screen stays open.
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import c.i.b.d_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -124,12 +124,12 @@ public final class RegisterActivity extends BaseActivity {
         }
         if (view == countdownView) {
             // 获取验证码
-            b_2.j(this)
-                    .a(new GetCodeApi().setPhone(phone))
-                    .s(new a_2<HttpData<Void>>(this) {
+            EasyHttp.post(this)
+                    .api(new GetCodeApi().setPhone(phone))
+                    .request(new HttpCallback<HttpData<Void>>(this) {
 
                         @Override
-                        public void X(HttpData<Void> data) {
+                        public void onSucceed(HttpData<Void> data) {
                             toast(R.string.common_code_send_hint);
                             countdownView.w();
                         }
@@ -152,12 +152,12 @@ public final class RegisterActivity extends BaseActivity {
         }
         hideKeyboard(getCurrentFocus());
         // 提交注册
-        b_2.j(this)
-                .a(new RegisterApi().withCode(code).withPhone(phone).withPassword(password))
-                .s(new a_2<HttpData<RegisterApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new RegisterApi().withCode(code).withPhone(phone).withPassword(password))
+                .request(new HttpCallback<HttpData<RegisterApi.Bean>>(this) {
 
                     @Override
-                    public void X(HttpData<RegisterApi.Bean> data) {
+                    public void onSucceed(HttpData<RegisterApi.Bean> data) {
                         toast(R.string.register_succeed);
                         setResult(RESULT_OK, new Intent()
                                 .putExtra(INTENT_KEY_PHONE, phone)

@@ -1,15 +1,15 @@
 package com.briverex.store.ui.activity;
 
-import c.i.d.l.a_2;
-import c.i.d.l.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briverex.store.R;
 import com.briverex.store.http.model.HttpData;
 
-public class SendCodeCallback extends a_2<HttpData<Void>> {
+public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
     public final PhoneResetActivity activity;
 
-    public SendCodeCallback(PhoneResetActivity activity, e_2 listener) {
+    public SendCodeCallback(PhoneResetActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ public class SendCodeCallback extends a_2<HttpData<Void>> {
      * on success it tells the user the code was sent and starts the countdown.
      */
     @Override
-    public void X(HttpData<Void> data) {
+    public void onSucceed(HttpData<Void> data) {
         activity.toast(R.string.common_code_send_hint);
         PhoneResetActivity.getCountdownView(activity).w();
     }

@@ -294,10 +294,10 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     //request method
     private void requestAllInspection(List<String> requestCos){
         // The check value is 1 for qualified and 2 for defective.
-        EasyHttp.j(this).a(new TestAllApi()
+        EasyHttp.post(this).api(new TestAllApi()
                 .withCheck(qualified?1:2)
                 .withCos(requestCos))
-                .s(new HttpCallback<HttpData<List<TestAllApi.Bean>>>(this){
+                .request(new HttpCallback<HttpData<List<TestAllApi.Bean>>>(this){
 
                     @Override
                     public void onStart(Call call) {
@@ -326,10 +326,10 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     private void requestHalfInspection(List<String> requestCos){
         // Same request as requestAllInspection, but sent through TestHalfApi. The response is
         // parsed as TestAllApi.Bean.
-        EasyHttp.j(this).a(new TestHalfApi()
+        EasyHttp.post(this).api(new TestHalfApi()
                 .withCheck(qualified?1:2)
                 .withCos(requestCos))
-                .s(new HttpCallback<HttpData<List<TestAllApi.Bean>>>(this){
+                .request(new HttpCallback<HttpData<List<TestAllApi.Bean>>>(this){
 
                     @Override
                     public void onStart(Call call) {

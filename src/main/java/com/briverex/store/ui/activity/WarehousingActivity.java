@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.g.a.i;
-import c.i.d.l.a_2;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
 import com.briverex.store.action.ActivityCallbacks;
@@ -149,14 +149,14 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     private void loadWarehousingList() {
         // The query reads the search field's current text on every load, including refresh and
         // loading more.
-        c.i.d.b_2.j(this)
-                .a(new WarehousingApi()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new WarehousingApi()
                         .withSearch(searchEdit.getText().toString())
                         .withPage(page)
                         .withSize(pageSize))
-                .s(new a_2<HttpData<List<WarehousingApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<WarehousingApi.Bean>>>(this) {
                     @Override
-                    public void X(HttpData<List<WarehousingApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WarehousingApi.Bean>> data) {
                         // An empty result shows the hint only on the first page. An empty later
                         // page goes to the else branch and keeps the rows already loaded.
                         if ((page == 1) && (data.getData().size() == 0)) {
@@ -183,8 +183,8 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(true);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -195,12 +195,12 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }
@@ -268,11 +268,11 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     }
 
     private void warehouseCodes(List<String> codeList) {
-        c.i.d.b_2.j(this)
-                .a(new WarehousedApi().withCos(codeList))
-                .s(new a_2<HttpData<WarehousedApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new WarehousedApi().withCos(codeList))
+                .request(new HttpCallback<HttpData<WarehousedApi.Bean>>(this) {
                     @Override
-                    public void X(HttpData<WarehousedApi.Bean> data) {
+                    public void onSucceed(HttpData<WarehousedApi.Bean> data) {
                         WarehousingActivity.this.toast("入库成功");
                         // After a successful submit the list is reloaded from the first page, so
                         // the new records show up.
@@ -281,18 +281,18 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     }
 
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         WarehousingActivity.this.toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {
+                    public void onEnd(Call call) {
                     }
                 });
     }

@@ -17,8 +17,8 @@ import b.b.k0;
 
 import c.g.a.i;
 import c.i.b.e_2.c_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import c.l.a.a.b.d.h_2;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
@@ -99,19 +99,19 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     private void loadData() {
-        b_2.j(this)
-                .a(new WorkbenchApi()
+        EasyHttp.post(this)
+                .api(new WorkbenchApi()
                     .setSearch(searchInput.getText().toString())
                     .setPage(pageIndex)
                     .setSize(pageSize))
-                .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<List<WorkbenchApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WorkbenchApi.Bean>> data) {
                         // The empty hint is shown only when page 1 comes back with no rows. An
                         // empty later page falls through, appends nothing and takes the short-page
                         // branch.
@@ -140,8 +140,8 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         refreshLayout.w(true);
                         refreshLayout.l(false);
                         // A failed later page is asked for again on the next load-more.
@@ -152,7 +152,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 
@@ -269,18 +269,18 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     private void queryWorkInfo(String produceId, String po){
-        b_2.j(this)
-                .a(new WorkInfoApi()
+        EasyHttp.post(this)
+                .api(new WorkInfoApi()
                         .setProduceId(produceId)
                         .setPo(po))
-                .s(new a_2<HttpData<WorkInfoApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<WorkInfoApi.Bean>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<WorkInfoApi.Bean> data) {
+                    public void onSucceed(HttpData<WorkInfoApi.Bean> data) {
                         WorkInfoApi.Bean bean = data.getData();
                         new WorkFinishDialog.WorkFinishDialogBuilder(getContext())
                                 .setWorkInfo(bean)
@@ -297,31 +297,31 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 
     // 完工
     private void submitWorkRequest(String produceId, String po, int productCount){
-        b_2.j(this)
-                .a(new WorkSubmitApi()
+        EasyHttp.post(this)
+                .api(new WorkSubmitApi()
                         .setProduceId(produceId)
                         .setPo(po)
                         .setSort(productCount))
-                .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
-                    public void J0(Call call) {
+                    public void onStart(Call call) {
                         refreshLayout.j();
                     }
 
                     @Override
-                    public void X(HttpData<List<WorkbenchApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<WorkbenchApi.Bean>> data) {
                         toast("操作成功");
                         // After a completed submission the list is reloaded from page 1 so it
                         // shows the server's current state.
@@ -330,13 +330,13 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     }
 
                     @Override
-                    public void a0(Exception e) {
-                        super.a0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         toast(e.getMessage());
                     }
 
                     @Override
-                    public void l(Call call) {}
+                    public void onEnd(Call call) {}
                 });
     }
 

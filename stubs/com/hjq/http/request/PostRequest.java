@@ -1,11 +1,15 @@
-// Stand-in for EasyHttp's PostRequest (obfuscated name c.i.d.n.k): a(api) sets the API object, s(listener) sends it as a POST
+// Stand-in for EasyHttp's PostRequest: api(api) sets the API object, request(listener) sends it as a POST
 // through OkHttp on a background thread and calls the listener back on the main thread.
-package c.i.d.n;
+package com.hjq.http.request;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.hjq.http.EasyConfig;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.model.HttpHeaders;
 
 import org.json.JSONArray;
@@ -21,10 +25,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import c.i.d.a_2;
-import c.i.d.i.c_2;
-import c.i.d.i.m;
-import c.i.d.l.e;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -32,31 +32,31 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class k {
+public class PostRequest {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private final b.u.l owner;
-    private c_2 api;
+    private IRequestApi api;
 
-    public k(b.u.l owner) {
+    public PostRequest(b.u.l owner) {
         this.owner = owner;
     }
 
-    public k a(c_2 api) {
+    public PostRequest api(IRequestApi api) {
         this.api = api;
         return this;
     }
 
-    public void s(e listener) {
+    public void request(OnHttpListener listener) {
         if (destroyed()) {
             return;
         }
-        a_2 config = a_2.f();
+        EasyConfig config = EasyConfig.getInstance();
         Handler main = new Handler(Looper.getMainLooper());
         Call call;
         try {
-            call = config.getServer().e().newCall(request(config));
+            call = config.getServer().getClient().newCall(request(config));
         } catch (Exception ex) {
             fail(main, config, listener, null, ex);
             return;
@@ -64,7 +64,7 @@ public class k {
         Type type = resultType(listener);
         onMain(main, () -> {
             if (!destroyed()) {
-                listener.J0(call);
+                listener.onStart(call);
             }
         });
         Thread thread = new Thread(() -> {
@@ -72,8 +72,8 @@ public class k {
                 Object result = config.getHandler().requestSucceed(api, response, type);
                 main.post(() -> {
                     if (!destroyed()) {
-                        listener.X(result);
-                        listener.l(call);
+                        listener.onSucceed(result);
+                        listener.onEnd(call);
                     }
                 });
             } catch (Exception ex) {
@@ -84,13 +84,13 @@ public class k {
         thread.start();
     }
 
-    private void fail(Handler main, a_2 config, e listener, Call call, Exception ex) {
+    private void fail(Handler main, EasyConfig config, OnHttpListener listener, Call call, Exception ex) {
         main.post(() -> {
             Exception error = config.getHandler().requestFail(api, ex);
             if (!destroyed()) {
-                listener.a0(error);
+                listener.onFail(error);
                 if (call != null) {
-                    listener.l(call);
+                    listener.onEnd(call);
                 }
             }
         });
@@ -121,14 +121,14 @@ public class k {
         }
     }
 
-    private Request request(a_2 config) throws IllegalAccessException {
-        m server = config.getServer();
+    private Request request(EasyConfig config) throws IllegalAccessException {
+        IRequestServer server = config.getServer();
         Map<String, Object> params = fields(api);
         HttpHeaders headers = new HttpHeaders();
         if (config.getInterceptor() != null) {
-            config.getInterceptor().a(api, params, headers);
+            config.getInterceptor().interceptArguments(api, params, headers);
         }
-        String url = server.c() + server.a() + api.a();
+        String url = server.getHost() + server.getPath() + api.getApi();
         Request.Builder builder = new Request.Builder().url(url).post(body(params));
         for (Map.Entry<String, String> header : headers.getHeaders().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
@@ -195,7 +195,7 @@ public class k {
         return new JSONObject(fields(value));
     }
 
-    /** The type argument the listener's class gives OnHttpListener, e.g. HttpData<List<Bean>> for new a_2<HttpData<List<Bean>>>(..){}. */
+    /** The type argument the listener's class gives OnHttpListener, e.g. HttpData<List<Bean>> for new HttpCallback<HttpData<List<Bean>>>(..){}. */
     private static Type resultType(Object listener) {
         for (Class<?> type = listener.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             Type found = typeArgument(type.getGenericSuperclass());
@@ -216,7 +216,7 @@ public class k {
             return null;
         }
         ParameterizedType parameterized = (ParameterizedType) type;
-        if (!e.class.isAssignableFrom((Class<?>) parameterized.getRawType())) {
+        if (!OnHttpListener.class.isAssignableFrom((Class<?>) parameterized.getRawType())) {
             return null;
         }
         Type argument = parameterized.getActualTypeArguments()[0];

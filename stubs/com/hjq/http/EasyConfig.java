@@ -1,68 +1,68 @@
-// Stand-in for EasyHttp's EasyConfig (obfuscated name c.i.d.a_2): E with, w log, C server, s handler, A retry, v interceptor, n into, f getInstance, c client.
-package c.i.d;
+// Stand-in for EasyHttp's EasyConfig: with(client), then the setters, then into(); getInstance() is the one set up.
+package com.hjq.http;
 
 import com.hjq.http.config.IRequestHandler;
 import com.hjq.http.config.IRequestInterceptor;
+import com.hjq.http.config.IRequestServer;
 
-import c.i.d.i.m;
 import okhttp3.OkHttpClient;
 
-public final class a_2 {
+public final class EasyConfig {
 
-    private static a_2 instance;
+    private static EasyConfig instance;
 
     private final OkHttpClient client;
     private boolean logEnabled;
-    private m server;
+    private IRequestServer server;
     private IRequestHandler handler;
     private IRequestInterceptor interceptor;
     private int retryCount;
 
-    private a_2(OkHttpClient client) {
+    private EasyConfig(OkHttpClient client) {
         this.client = client;
     }
 
-    public static a_2 E(OkHttpClient client) {
-        return new a_2(client);
+    public static EasyConfig with(OkHttpClient client) {
+        return new EasyConfig(client);
     }
 
-    public static a_2 f() {
+    public static EasyConfig getInstance() {
         if (instance == null) {
             throw new IllegalStateException("EasyConfig has not been set up: call into() first");
         }
         return instance;
     }
 
-    public a_2 w(boolean logEnabled) {
+    public EasyConfig setLogEnabled(boolean logEnabled) {
         this.logEnabled = logEnabled;
         return this;
     }
 
-    public a_2 C(m server) {
+    public EasyConfig setServer(IRequestServer server) {
         this.server = server;
         return this;
     }
 
-    public a_2 s(IRequestHandler handler) {
+    public EasyConfig setHandler(IRequestHandler handler) {
         this.handler = handler;
         return this;
     }
 
-    public a_2 A(int retryCount) {
+    public EasyConfig setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }
 
-    public a_2 v(IRequestInterceptor interceptor) {
+    public EasyConfig setInterceptor(IRequestInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;
     }
 
-    public void n() {
+    public void into() {
         instance = this;
     }
 
-    public OkHttpClient c() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -70,7 +70,7 @@ public final class a_2 {
         return logEnabled;
     }
 
-    public m getServer() {
+    public IRequestServer getServer() {
         return server;
     }
 
