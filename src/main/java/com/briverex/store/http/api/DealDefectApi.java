@@ -2,13 +2,13 @@ package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
 import com.google.gson.annotations.SerializedName;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * page, search and size are stored as given; nothing here checks for null, zero or negative
  * values.
  */
-public final class DealDefectApi implements RequestApi {
+public final class DealDefectApi implements IRequestApi {
 
     private int page;
     private String search;

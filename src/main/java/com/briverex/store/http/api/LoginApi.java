@@ -2,12 +2,12 @@ package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
 import com.google.gson.annotations.SerializedName;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Credentials are stored as given, with no trimming or empty check.
  */
-public final class LoginApi implements RequestApi {
+public final class LoginApi implements IRequestApi {
 
     private String password;
     private String username;

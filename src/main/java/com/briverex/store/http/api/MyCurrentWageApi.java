@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * No request fields of its own; the nested types form one tree, with Bean holding a CurrentWage
  * and a TodayWork.
  */
-public final class MyCurrentWageApi implements RequestApi {
+public final class MyCurrentWageApi implements IRequestApi {
     @Override
     public String getApi() {
         return CacheKeys.MY_CURRENT_WAGE;

@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * No request fields of its own; the path comes from CacheKeys.MY_INFO, shared with anything else
  * that uses that constant.
  */
-public final class MyInfoApi implements RequestApi {
+public final class MyInfoApi implements IRequestApi {
     @Override
     public String getApi() {
         return CacheKeys.MY_INFO;

@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import app.ui.common.CacheKeys;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * page and size are stored as given; no check against zero or negative values happens here.
  */
-public final class MyWageApi implements RequestApi {
+public final class MyWageApi implements IRequestApi {
     private int page;
     private int size;
 

@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * desc          : 入库详情
  */
-public final class NoteBookDetailsApi implements RequestApi {
+public final class NoteBookDetailsApi implements IRequestApi {
     /**
      * Held exactly as passed, and null until setProduceId runs; nothing here checks for an empty
      * id.

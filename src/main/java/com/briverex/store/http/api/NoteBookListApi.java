@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 入库产品编号列表搜索
  */
-public final class NoteBookListApi implements RequestApi {
+public final class NoteBookListApi implements IRequestApi {
     /**
      * page and size stay 0 and search stays null until their setters run; this class checks no
      * range.

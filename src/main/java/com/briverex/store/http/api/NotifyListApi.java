@@ -1,9 +1,9 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
-public final class NotifyListApi implements RequestApi {
+public final class NotifyListApi implements IRequestApi {
     /**
      * Both stay 0 unless set, and nothing here limits them.
      */

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 消息未读
  */
-public final class NotifyNumApi implements RequestApi {
+public final class NotifyNumApi implements IRequestApi {
     @Override
     public String getApi() {
         return CacheKeys.NOTIFY_NUM;

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 消息已读
  */
-public final class NotifyReadApi implements RequestApi {
+public final class NotifyReadApi implements IRequestApi {
     /**
      * Kept as passed; null or empty ids are not checked here.
      */

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 重置密码
  */
-public final class PasswordApi implements RequestApi {
+public final class PasswordApi implements IRequestApi {
     /**
      * Stored as passed; this class checks neither length nor emptiness.
      */

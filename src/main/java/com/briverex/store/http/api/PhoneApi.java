@@ -1,8 +1,8 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
-public final class PhoneApi implements RequestApi {
+public final class PhoneApi implements IRequestApi {
     private String phone;
     private String code;
     private String preCode;

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 领料产品清单搜索
  */
-public final class PickProductApi implements RequestApi {
+public final class PickProductApi implements IRequestApi {
 
     /**
      * page and size stay 0 and search stays null until set. Nothing here checks their ranges.

@@ -1,12 +1,12 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 /**
  * desc          : 发货计划入库编号及全部搜索
  */
-public final class PlanPeodectApi implements RequestApi {
+public final class PlanPeodectApi implements IRequestApi {
     //搜索内容
     private String search;
     /**

@@ -1,7 +1,7 @@
 package com.briverex.store.http.api;
 
 import com.google.gson.annotations.SerializedName;
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * desc          : 根据产品ID获取发货计划产品详情
  */
-public final class PlanPeodectDetialsApi implements RequestApi {
+public final class PlanPeodectDetialsApi implements IRequestApi {
     //入库编号ID
     private String produce_id;
 

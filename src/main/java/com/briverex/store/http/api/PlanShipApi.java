@@ -1,6 +1,6 @@
 package com.briverex.store.http.api;
 
-import com.lib.http.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 import app.ui.common.CacheKeys;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * desc          : 发货
  */
-public final class PlanShipApi implements RequestApi {
+public final class PlanShipApi implements IRequestApi {
     /**
      * packages holds this file's Bean, not PlanPeodectDetialsApi.PackageBean, so package rows have
      * to be rebuilt through the Bean constructor.
