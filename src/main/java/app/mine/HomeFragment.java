@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.d.f_2;
-import c.i.d.b_2;
-import c.i.d.l.a_2;
+import com.google.gson.Gson;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.common.CacheKeys;
@@ -75,7 +75,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
      */
     private List<HomeBean> homeBeans = new ArrayList<>();
     private HomeAdapter homeAdapter;
-    private f_2 jsonCodec = new f_2();
+    private Gson jsonCodec = new Gson();
     private ActivityResultLauncher<Intent> scanLauncher;
 
     public static HomeFragment newInstance() {
@@ -256,31 +256,31 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     //加载用户信息
     private void loadUserInfo() {
         // On success the profile is cached as JSON and the grid is rebuilt from its permissions.
-        b_2.j(this).a(new MyInfoApi()).s(new a_2<HttpData<MyInfoApi.Bean>>(this) {
+        EasyHttp.post(this).api(new MyInfoApi()).request(new HttpCallback<HttpData<MyInfoApi.Bean>>(this) {
             @Override
-            public void J0(Call call) {
+            public void onStart(Call call) {
             }
 
             @Override
-            public void X(HttpData<MyInfoApi.Bean> data) {
+            public void onSucceed(HttpData<MyInfoApi.Bean> data) {
                 // A null body or null data leaves both the cache and the grid unchanged.
                 if (data != null && data.getData() != null) {
                     MyInfoApi.Bean bean = data.getData();
                     //缓存用户信息
-                    MMKV.defaultMMKV().encode(CacheKeys.USER_INFO, jsonCodec.z(bean));
+                    MMKV.defaultMMKV().encode(CacheKeys.USER_INFO, jsonCodec.toJson(bean));
                     homeAdapter.setData(filterHomeBeans(bean));
                 }
             }
 
             @Override
-            public void a0(Exception e) {
-                super.a0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 // Shows the exception message to the user after the default handling.
                 toast(e.getMessage());
             }
 
             @Override
-            public void l(Call call) {
+            public void onEnd(Call call) {
             }
         });
     }
