@@ -15,7 +15,6 @@ public class ApproveStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only the first two slots are read; any extra entries in the state array are ignored.
         ApproveActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class AskLeaveStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns null on every path; unchecked exceptions from startAroundBody reach the caller
         // of run.
         AskLeaveActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);

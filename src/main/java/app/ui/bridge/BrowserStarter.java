@@ -15,7 +15,6 @@ public class BrowserStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two strings follow the context, and the JoinPoint value comes last at index 3; keep this order
         // in sync.
         BrowserActivity.startAroundBody((Context) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);

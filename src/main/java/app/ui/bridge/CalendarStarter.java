@@ -15,7 +15,6 @@ public class CalendarStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A null slot passes these casts and reaches startAroundBody as null.
         CalendarActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;

@@ -20,7 +20,6 @@ public class CameraRecordStarter extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        Object[] state = this.state;
         CameraActivity.startRecordAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CameraStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 1 goes through Conversions.booleanValue instead of a cast; indices 0, 2 and 3 are cast as usual.
         CameraActivity.startAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;

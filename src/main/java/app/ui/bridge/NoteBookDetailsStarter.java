@@ -15,7 +15,6 @@ public class NoteBookDetailsStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indices 0 to 4 must match the order the state array was packed in; a shifted entry
         // throws ClassCastException here.
         NoteBookDetailsActivity.startAroundBody((Context) state[0], (String) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]);

@@ -15,7 +15,6 @@ public class NotificationStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State holds the context, three strings, then the JoinPoint value at index 4; reordering the
         // packing breaks these casts.
         NotificationActivity.startAroundBody((Context) state[0], (String) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]);

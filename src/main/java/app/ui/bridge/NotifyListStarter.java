@@ -15,7 +15,6 @@ public class NotifyListStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects exactly a context and then the JoinPoint value; a mismatched state array fails with
         // ClassCastException.
         NotifyListActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class PasswordResetStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 0 must be a Context and index 1 the JoinPoint value, or these casts throw.
         PasswordResetActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class PersonalDataStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 0 is cast to Context and index 1 to JoinPoint, so the packing order must stay the same.
         PersonalDataActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class PhoneResetStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The single string sits between the context and the JoinPoint value; moving it breaks the
         // casts.
         PhoneResetActivity.startAroundBody((Context) state[0], (String) state[1], (JoinPoint) state[2]);

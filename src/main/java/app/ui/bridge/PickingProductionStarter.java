@@ -15,7 +15,6 @@ public class PickingProductionStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads the state captured at construction; the args array passed to run is never used.
         PickingProductionActivity.startAroundBody((Context) state[0], (JoinPoint) state[1]);
         return null;

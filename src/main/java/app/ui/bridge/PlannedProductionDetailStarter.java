@@ -15,7 +15,6 @@ public class PlannedProductionDetailStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 0 is a d_2 rather than a Context, and index 2 is the ship listener; this layout
         // differs from most other starters.
         PlannedProductionDetailActivity.startAroundBody((d_2) state[0], (String) state[1], (PlannedProductionDetailActivity.OnShipListener) state[2], (JoinPoint) state[3]);

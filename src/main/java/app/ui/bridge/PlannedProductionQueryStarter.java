@@ -15,7 +15,6 @@ public class PlannedProductionQueryStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same activity as PlannedProductionStarter, but routes to launchActivityWithLogin with
         // strings at indices 1 and 2.
         PlannedProductionActivity.launchActivityWithLogin((Context) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);

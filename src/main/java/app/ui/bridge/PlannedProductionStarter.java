@@ -15,7 +15,6 @@ public class PlannedProductionStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Calls launchActivity; the variant taking two extra strings goes through
         // PlannedProductionQueryStarter.
         PlannedProductionActivity.launchActivity((Context) state[0], (JoinPoint) state[1]);

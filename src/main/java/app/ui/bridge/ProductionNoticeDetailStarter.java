@@ -16,7 +16,6 @@ public class ProductionNoticeDetailStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 1 must be a ProduceOrdersApi.Bean; a null there passes the cast and reaches
         // launch as null.
         ProductionNoticeDetailActivity.launch((Context) state[0], (ProduceOrdersApi.Bean) state[1], (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class ProductionNoticeStarter extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // All input comes from state, and only indices 0 and 1 are read; the args parameter is
         // unused.
         ProductionNoticeActivity.launch((Context) state[0], (JoinPoint) state[1]);

@@ -12,11 +12,10 @@ public final class StatusRetryListener implements StatusLayout.OnRetryListener {
 
     @Override
     public final void onRetry(StatusLayout layout) {
-        final StatusActivity activity = host;
-        activity.showLoading();
+        host.showLoading();
         // The loading state stays for 2500 ms before showComplete, with no other work in between.
-        activity.postDelayed(() -> {
-            activity.showComplete();
+        host.postDelayed(() -> {
+            host.showComplete();
         }, 2500);
     }
 }
