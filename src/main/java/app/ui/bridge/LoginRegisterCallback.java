@@ -11,9 +11,9 @@ public final class LoginRegisterCallback implements RegisterActivity.OnRegisterL
     }
 
     @Override
-    public final void onSucceed(String first, String second) {
+    public final void onSucceed(String phone, String password) {
         // Passes both strings on in the order they arrive.
-        this.activity.onRegistered(first, second);
+        this.activity.onRegistered(phone, password);
     }
 
     @Override

@@ -15,16 +15,16 @@ public final class SettingDialogListener implements OptionDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog2) {
-        OptionDialogHelper.onCancel(this, dialog2);
+    public void onCancel(f_2 dialog) {
+        OptionDialogHelper.onCancel(this, dialog);
     }
 
     /**
-     * object must be a String or null. Any other type throws ClassCastException before host is
+     * item must be a String or null. Any other type throws ClassCastException before host is
      * called.
      */
     @Override
-    public final void onSelected(f_2 dialog2, int position, Object object) {
-        host.onOptionSelected(dialog2, position, (String)object);
+    public final void onSelected(f_2 dialog, int position, Object item) {
+        host.onOptionSelected(dialog, position, (String)item);
     }
 }

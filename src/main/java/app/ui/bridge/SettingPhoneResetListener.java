@@ -16,8 +16,8 @@ public final class SettingPhoneResetListener implements SettingDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog2) {
-        PhoneResetHelper.onCancel(this, dialog2);
+    public void onCancel(f_2 dialog) {
+        PhoneResetHelper.onCancel(this, dialog);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class SettingPhoneResetListener implements SettingDialog.Listener {
      * getActivity is called on it.
      */
     @Override
-    public final void onConfirm(f_2 dialog2, String phone, String code) {
+    public final void onConfirm(f_2 dialog, String phone, String code) {
         PhoneResetActivity.start(host.getActivity(), code);
     }
 }

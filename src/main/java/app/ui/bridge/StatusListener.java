@@ -20,10 +20,10 @@ public final class StatusListener implements OptionDialog.Listener {
     }
 
     /**
-     * Unlike SettingDialogListener, object is passed on uncast, so any type reaches host.
+     * Unlike SettingDialogListener, item is passed on uncast, so any type reaches host.
      */
     @Override
-    public final void onSelected(f_2 dialog, int position, Object object) {
-        host.onOptionSelected(dialog, position, object);
+    public final void onSelected(f_2 dialog, int position, Object item) {
+        host.onOptionSelected(dialog, position, item);
     }
 }
