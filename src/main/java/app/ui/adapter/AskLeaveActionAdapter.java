@@ -42,25 +42,24 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
     }
 
     public final class RevokeViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
-        private final TextView styleView = (TextView) findViewById(R.id.tv_style);
-        private final TextView timesView = (TextView) findViewById(R.id.tv_times);
-        private final TextView startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        private final TextView endTimeView = (TextView) findViewById(R.id.tv_end_time);
-        private final TextView statusView = (TextView) findViewById(R.id.tv_status);
-        private final TextView revokeView = (TextView) findViewById(R.id.tv_revoke);
+        private final TextView styleView = findViewById(R.id.tv_style);
+        private final TextView timesView = findViewById(R.id.tv_times);
+        private final TextView startTimeView = findViewById(R.id.tv_start_time);
+        private final TextView endTimeView = findViewById(R.id.tv_end_time);
+        private final TextView statusView = findViewById(R.id.tv_status);
+        private final TextView revokeView = findViewById(R.id.tv_revoke);
 
         private RevokeViewHolder() {
             super(R.layout.item_approve);
         }
 
         @Override
-        public void bind(int item) {
-            AskLeaveHistoryApi.Bean bean = AskLeaveActionAdapter.this.getItem(item);
+        public void bind(int position) {
+            AskLeaveHistoryApi.Bean bean = AskLeaveActionAdapter.this.getItem(position);
             styleView.setText(bean.getReason());
             timesView.setText(bean.getDate());
             startTimeView.setText(bean.getBegin());
             endTimeView.setText(bean.getEnd());
-            TextView textView;
             int colorId;
             // Uses the same precedence as AskLeaveAdapter, so the check value wins over the
             // cancelled value. Revoke is shown only in the pending branch and hidden in every
@@ -68,29 +67,24 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
             if (bean.getCheck() == 1) {
                 revokeView.setVisibility(View.GONE);
                 statusView.setText("审批通过");
-                textView = statusView;
                 colorId = R.color.color_0C9FFF;
             } else if (bean.getCheck() == 2) {
                 revokeView.setVisibility(View.GONE);
                 statusView.setText("已拒绝");
-                textView = statusView;
                 colorId = R.color.color_ff6565;
             } else if (bean.getCancelled() == 1) {
                 revokeView.setVisibility(View.GONE);
                 statusView.setText("已撤销");
-                textView = statusView;
                 colorId = R.color.color_798a98;
             } else {
                 revokeView.setVisibility(View.VISIBLE);
                 statusView.setText("审核中");
-                textView = statusView;
                 colorId = R.color.color_FF9433;
             }
-            textView.setTextColor(AskLeaveActionAdapter.this.getColor(colorId));
-            TextView textView2 = revokeView;
+            statusView.setTextColor(AskLeaveActionAdapter.this.getColor(colorId));
             // Each bind replaces the previous click listener, so a click always uses this row's
             // current bean.
-            textView2.setOnClickListener(new View.OnClickListener() {
+            revokeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener == null) {

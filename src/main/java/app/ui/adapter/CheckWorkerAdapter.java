@@ -22,7 +22,7 @@ public final class CheckWorkerAdapter extends BaseAdapter<CheckWorkesApi.Bean> {
 
     @NonNull
     @Override
-    public CheckWorkerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CheckWorkerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CheckWorkerHolder();
     }
 

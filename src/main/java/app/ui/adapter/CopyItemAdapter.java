@@ -33,7 +33,7 @@ public final class CopyItemAdapter extends app.common.BaseAdapter<String> {
         }
 
         @Override
-        public void bind(int item) {
+        public void bind(int position) {
         }
     }
 }

@@ -21,7 +21,7 @@ public final class DefectDealAdapter extends BaseAdapter<DealDefectApi.Bean> {
 
     @NonNull
     @Override
-    public DefectDealHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DefectDealHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DefectDealHolder();
     }
 

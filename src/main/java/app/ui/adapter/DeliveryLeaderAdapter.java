@@ -23,7 +23,7 @@ public final class DeliveryLeaderAdapter extends BaseAdapter<WorkDeliveryApi.Bea
 
     @NonNull
     @Override
-    public DeliveryLeaderHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DeliveryLeaderHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DeliveryLeaderHolder();
     }
 

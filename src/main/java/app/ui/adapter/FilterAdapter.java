@@ -22,7 +22,7 @@ public final class FilterAdapter extends BaseAdapter<String> {
 
     @NonNull
     @Override
-    public FilterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FilterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new FilterHolder();
     }
 

@@ -22,7 +22,7 @@ public final class GuideAdapter extends BaseAdapter<Integer> {
 
     @NonNull
     @Override
-    public GuideHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GuideHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new GuideHolder();
     }
 

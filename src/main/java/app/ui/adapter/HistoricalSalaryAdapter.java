@@ -19,7 +19,7 @@ public final class HistoricalSalaryAdapter extends BaseAdapter<MyWageApi.Bean> {
 
     @NonNull
     @Override
-    public HistoricalSalaryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public HistoricalSalaryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new HistoricalSalaryHolder();
     }
 

@@ -22,7 +22,7 @@ public final class ImagePreviewAdapter extends BaseAdapter<String> {
 
     @NonNull
     @Override
-    public ImagePreviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImagePreviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ImagePreviewHolder();
     }
 

@@ -75,7 +75,6 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
                 if (previous.getCheck() == 1) {
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));
                 } else {
-                    previous.getCheck();
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_FF9433));
                 }
             }

@@ -73,7 +73,6 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
         public void bind(int position) {
             NotifyListApi.Bean item = getItem(position);
             iconImageView.setImageResource(iconFor(item.getType()));
-            final TextView primary;
             final int colorId;
             // getRead() == 1 hides the marker and dims both texts to the hint color. Any other value
             // shows the marker and uses color_132837.
@@ -82,14 +81,12 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
                 // previous item's state.
                 notifyImageView.setVisibility(View.GONE);
                 colorId = R.color.common_text_hint_color;
-                primary = titleTextView;
-                primary.setTextColor(getColor(colorId));
+                titleTextView.setTextColor(getColor(colorId));
                 timesTextView.setTextColor(getColor(colorId));
             } else {
                 notifyImageView.setVisibility(View.VISIBLE);
                 colorId = R.color.color_132837;
-                primary = titleTextView;
-                primary.setTextColor(getColor(colorId));
+                titleTextView.setTextColor(getColor(colorId));
                 timesTextView.setTextColor(getColor(colorId));
             }
             titleTextView.setText(item.getTitle());

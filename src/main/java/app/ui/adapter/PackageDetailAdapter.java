@@ -25,21 +25,21 @@ public final class PackageDetailAdapter extends app.common.BaseAdapter<PlanPeode
     }
 
     public final class PackageDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
-        private final ImageView selectView = (ImageView) findViewById(R.id.iv_select);
-        private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
-        private final TextView colorView = (TextView) findViewById(R.id.tv_color);
-        private final TextView sizeView = (TextView) findViewById(R.id.tv_size);
-        private final TextView numberView = (TextView) findViewById(R.id.tv_number);
-        private final TextView groupView = (TextView) findViewById(R.id.tv_group);
-        private final TextView remarkView = (TextView) findViewById(R.id.tv_remark);
+        private final ImageView selectView = findViewById(R.id.iv_select);
+        private final TextView packageIdView = findViewById(R.id.tv_package_id);
+        private final TextView colorView = findViewById(R.id.tv_color);
+        private final TextView sizeView = findViewById(R.id.tv_size);
+        private final TextView numberView = findViewById(R.id.tv_number);
+        private final TextView groupView = findViewById(R.id.tv_group);
+        private final TextView remarkView = findViewById(R.id.tv_remark);
 
         private PackageDetailViewHolder() {
             super(R.layout.item_package_detail);
         }
 
         @Override
-        public void bind(int item) {
-            PlanPeodectDetialsApi.PackageBean bean = PackageDetailAdapter.this.getItem(item);
+        public void bind(int position) {
+            PlanPeodectDetialsApi.PackageBean bean = PackageDetailAdapter.this.getItem(position);
             packageIdView.setText(bean.getPo());
             colorView.setText(bean.getColor());
             sizeView.setText(bean.getSize());

@@ -24,7 +24,7 @@ public final class PackageDetailAdapter2 extends BaseAdapter<PlanPeodectDetialsA
 
     @NonNull
     @Override
-    public PackageDetailAdapter2.PackageDetailHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PackageDetailAdapter2.PackageDetailHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PackageDetailAdapter2.PackageDetailHolder();
     }
 

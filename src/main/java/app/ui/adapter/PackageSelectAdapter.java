@@ -26,15 +26,15 @@ public final class PackageSelectAdapter extends app.common.BaseAdapter<PlanPeode
      * Shares item_select_group with WorkGroupAdapter; only tv_title is bound.
      */
     public final class PackageSelectViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
-        private final TextView titleView = (TextView) findViewById(R.id.tv_title);
+        private final TextView titleView = findViewById(R.id.tv_title);
 
         private PackageSelectViewHolder() {
             super(R.layout.item_select_group);
         }
 
         @Override
-        public void bind(int item) {
-            PlanPeodectDetialsApi.PackageBean bean = PackageSelectAdapter.this.getItem(item);
+        public void bind(int position) {
+            PlanPeodectDetialsApi.PackageBean bean = PackageSelectAdapter.this.getItem(position);
             // Shows a label prefix followed by the po value; a null po is appended as the text
             // "null".
             titleView.setText(new StringBuilder("包号：")

@@ -23,7 +23,7 @@ public final class ProductionNoticeAdapter extends BaseAdapter<MyCurrentWageApi.
 
     @NonNull
     @Override
-    public ProductionNoticeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProductionNoticeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ProductionNoticeHolder();
     }
 
@@ -46,8 +46,7 @@ public final class ProductionNoticeAdapter extends BaseAdapter<MyCurrentWageApi.
             MyCurrentWageApi.Others item = getItem(position);
             // Rows are numbered from 1 for display, so position 0 shows "1". The number follows
             // list order, not any field of the bean.
-            int wordPosition = position + 1;
-            packageIdView.setText(wordPosition+"");
+            packageIdView.setText((position + 1) + "");
             nameView.setText(item.getName());
             numView.setText(item.getWage());
             subjectView.setText(item.getSubject());

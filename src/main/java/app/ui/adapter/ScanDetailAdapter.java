@@ -22,23 +22,23 @@ public final class ScanDetailAdapter extends app.common.BaseAdapter<String> {
     }
 
     public final class ScanDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
-        private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
-        private final TextView nameView = (TextView) findViewById(R.id.tv_name);
-        private final TextView timeView = (TextView) findViewById(R.id.tv_time);
+        private final TextView packageIdView = findViewById(R.id.tv_package_id);
+        private final TextView nameView = findViewById(R.id.tv_name);
+        private final TextView timeView = findViewById(R.id.tv_time);
 
         private ScanDetailViewHolder() {
             super(R.layout.item_scan_detail);
         }
 
         @Override
-        public void bind(int item) {
-            String string = ScanDetailAdapter.this.getItem(item);
+        public void bind(int position) {
+            String code = ScanDetailAdapter.this.getItem(position);
             // Needs at least six dash-separated parts. For example, "a-b-c-d-e-f" shows "f" and
             // "d/e/c". Because split drops trailing empty parts, "a-b-c-d-e-" yields five parts
             // and throws.
-            String[] array = string.split("-");
-            packageIdView.setText(array[5]);
-            nameView.setText(array[3] + "/" + array[4] + "/" + array[2]);
+            String[] parts = code.split("-");
+            packageIdView.setText(parts[5]);
+            nameView.setText(parts[3] + "/" + parts[4] + "/" + parts[2]);
         }
     }
 }

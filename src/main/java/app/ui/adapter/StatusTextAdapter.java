@@ -20,7 +20,7 @@ public final class StatusTextAdapter extends BaseAdapter<String> {
 
     @NonNull
     @Override
-    public StatusTextHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public StatusTextHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new StatusTextHolder();
     }
 

@@ -22,7 +22,7 @@ public final class TestHistoryAdapter extends BaseAdapter<TestHistoryApi.Bean> {
 
     @NonNull
     @Override
-    public TestHistoryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TestHistoryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new TestHistoryHolder();
     }
 

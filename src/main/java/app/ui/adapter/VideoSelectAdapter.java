@@ -41,7 +41,7 @@ public final class VideoSelectAdapter extends BaseAdapter<VideoSelectActivity.Vi
 
     @NonNull
     @Override
-    public VideoSelectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VideoSelectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new VideoSelectHolder();
     }
 

@@ -27,15 +27,15 @@ public final class WorkGroupAdapter extends app.common.BaseAdapter<WorkGroupsApi
      * tv_title.
      */
     public final class WorkGroupViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
-        private final TextView titleView = (TextView) findViewById(R.id.tv_title);
+        private final TextView titleView = findViewById(R.id.tv_title);
 
         private WorkGroupViewHolder() {
             super(R.layout.item_select_group);
         }
 
         @Override
-        public void bind(int item) {
-            WorkGroupsApi.Bean bean = WorkGroupAdapter.this.getItem(item);
+        public void bind(int position) {
+            WorkGroupsApi.Bean bean = WorkGroupAdapter.this.getItem(position);
             // Only the work group name is bound; the other bean fields are not shown.
             titleView.setText(bean.getWorkgroupName());
         }
