@@ -15,7 +15,7 @@ import app.events.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.common.PrinterHelper;
 import app.ui.adapter.PackageDetailAdapter;
-import app.ui.adapter.PackageDetailAdapter2;
+import app.ui.adapter.PiecesDetailAdapter;
 import app.ui.adapter.PackageSelectAdapter;
 
 import com.briverex.store.R;
@@ -89,7 +89,7 @@ public final class SelectPlanPoDialog {
         private TextView saveButton;
         private PackageDetailAdapter packageAdapter;
         private PackageSelectAdapter groupAdapter;
-        private PackageDetailAdapter2 piecesAdapter;
+        private PiecesDetailAdapter piecesAdapter;
         /**
          * 事件监听
          */
@@ -130,7 +130,7 @@ public final class SelectPlanPoDialog {
             groupAdapter.setOnItemClickListener(this);
             groupList.setAdapter(groupAdapter);
 
-            piecesAdapter = new PackageDetailAdapter2(context);
+            piecesAdapter = new PiecesDetailAdapter(context);
             piecesAdapter.setOnItemClickListener(this);
             piecesList.setAdapter(piecesAdapter);
         }

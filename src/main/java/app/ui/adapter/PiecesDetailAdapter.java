@@ -13,28 +13,28 @@ import com.briverex.store.http.api.PlanPeodectDetialsApi;
 import app.common.BaseAdapter;
 
 /**
- * Lists the packages of a plan product with their colour, size and selection mark. bind only reads
+ * Lists the pieces of a plan product with their colour, size and selection mark. bind only reads
  * isSelected(); the holder itself never changes selection.
  */
-public final class PackageDetailAdapter2 extends BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
+public final class PiecesDetailAdapter extends BaseAdapter<PlanPeodectDetialsApi.PackageBean> {
 
-    public PackageDetailAdapter2(Context context) {
+    public PiecesDetailAdapter(Context context) {
         super(context);
     }
 
     @NonNull
     @Override
-    public PackageDetailAdapter2.PackageDetailHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new PackageDetailAdapter2.PackageDetailHolder();
+    public PiecesDetailAdapter.PiecesDetailHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new PiecesDetailAdapter.PiecesDetailHolder();
     }
 
-    public final class PackageDetailHolder extends BaseAdapter<?>.ViewHolder {
+    public final class PiecesDetailHolder extends BaseAdapter<?>.ViewHolder {
         private final ImageView selectIcon;
         private final TextView packageIdView;
         private final TextView colorView;
         private final TextView sizeView;
 
-        private PackageDetailHolder() {
+        private PiecesDetailHolder() {
             super(R.layout.item_pieces_detail);
             selectIcon = findViewById(R.id.iv_select);
             packageIdView = findViewById(R.id.tv_package_id);
