@@ -112,7 +112,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
 
     public interface LeaveRevokeListener {
         default void onHeaderChanged(f_2 dialog) {
-            LeaveRevokeBinder.bindListener(this, dialog);
+            LeaveRevokeListenerHelper.onHeaderChanged(this, dialog);
         }
 
         void bindAction(View.OnClickListener onClick, AskLeaveHistoryApi.Bean bean);
