@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui.bridge.CameraCallbackHelper;
-import app.ui.bridge.CameraRecordStarter;
+import app.ui.bridge.CameraAdvisedStarter;
 import app.ui.bridge.CameraStarter;
 import org.aspectj.lang.JoinPoint;
 
@@ -69,13 +69,13 @@ public final class CameraActivity extends BaseActivity {
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, video, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
-            new CameraRecordStarter(new Object[]{activity, video, listener, joinPoint}).run(null);
+            new CameraAdvisedStarter(new Object[]{activity, video, listener, joinPoint}).run(null);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static final void startRecordAroundBody(d_2 activity, boolean video, OnCameraListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(d_2 activity, boolean video, OnCameraListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
             startAnnotation = CameraActivity.class.getDeclaredMethod("start", d_2.class, boolean.class, OnCameraListener.class).getAnnotation(LogAnnotation.class);
         }

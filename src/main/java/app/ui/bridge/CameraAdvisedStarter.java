@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-/** Around-advice closure that runs the original body of the woven start method. */
-public class CameraRecordStarter extends AroundClosure {
-    public CameraRecordStarter(Object[] state) {
+/** Closure that runs the advised body of the woven start method, which hands CameraStarter to the log aspect. */
+public class CameraAdvisedStarter extends AroundClosure {
+    public CameraAdvisedStarter(Object[] state) {
         super(state);
     }
 
@@ -20,7 +20,7 @@ public class CameraRecordStarter extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        CameraActivity.startRecordAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
+        CameraActivity.startAdvisedBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }
