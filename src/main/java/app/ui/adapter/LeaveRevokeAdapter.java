@@ -75,7 +75,6 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
                 if (previous.getCheck() == 1) {
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0C9FFF));
                 } else {
-                    previous.getCheck();
                     topImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_FF9433));
                 }
             }
@@ -113,7 +112,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
 
     public interface LeaveRevokeListener {
         default void onHeaderChanged(f_2 dialog) {
-            LeaveRevokeBinder.bindListener(this, dialog);
+            LeaveRevokeListenerHelper.onHeaderChanged(this, dialog);
         }
 
         void bindAction(View.OnClickListener onClick, AskLeaveHistoryApi.Bean bean);
