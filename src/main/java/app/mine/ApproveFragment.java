@@ -33,7 +33,6 @@ import com.briverex.store.widget.StatusLayout;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
-import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
@@ -94,7 +93,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
         // The tag is the declaring class, the method name and each argument's string form, for
         // example "Cls.onClick(<view>)". Clicks on two different views give different tags, so
         // only repeats on the same view are dropped.
-        Signature signature = (MethodSignature) proceedingJoinPoint.getSignature();
+        Signature signature = proceedingJoinPoint.getSignature();
         String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder builder = new StringBuilder(className + "." + methodName);
@@ -128,21 +127,21 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     /**
-     * Needs an attached ApproveActivity, because the cast reads the search text from it. Sends the
+     * Needs an attached ApproveActivity, because the search text is read from it. Sends the
      * current type, search text, pageIndex and pageSize.
      */
     private void loadHistory() {
         ((c.i.d.n.k) c.i.d.b_2.j(this).a(new ApproveAskLeaveApi().setCheck(this.type).
-                setSearch(((ApproveActivity) this.getAttachActivity()).getSearchView().
+                setSearch(this.getAttachActivity().getSearchView().
                         getText().toString()).
                 setPage(this.pageIndex).setSize(this.pageSize))).s(new c.i.d.l.a_2<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
             public void J0(final Call call) {
                 ApproveFragment.this.refreshLayout.j();
             }
 
-            public void X(final HttpData<List<AskLeaveHistoryApi.Bean>> list) {
+            public void X(final HttpData<List<AskLeaveHistoryApi.Bean>> data) {
                 // An empty first page shows the status layout with a hint instead of the list.
-                if (ApproveFragment.this.pageIndex == 1 && list.getData().size() == 0) {
+                if (ApproveFragment.this.pageIndex == 1 && data.getData().size() == 0) {
                     ApproveFragment.this.refreshLayout.w(true);
                     ApproveFragment.this.statusLayout.show();
                     ApproveFragment.this.statusLayout.setHint("暂无审批记录");
@@ -153,13 +152,13 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 // the load-more.
                 if (ApproveFragment.this.pageIndex == 1) {
                     ApproveFragment.this.refreshLayout.w(true);
-                    ApproveFragment.this.adapter.setData(list.getData());
+                    ApproveFragment.this.adapter.setData(data.getData());
                 } else {
                     ApproveFragment.this.refreshLayout.l(true);
-                    ApproveFragment.this.adapter.addData(list.getData());
+                    ApproveFragment.this.adapter.addData(data.getData());
                 }
                 // A page with fewer than 10 items marks the end of the list.
-                if (list.getData().size() < 10) {
+                if (data.getData().size() < 10) {
                     ApproveFragment.this.refreshLayout.e0();
                 }
             }
@@ -264,9 +263,9 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void initView() {
-        this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.rl_status_refresh);
-        this.statusLayout = (StatusLayout) this.findViewById(R.id.hl_status_hint);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_status_list);
+        this.refreshLayout = this.findViewById(R.id.rl_status_refresh);
+        this.statusLayout = this.findViewById(R.id.hl_status_hint);
+        this.recyclerView = this.findViewById(R.id.rv_status_list);
         this.refreshLayout.l0(this);
         this.adapter = new AskLeaveAdapter(this.getAttachContext());
         this.adapter.setOnItemClickListener(this);
@@ -312,7 +311,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
         // Builds the join point by hand and runs the single-click check. The SingleClick
         // annotation is found by reflection once and cached in a static field.
         try {
-            final JoinPoint joinPoint = Factory.makeJP(ApproveFragment.onClickPointcut, (Object) this, (Object) this, view);
+            final JoinPoint joinPoint = Factory.makeJP(ApproveFragment.onClickPointcut, this, this, view);
             final SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             final ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ApproveFragment.onClickAnnotation;

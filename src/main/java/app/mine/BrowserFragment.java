@@ -78,7 +78,7 @@ public final class BrowserFragment
     @CheckNet
     private void U0() {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(BrowserFragment.reloadPointcut, (Object) this, (Object) this);
+            final JoinPoint joinPoint = Factory.makeJP(BrowserFragment.reloadPointcut, this, this);
             final CheckNetAspect aspectOf = CheckNetAspect.aspectOf();
             final ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = BrowserFragment.reloadAnnotation;
@@ -115,8 +115,7 @@ public final class BrowserFragment
         try {
             final JoinPoint joinPoint = Factory.makeJP(BrowserFragment.newInstancePointcut, null, null, url);
             final LogAspect aspectOf = LogAspect.aspectOf();
-            final Object[] array = {url, joinPoint};
-            final ProceedingJoinPoint proceedingJoinPoint = new NewInstanceJoinPoint(array).linkClosureAndJoinPoint(65536);
+            final ProceedingJoinPoint proceedingJoinPoint = new NewInstanceJoinPoint(new Object[]{url, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = BrowserFragment.newInstanceAnnotation;
             if (annotation == null) {
                 annotation = BrowserFragment.class.getDeclaredMethod("newInstance", String.class).getAnnotation(LogAnnotation.class);
@@ -150,9 +149,9 @@ public final class BrowserFragment
 
     @Override
     public void initView() {
-        this.hintLayout = (StatusLayout) this.findViewById(R.id.hl_browser_hint);
-        this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.sl_browser_refresh);
-        this.browserView = (BrowserView) this.findViewById(R.id.wv_browser_view);
+        this.hintLayout = this.findViewById(R.id.hl_browser_hint);
+        this.refreshLayout = this.findViewById(R.id.sl_browser_refresh);
+        this.browserView = this.findViewById(R.id.wv_browser_view);
         this.browserView.setLifecycleOwner(this);
         this.refreshLayout.J(this);
     }

@@ -87,8 +87,8 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
 
         // The cached user record decides whether the approval entry is shown. If it does not
         // parse, the entry keeps its layout visibility.
-        String s = MMKV.defaultMMKV().decodeString(CacheKeys.USER_KEY);
-        MyInfoApi.Bean bean = jsonParser.n(s, MyInfoApi.Bean.class);
+        String userJson = MMKV.defaultMMKV().decodeString(CacheKeys.USER_KEY);
+        MyInfoApi.Bean bean = jsonParser.n(userJson, MyInfoApi.Bean.class);
         if(bean != null) {
             boolean approve = false;
             for (int i = 0; i < bean.getRights().size(); i++) {

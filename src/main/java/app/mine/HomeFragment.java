@@ -168,8 +168,8 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
                 // Only a successful result that carries data reaches the toast, which shows the
                 // raw scanned text.
                 if (result.getData() != null && result.getResultCode() == Activity.RESULT_OK) {
-                    String s = CameraScan.parseScanResult(result.getData());
-                    HomeFragment.this.toast(s);
+                    String scanResult = CameraScan.parseScanResult(result.getData());
+                    HomeFragment.this.toast(scanResult);
                 }
             }
         });

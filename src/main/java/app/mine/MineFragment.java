@@ -75,8 +75,8 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     public void initData() {
         // The user info is cached as a string under USER_INFO. If parsing yields null, the name
         // and team views keep their layout text.
-        String str = MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO);
-        MyInfoApi.Bean bean = gson.n(str, MyInfoApi.Bean.class);
+        String userJson = MMKV.defaultMMKV().decodeString(CacheKeys.USER_INFO);
+        MyInfoApi.Bean bean = gson.n(userJson, MyInfoApi.Bean.class);
         if (bean != null) {
             nameText.setText(bean.getName());
             teamText.setText(bean.getDepartmentName());
@@ -162,7 +162,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                             // opens with empty arguments and HomeActivity finishes.
                             MMKV.defaultMMKV().clear();
                             LoginActivity.start(getContext(), "", "");
-                            ((HomeActivity) getAttachActivity()).finish();
+                            getAttachActivity().finish();
                         }
                     });
         } else if (v.getId() == R.id.rl_notify) {
@@ -212,12 +212,12 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
 
     private void updateMessageBadge() {
         // A missing key reads as 0. Any value of 0 or below hides the badge.
-        int m = MMKV.defaultMMKV().getInt("message", 0);
-        if (m > 0) {
+        int count = MMKV.defaultMMKV().getInt("message", 0);
+        if (count > 0) {
             unreadCountText.setVisibility(View.VISIBLE);
             // Appending "" passes a String. Passing the int to setText would be taken as a string
             // resource id.
-            unreadCountText.setText(m + "");
+            unreadCountText.setText(count + "");
         } else {
             unreadCountText.setVisibility(View.GONE);
             unreadCountText.setText("");

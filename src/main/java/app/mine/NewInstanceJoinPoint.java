@@ -14,7 +14,6 @@ public class NewInstanceJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         String url = (String) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         return BrowserFragment.createWithUrl(url, joinPoint);

@@ -58,10 +58,10 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     }
 
     private void loadPlans() {
-        // The host must be a PlannedProductionActivity or this cast throws. The search text is
+        // The host must be a PlannedProductionActivity or this call throws. The search text is
         // read anew on every load.
         b_2.j(this).a(new PlanPeodectApi()
-                .setSearch(((PlannedProductionActivity) getAttachActivity()).getSearchText())
+                .setSearch(getAttachActivity().getSearchText())
                 .setStatus(type)
                 .setPage(pageIndex)
                 .setSize(pageSize)).s(new a_2<HttpData<List<PlanPeodectApi.Bean>>>(this) {

@@ -54,10 +54,10 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     }
 
     private void loadNotices() {
-     // The host must be a ProductionNoticeActivity or this cast throws. The search text is read
+     // The host must be a ProductionNoticeActivity or this call throws. The search text is read
      // again on each load.
      b_2.j(this).a(new ProduceOrdersApi()
-             .withSearch(((ProductionNoticeActivity)getAttachActivity()).getSearchText())
+             .withSearch(getAttachActivity().getSearchText())
              .withPage(pageIndex)
              .withSize(pageSize).withStatus(type)).s(new a_2<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
          @Override

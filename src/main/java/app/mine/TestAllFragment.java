@@ -43,13 +43,12 @@ public final class TestAllFragment
     private final static String statusKey = "status";
 
     /**
-     * The id is stored under the "type" key and read back into type in initData(), together with
-     * status.
+     * The type is stored under the "type" key and read back in initData(), together with status.
      */
-    public static TestAllFragment newInstance(int id,int status){
+    public static TestAllFragment newInstance(int type,int status){
         TestAllFragment fragment=new TestAllFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(typeKey, id);
+        bundle.putInt(typeKey, type);
         bundle.putInt(statusKey, status);
         fragment.setArguments(bundle);
         return fragment;
@@ -60,8 +59,8 @@ public final class TestAllFragment
 
     private ArrayList<String> items = new ArrayList<>();
     /**
-     * Pages count from 1; refresh, reload and j0 reset to 1, and load-more advances by one before
-     * requesting.
+     * Pages count from 1; refresh, reload and onVisibleChanged reset to 1, and load-more advances
+     * by one before requesting.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -133,8 +132,8 @@ public final class TestAllFragment
      * Runs on both hide and show, and each time reloads from the first page.
      */
     @Override
-    public void onVisibleChanged(boolean hidden) {
-        super.onVisibleChanged(hidden);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         page = 1;
         loadHistory();
     }
@@ -145,7 +144,7 @@ public final class TestAllFragment
     }
 
     /**
-     * The host activity must be a TestAllActivity, or the cast throws ClassCastException; its
+     * The host activity must be a TestAllActivity, or this throws ClassCastException; its
      * search text is sent on every request.
      */
     private void loadHistory() {
@@ -154,7 +153,7 @@ public final class TestAllFragment
                         .withType(type)
                         // a status of 0 is sent as -1
                         .withCheck(status == 0 ? -1 : status)
-                        .withSearch(((TestAllActivity) getAttachActivity()).getSearchEdit().getText().toString())
+                        .withSearch(getAttachActivity().getSearchEdit().getText().toString())
                         .withPage(page)
                         .withSize(pageSize)
                 )
