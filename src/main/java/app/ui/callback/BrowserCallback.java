@@ -22,11 +22,11 @@ public final class BrowserCallback implements ConfirmDialog.ConfirmListener {
     }
 
     /**
-     * Passes the url, the context and the dialog's parameter to onUrlConfirm unchanged.
+     * Passes the url, the context and the dialog to onUrlConfirm unchanged.
      */
     @Override
-    public final void onConfirm(f_2 param) {
-        BrowserView.BrowserViewClient.onUrlConfirm(url,context,param);
+    public final void onConfirm(f_2 dialog) {
+        BrowserView.BrowserViewClient.onUrlConfirm(url,context,dialog);
 
     }
 }

@@ -23,11 +23,11 @@ public final class PlayerCompletionCallback implements ConfirmDialog.ConfirmList
     }
 
     /**
-     * The dialog parameter is ignored. Confirming calls onCompletion with the MediaPlayer given at
+     * The dialog is ignored. Confirming calls onCompletion with the MediaPlayer given at
      * construction.
      */
     @Override
-    public final void onConfirm(f_2 param) {
+    public final void onConfirm(f_2 dialog) {
         playerView.onCompletion(mediaPlayer);
     }
 }

@@ -184,7 +184,7 @@ public class PrinterHelper {
     /**
      * 为每个包打印包标签及包内每件衣服的标签
      */
-    public static void printPackages(List<PlanPeodectDetialsApi.PackageBean> packA, String state) {
+    public static void printPackages(List<PlanPeodectDetialsApi.PackageBean> packages, String state) {
         Log.i("TAG", "准备打印");
         printTask = ThreadPoolManager.getInstance();
         printTask.execute(new Runnable() {
@@ -197,10 +197,10 @@ public class PrinterHelper {
 
                     // An empty list sends nothing. Each package prints its label followed by
                     // getNum() garment tags numbered from "0001".
-                    for (int i = 0; i < packA.size(); i++) {
-                        PlanPeodectDetialsApi.PackageBean bean = packA.get(i);
+                    for (int i = 0; i < packages.size(); i++) {
+                        PlanPeodectDetialsApi.PackageBean bean = packages.get(i);
                         printPackageLabel(bean.getNo(), bean.getColor(), bean.getColorCode(), bean.getSize(), bean.getPo(), String.valueOf(bean.getNum()), bean.getWorkgroupName(), bean.getSubject(), bean.getProduceId(), state);
-                        for (int j = 0; j < packA.get(i).getNum(); j++) {
+                        for (int j = 0; j < packages.get(i).getNum(); j++) {
                             DecimalFormat df = new DecimalFormat("0000");
                             String serial = df.format(j + 1);
                             printGarmentTag(bean.getNo(), bean.getColor(), bean.getColorCode(), bean.getSize(), bean.getProduceId(), bean.getPo(), state, serial);
@@ -216,10 +216,10 @@ public class PrinterHelper {
     /**
      * 为选中的包各打印 num 份包标签
      *
-     * @param packA
+     * @param packages
      * @param state
      */
-    public static void printPackageCopies(List<PlanPeodectDetialsApi.PackageBean> packA, String state, int num) {
+    public static void printPackageCopies(List<PlanPeodectDetialsApi.PackageBean> packages, String state, int num) {
         Log.i("TAG", "准备打印");
         printTask = ThreadPoolManager.getInstance();
         printTask.execute(new Runnable() {
@@ -232,10 +232,10 @@ public class PrinterHelper {
 
                     // Only packages with isSelect() set print, each getting num identical package
                     // labels. A num of zero or less prints none.
-                    for (int i = 0; i < packA.size(); i++) {
-                        if (packA.get(i).isSelect()) {
+                    for (int i = 0; i < packages.size(); i++) {
+                        if (packages.get(i).isSelect()) {
                             for (int j = 0; j < num; j++) {
-                                PlanPeodectDetialsApi.PackageBean bean = packA.get(i);
+                                PlanPeodectDetialsApi.PackageBean bean = packages.get(i);
                                 printPackageLabel(bean.getNo(), bean.getColor(), bean.getColorCode(), bean.getSize(), bean.getPo(), String.valueOf(bean.getNum()), bean.getWorkgroupName(), bean.getSubject(), bean.getProduceId(), state);
                             }
                         }
@@ -250,10 +250,10 @@ public class PrinterHelper {
     /**
      * 为选中的包打印衣服标签
      *
-     * @param packA
+     * @param packages
      * @param state
      */
-    public static void printSelectedPackages(List<PlanPeodectDetialsApi.PackageBean> packA, String state) {
+    public static void printSelectedPackages(List<PlanPeodectDetialsApi.PackageBean> packages, String state) {
         Log.i("TAG", "准备打印");
         printTask = ThreadPoolManager.getInstance();
         printTask.execute(new Runnable() {
@@ -266,9 +266,9 @@ public class PrinterHelper {
 
                     // One garment tag per selected package, using the serial stored on the bean
                     // instead of a generated one.
-                    for (int i = 0; i < packA.size(); i++) {
-                        if (packA.get(i).isSelect()) {
-                            PlanPeodectDetialsApi.PackageBean bean = packA.get(i);
+                    for (int i = 0; i < packages.size(); i++) {
+                        if (packages.get(i).isSelect()) {
+                            PlanPeodectDetialsApi.PackageBean bean = packages.get(i);
                             printGarmentTag(bean.getNo(), bean.getColor(), bean.getColorCode(), bean.getSize(), bean.getProduceId(), bean.getPo(), state, bean.getSerial());
                         }
                     }
@@ -282,7 +282,7 @@ public class PrinterHelper {
     /**
      * 打印包标签
      *
-     * @param rfidNo  款号
+     * @param styleNo 款号
      * @param color   颜色
      * @param size    尺码
      * @param po      包号
@@ -290,10 +290,8 @@ public class PrinterHelper {
      * @param name    工作组
      * @param subject 备注
      */
-    public static void printPackageLabel(String rfidNo, String color, String craftsCode, String size, String po, String num,
-                                         String name, String subject, String id, String state) {
-        // Callers pass the style number as rfidNo and the produce id as id, so rfidNo is what
-        // appears after "款号：".
+    public static void printPackageLabel(String styleNo, String color, String craftsCode, String size, String po, String num,
+                                         String name, String subject, String produceId, String state) {
         LabelBuilder labelBuilder = new LabelBuilder();
         labelBuilder.addSize(35, 55);
         labelBuilder.addGap(1);
@@ -313,7 +311,7 @@ public class PrinterHelper {
         labelBuilder.addText(20, 150,
                 LabelBuilder.Charset.SIMPLIFIED_CHINESE,
                 LabelBuilder.Rotation.ROTATION_0, LabelBuilder.Multiplier.MUL_1, LabelBuilder.Multiplier.MUL_1,
-                StringUtils.concat("款号：", rfidNo));
+                StringUtils.concat("款号：", styleNo));
 
         labelBuilder.addText(20, 190,
                 LabelBuilder.Charset.SIMPLIFIED_CHINESE,
@@ -346,20 +344,20 @@ public class PrinterHelper {
                 StringUtils.concat("备注：", subject));
 
         StringBuilder rfidCode = new StringBuilder();
-        // The QR payload is id-po-state-craftsCode-size-rfidNo-color-num joined by "-". A field
-        // that itself contains "-" makes the parts ambiguous, and a null field is written as
+        // The QR payload is produceId-po-state-craftsCode-size-styleNo-color-num joined by "-". A
+        // field that itself contains "-" makes the parts ambiguous, and a null field is written as
         // "null".
-        rfidCode.append(id).append("-")
+        rfidCode.append(produceId).append("-")
                 .append(po).append("-")
                 .append(state).append("-")
                 .append(craftsCode).append("-")
                 .append(size).append("-")
-                .append(rfidNo).append("-")
+                .append(styleNo).append("-")
                 .append(color).append("-")
                 .append(num);
 
-        Bitmap b = QrCodeGenerator.generate(rfidCode.toString(), 150, 150);
-        labelBuilder.addBitmap(30, 0, LabelBuilder.BitmapMode.OVERWRITE, b.getWidth(), b);
+        Bitmap qrCode = QrCodeGenerator.generate(rfidCode.toString(), 150, 150);
+        labelBuilder.addBitmap(30, 0, LabelBuilder.BitmapMode.OVERWRITE, qrCode.getWidth(), qrCode);
 
         labelBuilder.addPrint(1, 1);
         labelBuilder.addSound(2, 100);
@@ -382,9 +380,7 @@ public class PrinterHelper {
      * @param size    尺码
      * @param serial  衣服编号末尾的序号
      */
-    public static void printGarmentTag(String styleNo, String color, String craftsCode, String size, String rfidNo, String po, String rfidPri, String serial) {
-        // Callers pass the style number as styleNo, the produce id as rfidNo and the print state
-        // as rfidPri.
+    public static void printGarmentTag(String styleNo, String color, String craftsCode, String size, String produceId, String po, String state, String serial) {
         LabelBuilder labelBuilder = new LabelBuilder();
         labelBuilder.addSize(35, 55);
         labelBuilder.addGap(1);
@@ -417,7 +413,7 @@ public class PrinterHelper {
         StringBuilder rfidCode = new StringBuilder();
         // The garment number is the concatenation with no separators. For example, "P1", "C2",
         // "07", "M" and "0003" give "P1C207M0003".
-        rfidCode.append(rfidNo)
+        rfidCode.append(produceId)
                 .append(craftsCode)
                 .append(po)
                 .append(size)
@@ -433,19 +429,19 @@ public class PrinterHelper {
                 rfidCode.toString());
 
 
-        StringBuilder rfidCode2 = new StringBuilder();
+        StringBuilder qrContent = new StringBuilder();
         // The QR payload repeats the fields joined by "-" and embeds the unseparated garment
         // number before the state.
-        rfidCode2.append(rfidNo).append("-")
+        qrContent.append(produceId).append("-")
                 .append(po).append("-")
                 .append(size).append("-")
                 .append(styleNo).append("-")
                 .append(craftsCode).append("-")
                 .append(rfidCode.toString()).append("-")
-                .append(rfidPri);
+                .append(state);
 
-        Bitmap b = QrCodeGenerator.generate(rfidCode2.toString(), 150, 150);
-        labelBuilder.addBitmap(30, 0, LabelBuilder.BitmapMode.OVERWRITE, b.getWidth(), b);
+        Bitmap qrCode = QrCodeGenerator.generate(qrContent.toString(), 150, 150);
+        labelBuilder.addBitmap(30, 0, LabelBuilder.BitmapMode.OVERWRITE, qrCode.getWidth(), qrCode);
 
         labelBuilder.addPrint(1, 1);
         labelBuilder.addSound(2, 100);

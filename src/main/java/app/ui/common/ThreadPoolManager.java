@@ -24,10 +24,10 @@ public class ThreadPoolManager {
     private static ScheduledThreadPoolExecutor scheduledExecutor = new ScheduledThreadPoolExecutor(3);
 
     private BlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<Runnable>(QUEUE_CAPACITY);
-    private NamedThreadFactory tf = new NamedThreadFactory("ThreadPool");
+    private NamedThreadFactory threadFactory = new NamedThreadFactory("ThreadPool");
 
     private ThreadPoolManager() {
-        threadPool = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, workQueue, tf);
+        threadPool = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, workQueue, threadFactory);
     }
 
     public static synchronized ThreadPoolManager getInstance() {
