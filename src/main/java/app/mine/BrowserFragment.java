@@ -115,7 +115,7 @@ public final class BrowserFragment
         try {
             final JoinPoint joinPoint = Factory.makeJP(BrowserFragment.newInstancePointcut, null, null, url);
             final LogAspect aspectOf = LogAspect.aspectOf();
-            final ProceedingJoinPoint proceedingJoinPoint = new NewInstanceJoinPoint(new Object[]{url, joinPoint}).linkClosureAndJoinPoint(65536);
+            final ProceedingJoinPoint proceedingJoinPoint = new NewInstanceClosure(new Object[]{url, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = BrowserFragment.newInstanceAnnotation;
             if (annotation == null) {
                 annotation = BrowserFragment.class.getDeclaredMethod("newInstance", String.class).getAnnotation(LogAnnotation.class);

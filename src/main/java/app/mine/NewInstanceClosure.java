@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the newInstance around advice. Its state must be {url, joinPoint} in that order,
  * matching the array built in BrowserFragment.newInstance.
  */
-public class NewInstanceJoinPoint extends AroundClosure {
-    public NewInstanceJoinPoint(Object[] state) {
+public class NewInstanceClosure extends AroundClosure {
+    public NewInstanceClosure(Object[] state) {
         super(state);
     }
 
