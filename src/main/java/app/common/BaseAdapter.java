@@ -32,7 +32,7 @@ public abstract class BaseAdapter<T> extends e_2<e_2<?>.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public List<T> e0() {
+    public List<T> getData() {
         return data;
     }
 

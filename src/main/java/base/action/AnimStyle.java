@@ -6,7 +6,7 @@ package base.action;
 public interface AnimStyle {
 
     /** 缩放动画 */
-    int I = android.R.style.Animation_Toast;
+    int SCALE = android.R.style.Animation_Toast;
 
     /** 居中弹出 */
     int CENTER = android.R.style.Animation_Dialog;

@@ -65,7 +65,7 @@ public final class AlbumDialog {
         @Override
         public void F(RecyclerView recyclerView, View view, int position) {
             // With no data set, taps are ignored.
-            List<AlbumItem> data = adapter.e0();
+            List<AlbumItem> data = adapter.getData();
             if (data == null) {
                 return;
             }

@@ -193,7 +193,7 @@ public final class SelectPlanPoDialog {
                         toast("请输入打印数量");
                         return;
                     }
-                    PrinterHelper.printPackageCopies(packageAdapter.e0(), planId, Integer.parseInt(numberInput.getText().toString()));
+                    PrinterHelper.printPackageCopies(packageAdapter.getData(), planId, Integer.parseInt(numberInput.getText().toString()));
                 } else {
                     boolean isSelect = false;
                     for (int i = 0; i < piecesBeans.size(); i++) {
@@ -205,7 +205,7 @@ public final class SelectPlanPoDialog {
                         toast("请先选择衣服");
                         return;
                     }
-                    PrinterHelper.printSelectedPackages(piecesAdapter.e0(), planId);
+                    PrinterHelper.printSelectedPackages(piecesAdapter.getData(), planId);
                 }
                 // Reached only after a print call, so the dialog closes only on a successful
                 // submit.

@@ -50,11 +50,11 @@ public final class ListPopup {
             listAdapter.setOnItemClickListener(this);
             recyclerView.T1(listAdapter);
             new app.store.client.drawable.ShapeDrawable.Builder(context)
-                    .p(48)
-                    .l(Gravity.CENTER)
-                    .t((int) getResources().getDimension(R.dimen.dp_10))
-                    .q(-1)
-                    .j(recyclerView);
+                    .setShadowSize(48)
+                    .setShadowGravity(Gravity.CENTER)
+                    .setRadius((int) getResources().getDimension(R.dimen.dp_10))
+                    .setSolidColor(-1)
+                    .intoBackground(recyclerView);
 
         }
 
@@ -68,7 +68,7 @@ public final class ListPopup {
             // A center or center-vertical style also calls q() with a fixed value before the base
             // builder applies the style.
             if (animStyle == Gravity.CENTER_VERTICAL || animStyle == Gravity.CENTER) {
-                q(base.action.AnimStyle.I);
+                q(base.action.AnimStyle.SCALE);
             }
             return super.z(animStyle);
         }

@@ -22,31 +22,31 @@ public final class ShapeDrawable extends GradientDrawable {
         }
 
         /** 阴影大小 */
-        public Builder p(int size) {
+        public Builder setShadowSize(int size) {
             shadowSize = size;
             return this;
         }
 
         /** 阴影方向 */
-        public Builder l(int gravity) {
+        public Builder setShadowGravity(int gravity) {
             shadowGravity = gravity;
             return this;
         }
 
         /** 圆角半径 */
-        public Builder t(int radius) {
+        public Builder setRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
         /** 填充色 */
-        public Builder q(int color) {
+        public Builder setSolidColor(int color) {
             solidColor = color;
             return this;
         }
 
         /** 设为控件背景 */
-        public void j(View view) {
+        public void intoBackground(View view) {
             ShapeDrawable drawable = new ShapeDrawable();
             drawable.setColor(solidColor);
             drawable.setCornerRadius(radius);
