@@ -7,14 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the newInstance around advice. Its state must be {url, joinPoint} in that order,
  * matching the array built in BrowserFragment.newInstance.
  */
-public class NewInstanceJoinPoint extends AroundClosure {
-    public NewInstanceJoinPoint(Object[] state) {
+public class NewInstanceClosure extends AroundClosure {
+    public NewInstanceClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         String url = (String) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         return BrowserFragment.createWithUrl(url, joinPoint);
