@@ -47,7 +47,7 @@ public final class AlbumDialog {
             super(context);
             setContentView(R.layout.album_dialog);
 
-            recyclerView = (RecyclerView) findViewById(R.id.rv_album_list);
+            recyclerView = findViewById(R.id.rv_album_list);
 
             adapter = new AlbumAdapter(context);
             adapter.setOnItemClickListener(this);
@@ -150,10 +150,10 @@ public final class AlbumDialog {
 
             private AlbumViewHolder() {
                 super(R.layout.album_item);
-                coverImage = (ImageView) findViewById(R.id.iv_album_icon);
-                nameText = (TextView) findViewById(R.id.tv_album_name);
-                remarkText = (TextView) findViewById(R.id.tv_album_remark);
-                checkBox = (CheckBox) findViewById(R.id.rb_album_check);
+                coverImage = findViewById(R.id.iv_album_icon);
+                nameText = findViewById(R.id.tv_album_name);
+                remarkText = findViewById(R.id.tv_album_remark);
+                checkBox = findViewById(R.id.rb_album_check);
             }
 
             @Override

@@ -52,10 +52,10 @@ public final class RemovePlanDialog {
 
             setContentView(R.layout.dialog_sremove_plan);
 
-            rootLayout = (ConstraintLayout) findViewById(R.id.cl_dialog);
-            selectAllIcon = (ImageView) findViewById(R.id.iv_package_all);
-            packageList = (RecyclerView) findViewById(R.id.rv_status_list);
-            saveButton = (TextView) findViewById(R.id.tv_save);
+            rootLayout = findViewById(R.id.cl_dialog);
+            selectAllIcon = findViewById(R.id.iv_package_all);
+            packageList = findViewById(R.id.rv_status_list);
+            saveButton = findViewById(R.id.tv_save);
             // The root layout is registered too. Its clicks reach onClick but match no branch.
             setOnClickListener(rootLayout,selectAllIcon, saveButton);
 

@@ -102,23 +102,23 @@ public final class SelectPlanPoDialog {
             setContentView(R.layout.dialog_select_plan);
 
             rootLayout = findViewById(R.id.cl_dialog);
-            packageLayout = (LinearLayout) findViewById(R.id.ll_package);
-            piecesLayout = (LinearLayout) findViewById(R.id.ll_pieces);
+            packageLayout = findViewById(R.id.ll_package);
+            piecesLayout = findViewById(R.id.ll_pieces);
 
-            packageCheck = (ImageView) findViewById(R.id.iv_package);
-            piecesCheck = (ImageView) findViewById(R.id.iv_pieces);
-            numberInput = (EditText) findViewById(R.id.et_number);
-            numberLayout = (LinearLayout) findViewById(R.id.ll_number);
-            packageCenterLayout = (LinearLayout) findViewById(R.id.ll_package_center);
-            packageAllCheck = (ImageView) findViewById(R.id.iv_package_all);
-            statusList = (RecyclerView) findViewById(R.id.rv_status_list);
-            piecesContainer = (RelativeLayout) findViewById(R.id.rl_pieces);
-            selectLayout = (LinearLayout) findViewById(R.id.ll_to_select);
-            titleView = (TextView) findViewById(R.id.tv_title);
-            groupList = (RecyclerView) findViewById(R.id.rv_group);
-            piecesAllCheck = (ImageView) findViewById(R.id.iv_pieces_all);
-            piecesList = (RecyclerView) findViewById(R.id.rv_pieces);
-            saveButton = (TextView) findViewById(R.id.tv_save);
+            packageCheck = findViewById(R.id.iv_package);
+            piecesCheck = findViewById(R.id.iv_pieces);
+            numberInput = findViewById(R.id.et_number);
+            numberLayout = findViewById(R.id.ll_number);
+            packageCenterLayout = findViewById(R.id.ll_package_center);
+            packageAllCheck = findViewById(R.id.iv_package_all);
+            statusList = findViewById(R.id.rv_status_list);
+            piecesContainer = findViewById(R.id.rl_pieces);
+            selectLayout = findViewById(R.id.ll_to_select);
+            titleView = findViewById(R.id.tv_title);
+            groupList = findViewById(R.id.rv_group);
+            piecesAllCheck = findViewById(R.id.iv_pieces_all);
+            piecesList = findViewById(R.id.rv_pieces);
+            saveButton = findViewById(R.id.tv_save);
 
             setOnClickListener(rootLayout, packageLayout, piecesLayout, selectLayout, packageAllCheck, piecesAllCheck, saveButton);
 

@@ -47,11 +47,11 @@ public final class UiDialog {
             setAnimStyle(AnimStyle.CENTER);
             setGravity(Gravity.CENTER);
 
-            container = (ViewGroup) findViewById(R.id.ll_ui_container);
-            titleView = (TextView) findViewById(R.id.tv_ui_title);
-            cancelView = (TextView) findViewById(R.id.tv_ui_cancel);
+            container = findViewById(R.id.ll_ui_container);
+            titleView = findViewById(R.id.tv_ui_title);
+            cancelView = findViewById(R.id.tv_ui_cancel);
             lineView = findViewById(R.id.v_ui_line);
-            confirmView = (TextView) findViewById(R.id.tv_ui_confirm);
+            confirmView = findViewById(R.id.tv_ui_confirm);
             setOnClickListener(cancelView, confirmView);
         }
 

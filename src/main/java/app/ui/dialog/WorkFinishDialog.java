@@ -52,12 +52,12 @@ public final class WorkFinishDialog {
 
             setContentView(R.layout.dialog_work_finish);
 
-            styleText = (TextView) findViewById(R.id.tv_style);
-            infoText = (TextView) findViewById(R.id.tv_info);
-            packageText = (TextView) findViewById(R.id.tv_package);
-            numText = (TextView) findViewById(R.id.tv_num);
-            procedureList = (RecyclerView) findViewById(R.id.rv_address_tab);
-            finishButton = (TextView) findViewById(R.id.tv_finish);
+            styleText = findViewById(R.id.tv_style);
+            infoText = findViewById(R.id.tv_info);
+            packageText = findViewById(R.id.tv_package);
+            numText = findViewById(R.id.tv_num);
+            procedureList = findViewById(R.id.rv_address_tab);
+            finishButton = findViewById(R.id.tv_finish);
             setOnClickListener(finishButton);
             adapter = new WorkFinishAdapter(context);
             adapter.setOnItemClickListener(this);
