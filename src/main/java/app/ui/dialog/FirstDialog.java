@@ -38,7 +38,7 @@ public final class FirstDialog {
          * @param dialog
          */
         default void onQuit(c.i.b.f_2 dialog) {
-            FirstDialogKt.attachListener(this, dialog);
+            FirstDialogKt.onQuit(this, dialog);
         }
     }
 

@@ -223,7 +223,7 @@ public final class LeaveDialog {
          * 提交失败时回调
          */
         default void onCancel(f_2 dialog) {
-            LeaveListenerBinder.bind(this, dialog);
+            LeaveDialogHelper.onCancel(this, dialog);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class LeaveRevokeDialogs {
         }
 
         default void onClose(f_2 param) {
-            LeaveRevokeBinder.bind(this, param);
+            LeaveRevokeDialogHelper.onClose(this, param);
         }
 
         default void onAgree(f_2 param) {

@@ -25,7 +25,7 @@ public final class PlanQueueDialogs {
 
     public interface PlanQueueListener {
 
-        default void onCancel(f_2 dialog) { PlanDialogStubs.onPlanDialogEvent(this, dialog); }
+        default void onCancel(f_2 dialog) { PlanQueueDialogHelper.onPlanDialogEvent(this, dialog); }
 
         void onConfirm(f_2 dialog, String groupName, String groupId, String subject);
     }

@@ -185,7 +185,7 @@ public final class RemovePlanDialog {
         /**
          * 取消
          */
-        default void onCancel(f_2 dialog) { RemovePlanStubs.onRemovePlanEvent(this, dialog); }
+        default void onCancel(f_2 dialog) { RemovePlanDialogHelper.onRemovePlanEvent(this, dialog); }
 
         /**
          * 确认

@@ -39,7 +39,7 @@ public final class SelectPlanPoDialog {
          * @param dialog
          */
         default void onCancel(c.i.b.f_2 dialog) {
-            SelectPlanPoDialogKt.attachListener(this, dialog);
+            SelectPlanPoDialogKt.onCancel(this, dialog);
         }
 
         /**

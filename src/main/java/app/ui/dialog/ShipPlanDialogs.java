@@ -30,7 +30,7 @@ public final class ShipPlanDialogs {
 
     public interface ShipPlanListener {
 
-        default void onCancel(f_2 param) { ShipPlanBinder.bind(this, param); }
+        default void onCancel(f_2 param) { ShipPlanDialogHelper.onCancel(this, param); }
 
         /**
          * Receives the full package list, both selected and unselected. Callers read isSelect to

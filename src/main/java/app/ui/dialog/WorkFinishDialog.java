@@ -146,7 +146,7 @@ public final class WorkFinishDialog {
          * 取消
          */
         default void onCancel(f_2 dialog) {
-            WorkFinishStubs.onWorkFinishEvent(this, dialog);
+            WorkFinishDialogHelper.onWorkFinishEvent(this, dialog);
         }
 
         /**

@@ -5,9 +5,9 @@ import c.i.b.f_2;
 /**
  * Static helper taking a LeaveDialog.Listener and a f_2; it holds no fields.
  */
-public final class LeaveListenerBinder {
+public final class LeaveDialogHelper {
 
-    public static void bind(LeaveDialog.Listener listener, f_2 param) {
+    public static void onCancel(LeaveDialog.Listener listener, f_2 param) {
 
     }
 }

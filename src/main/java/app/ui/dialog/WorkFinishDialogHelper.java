@@ -5,7 +5,7 @@ import c.i.b.f_2;
 /**
  * desc   : 作业完成弹窗监听的默认实现
  */
-public final class WorkFinishStubs {
+public final class WorkFinishDialogHelper {
 
     /**
      * 默认空实现

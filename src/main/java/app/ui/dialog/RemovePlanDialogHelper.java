@@ -6,7 +6,7 @@ import c.i.b.f_2;
  *
  *    desc   : 撤销生产计划弹窗监听的默认实现
  */
-public final class RemovePlanStubs {
+public final class RemovePlanDialogHelper {
 
     /**
      * 默认空实现

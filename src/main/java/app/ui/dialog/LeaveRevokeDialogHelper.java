@@ -5,9 +5,9 @@ import c.i.b.f_2;
 /**
  * Static helper taking a LeaveRevokeListener and a f_2; it holds no fields.
  */
-public final class LeaveRevokeBinder {
+public final class LeaveRevokeDialogHelper {
 
-    public static void bind(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 param) {
+    public static void onClose(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 param) {
 
     }
 }

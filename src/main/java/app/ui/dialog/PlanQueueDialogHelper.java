@@ -5,7 +5,7 @@ import c.i.b.f_2;
 /**
  * Holds a no-op default for plan queue dialog listener callbacks.
  */
-public final class PlanDialogStubs {
+public final class PlanQueueDialogHelper {
 
     /**
      * 默认空实现
