@@ -141,10 +141,10 @@ public final class DealDefectiveDialog {
      */
     public interface OnDealListener {
 
-        void onConfirm(f_2 param, String name, String id);
+        void onConfirm(f_2 dialog, String name, String id);
 
-        default void onCancel(f_2 param) {
-            DealDefectiveDialogHelper.onCancel(this, param);
+        default void onCancel(f_2 dialog) {
+            DealDefectiveDialogHelper.onCancel(this, dialog);
         }
 
     }

@@ -9,8 +9,8 @@ public class EndTimeCallback implements DateTimeDialog.Listener {
 
     public final LeaveDialog.Builder dialogBuilder;
 
-    public EndTimeCallback(LeaveDialog.Builder dialog) {
-        dialogBuilder = dialog;
+    public EndTimeCallback(LeaveDialog.Builder builder) {
+        dialogBuilder = builder;
     }
 
     @Override

@@ -85,14 +85,14 @@ public final class FirstDialog {
         public void onClick(View view) {
             // Both buttons call dismiss() before the listener, and the listener is optional, so a null
             // listener is skipped.
-            int i = view.getId();
-            if (i == R.id.tv_agree) {
+            int id = view.getId();
+            if (id == R.id.tv_agree) {
                 dismiss();
                 if (listener != null) {
                     listener.onAgree(r());
                 }
 
-            } else if (i == R.id.tv_quit) {
+            } else if (id == R.id.tv_quit) {
                 dismiss();
                 if (listener != null) {
                     listener.onQuit(r());

@@ -65,14 +65,14 @@ public final class LeaveDialog {
 
             // Both times start at the current moment, so an untouched form passes the time order
             // check because equal times are allowed.
-            Calendar c = Calendar.getInstance(Locale.CHINA);
+            Calendar calendar = Calendar.getInstance(Locale.CHINA);
             // This pattern must match the one in isBeginAfterEnd and the strings built by the time
             // callbacks, or parsing fails.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String st = format.format(c.getTime());
+            String now = format.format(calendar.getTime());
 
-            beginText.setText(st);
-            endText.setText(st);
+            beginText.setText(now);
+            endText.setText(now);
 
             setOnClickListener(beginLayout, endLayout, commitButton);
         }
@@ -195,13 +195,13 @@ public final class LeaveDialog {
      * false, and so does a parse failure, so an unreadable value does not block submission.
      */
     public static Boolean isBeginAfterEnd(String begin, String end) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date dt1 = df.parse(begin);
-            Date dt2 = df.parse(end);
+            Date beginDate = format.parse(begin);
+            Date endDate = format.parse(end);
             // Both values are parsed in the same default zone, so comparing milliseconds follows
             // wall-clock order.
-            return dt1.getTime() > dt2.getTime();
+            return beginDate.getTime() > endDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import c.i.b.f_2;
  */
 public final class LeaveDialogHelper {
 
-    public static void onCancel(LeaveDialog.Listener listener, f_2 param) {
+    public static void onCancel(LeaveDialog.Listener listener, f_2 dialog) {
 
     }
 }

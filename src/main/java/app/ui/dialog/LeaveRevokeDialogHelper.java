@@ -7,7 +7,7 @@ import c.i.b.f_2;
  */
 public final class LeaveRevokeDialogHelper {
 
-    public static void onClose(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 param) {
+    public static void onClose(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 dialog) {
 
     }
 }

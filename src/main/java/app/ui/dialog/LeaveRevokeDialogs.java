@@ -24,19 +24,19 @@ public final class LeaveRevokeDialogs {
 
     public interface LeaveRevokeListener {
 
-        default void onConfirm(f_2 param) {
+        default void onConfirm(f_2 dialog) {
         }
 
-        default void onClose(f_2 param) {
-            LeaveRevokeDialogHelper.onClose(this, param);
+        default void onClose(f_2 dialog) {
+            LeaveRevokeDialogHelper.onClose(this, dialog);
         }
 
-        default void onAgree(f_2 param) {
-            onConfirm(param);
+        default void onAgree(f_2 dialog) {
+            onConfirm(dialog);
         }
 
-        default void onRefuse(f_2 param) {
-            onClose(param);
+        default void onRefuse(f_2 dialog) {
+            onClose(dialog);
         }
     }
 
@@ -57,7 +57,7 @@ public final class LeaveRevokeDialogs {
         private TextView askNameText;
         private TextView causeText;
         private LinearLayout approveLayout;
-        private RecyclerView addressList;
+        private RecyclerView checkList;
         private TextView startTimeText;
         private TextView endTimeText;
         private TextView createTimeText;
@@ -76,7 +76,7 @@ public final class LeaveRevokeDialogs {
             endTimeText = findViewById(R.id.tv_end_time);
             createTimeText = findViewById(R.id.tv_create_time);
             revokeButton = findViewById(R.id.btn_revoke_commit);
-            addressList = findViewById(R.id.rv_address_tab);
+            checkList = findViewById(R.id.rv_address_tab);
             approveLayout = findViewById(R.id.ll_approve);
             passButton = findViewById(R.id.btn_pass);
             closeButton = findViewById(R.id.btn_close);
@@ -87,7 +87,7 @@ public final class LeaveRevokeDialogs {
             // record.
             adapter = new LeaveRevokeAdapter(context);
             adapter.setOnItemClickListener(this);
-            addressList.setAdapter(adapter);
+            checkList.setAdapter(adapter);
         }
 
         @Override
@@ -130,7 +130,7 @@ public final class LeaveRevokeDialogs {
             adapter = new LeaveRevokeAdapter(getContext());
             adapter.setOnItemClickListener(this);
             adapter.setData(bean.getChecks());
-            addressList.setAdapter(adapter);
+            checkList.setAdapter(adapter);
 
             return this;
         }

@@ -41,21 +41,21 @@ public final class NumberDetailsDialog {
             f_2.k,
             e_2.c_2 {
 
-        private final RecyclerView tabList;
+        private final RecyclerView worksList;
         private MyWageAdapter worksAdapter;
         private ArrayList<String> tabNames = new ArrayList<>();
 
         public NumberDetailsDialogBuilder(Context context) {
             super(context);
             setContentView(R.layout.dialog_number_details);
-            tabList = findViewById(R.id.rv_address_tab);
+            worksList = findViewById(R.id.rv_address_tab);
             // Taps on both view and iv_close are routed to onClick.
             Z(R.id.view, R.id.iv_close);
             // The adapter is created once here. setWorks later swaps only its data, never the
             // adapter.
             worksAdapter = new MyWageAdapter(context);
             worksAdapter.setOnItemClickListener(this);
-            tabList.setAdapter(worksAdapter);
+            worksList.setAdapter(worksAdapter);
         }
 
         @Override

@@ -73,17 +73,17 @@ public final class RemovePlanDialog {
                 if (packageBean.getIsSend()==1&&packageBean.getIsReceive()==0){
                     packageBean.setSelect(!packageBean.isSelect());
                     adapter.l(position);
-                    boolean flag = true;
+                    boolean allSelect = true;
                     // The icon counts as all-selected only when every package is selected,
                     // including ones that cannot be toggled. So a single ineligible package keeps
                     // it unchecked.
                     for (int i = 0; i < packages.size(); i++) {
                         if (!packages.get(i).isSelect()) {
-                            flag = false;
+                            allSelect = false;
                         }
                     }
-                    allSelected = flag;
-                    selectAllIcon.setImageResource(flag ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+                    allSelected = allSelect;
+                    selectAllIcon.setImageResource(allSelect ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
                 }else {
                     toast("无法撤销该包");
                 }
@@ -92,8 +92,8 @@ public final class RemovePlanDialog {
         }
 
         @Override
-        public void toast(int position) {
-            DialogEventHelper.toast(this, position);
+        public void toast(int id) {
+            DialogEventHelper.toast(this, id);
         }
 
         @SingleClick

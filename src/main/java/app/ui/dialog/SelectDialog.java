@@ -284,10 +284,10 @@ public final class SelectDialog {
      */
     public interface OnSelectListener<T> {
 
-        void onConfirm(f_2 param, HashMap<Integer, T> map);
+        void onConfirm(f_2 dialog, HashMap<Integer, T> map);
 
-        default void onCancel(f_2 param) {
-            SelectDialogHelper.onCancel(this, param);
+        default void onCancel(f_2 dialog) {
+            SelectDialogHelper.onCancel(this, dialog);
         }
     }
 }

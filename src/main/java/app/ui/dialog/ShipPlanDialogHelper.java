@@ -7,7 +7,7 @@ import c.i.b.f_2;
  */
 public final class ShipPlanDialogHelper {
 
-    public static void onCancel(ShipPlanDialogs.ShipPlanListener listener, f_2 param) {
+    public static void onCancel(ShipPlanDialogs.ShipPlanListener listener, f_2 dialog) {
 
     }
 }

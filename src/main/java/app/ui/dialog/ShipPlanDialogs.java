@@ -30,13 +30,13 @@ public final class ShipPlanDialogs {
 
     public interface ShipPlanListener {
 
-        default void onCancel(f_2 param) { ShipPlanDialogHelper.onCancel(this, param); }
+        default void onCancel(f_2 dialog) { ShipPlanDialogHelper.onCancel(this, dialog); }
 
         /**
          * Receives the full package list, both selected and unselected. Callers read isSelect to
          * pick.
          */
-        void onConfirm(f_2 param, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
+        void onConfirm(f_2 dialog, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
     }
 
     public final static class ShipPlanDialog extends f_2.b_2<ShipPlanDialog>
@@ -105,8 +105,8 @@ public final class ShipPlanDialogs {
         }
 
         @Override
-        public void toast(int position) {
-            DialogEventHelper.toast(this, position);
+        public void toast(int id) {
+            DialogEventHelper.toast(this, id);
         }
 
         /**

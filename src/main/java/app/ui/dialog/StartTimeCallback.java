@@ -9,8 +9,8 @@ public class StartTimeCallback implements DateTimeDialog.Listener {
 
     public final LeaveDialog.Builder dialogBuilder;
 
-    public StartTimeCallback(LeaveDialog.Builder dialog) {
-        dialogBuilder = dialog;
+    public StartTimeCallback(LeaveDialog.Builder builder) {
+        dialogBuilder = builder;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
 
     public final LeaveDialog.Builder dialogBuilder;
 
-    public SubmitCallback(LeaveDialog.Builder dialog, c.i.d.l.e_2 lifecycle) {
+    public SubmitCallback(LeaveDialog.Builder builder, c.i.d.l.e_2 lifecycle) {
         super(lifecycle);
-        dialogBuilder = dialog;
+        dialogBuilder = builder;
     }
 
     @Override

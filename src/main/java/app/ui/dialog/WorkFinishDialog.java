@@ -45,7 +45,7 @@ public final class WorkFinishDialog {
         private int selectedId;
         private ArrayList<String> selectedNames = new ArrayList<>();
         private OnWorkFinishListener listener;
-        private List<WorkInfoApi.ProcedureBean> selectedProcedures;
+        private List<WorkInfoApi.ProcedureBean> procedures;
 
         public WorkFinishDialogBuilder(Context context) {
             super(context);
@@ -82,11 +82,11 @@ public final class WorkFinishDialog {
                 // tapped id.
                 selectedId = procedure.getSort();
                 if (selected) {
-                    // Walks selectedProcedures by adapter position, so this list and the adapter
+                    // Walks procedures by adapter position, so this list and the adapter
                     // data must be in the same order. setWorkInfo must have run first, or
-                    // selectedProcedures is null here.
-                    for (int i = 0; i < selectedProcedures.size(); i++) {
-                        WorkInfoApi.ProcedureBean  procedureBean = selectedProcedures.get(i);
+                    // procedures is null here.
+                    for (int i = 0; i < procedures.size(); i++) {
+                        WorkInfoApi.ProcedureBean  procedureBean = procedures.get(i);
                         if (i == position) {
                             procedureBean.setSelect(!procedure.isSelect());
                         } else {
@@ -112,7 +112,7 @@ public final class WorkFinishDialog {
             List<WorkInfoApi.ProcedureBean> list = bean.getProcedures();
             // The list given to the adapter is also kept here so onItemClick can index it by
             // position.
-            selectedProcedures = list;
+            procedures = list;
             adapter.setData(list);
             return this;
         }

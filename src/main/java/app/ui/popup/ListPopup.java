@@ -126,7 +126,7 @@ public final class ListPopup {
 
     public interface OnItemSelectListener<T> {
 
-        void onItemSelected(h_2 popup, int position, T t);
+        void onItemSelected(h_2 popup, int position, T item);
     }
 
     public static final class ListAdapter
