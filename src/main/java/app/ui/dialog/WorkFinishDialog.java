@@ -109,11 +109,10 @@ public final class WorkFinishDialog {
             infoText.setText(bean.getNo() + "/" + bean.getColor() + "/" + bean.getSize());
             packageText.setText(bean.getPo());
             numText.setText(bean.getNum());
-            List<WorkInfoApi.ProcedureBean> list = bean.getProcedures();
             // The list given to the adapter is also kept here so onItemClick can index it by
             // position.
-            procedures = list;
-            adapter.setData(list);
+            procedures = bean.getProcedures();
+            adapter.setData(procedures);
             return this;
         }
 
