@@ -286,9 +286,9 @@ public final class SelectPlanPoDialog {
         }
 
         /**
-         * Builds bean.g() piece entries that copy the package fields, with a four-digit sequence:
+         * Builds bean.getNum() piece entries that copy the package fields, with a four-digit sequence:
          * i = 0 gives "0001", i = 11 gives "0012". Numbers above 9999 keep all their digits. If
-         * g() is zero or less, the list is left empty.
+         * getNum() is zero or less, the list is left empty.
          */
         private void populatePieces(PlanPeodectDetialsApi.PackageBean bean) {
             // Cleared first so that switching groups replaces the pieces instead of appending to

@@ -138,7 +138,7 @@ public final class ShareDialogs {
         }
 
         /**
-         * {@link RecyclerAdapter.OnItemClickListener}
+         * The adapter's item click listener.
          */
         @Override
         public void F(RecyclerView recyclerView, View itemView, int position) {

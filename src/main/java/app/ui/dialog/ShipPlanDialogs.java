@@ -164,7 +164,7 @@ public final class ShipPlanDialogs {
         }
 
         /**
-         * {@link EventProcessor}
+         * {@link ItemEvents}
          */
         @Override
         public void toast(Object value) {
@@ -173,7 +173,7 @@ public final class ShipPlanDialogs {
         }
 
         /**
-         * {@link EventProcessor}
+         * {@link ItemEvents}
          */
         @Override
         public void toast(CharSequence text) {
