@@ -53,7 +53,7 @@ public final class ListPopup {
                     .p(48)
                     .l(Gravity.CENTER)
                     .t((int) getResources().getDimension(R.dimen.dp_10))
-                    .q(-1)
+                    .q(android.graphics.Color.WHITE)
                     .j(recyclerView);
 
         }
