@@ -52,10 +52,10 @@ public final class RemovePlanDialog {
 
             setContentView(R.layout.dialog_sremove_plan);
 
-            rootLayout = (ConstraintLayout) findViewById(R.id.cl_dialog);
-            selectAllIcon = (ImageView) findViewById(R.id.iv_package_all);
-            packageList = (RecyclerView) findViewById(R.id.rv_status_list);
-            saveButton = (TextView) findViewById(R.id.tv_save);
+            rootLayout = findViewById(R.id.cl_dialog);
+            selectAllIcon = findViewById(R.id.iv_package_all);
+            packageList = findViewById(R.id.rv_status_list);
+            saveButton = findViewById(R.id.tv_save);
             // The root layout is registered too. Its clicks reach onClick but match no branch.
             setOnClickListener(rootLayout,selectAllIcon, saveButton);
 
@@ -73,17 +73,17 @@ public final class RemovePlanDialog {
                 if (packageBean.getIsSend()==1&&packageBean.getIsReceive()==0){
                     packageBean.setSelect(!packageBean.isSelect());
                     adapter.l(position);
-                    boolean flag = true;
+                    boolean allSelect = true;
                     // The icon counts as all-selected only when every package is selected,
                     // including ones that cannot be toggled. So a single ineligible package keeps
                     // it unchecked.
                     for (int i = 0; i < packages.size(); i++) {
                         if (!packages.get(i).isSelect()) {
-                            flag = false;
+                            allSelect = false;
                         }
                     }
-                    allSelected = flag;
-                    selectAllIcon.setImageResource(flag ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
+                    allSelected = allSelect;
+                    selectAllIcon.setImageResource(allSelect ? R.drawable.checkbox_checked_ic : R.drawable.compound_normal_ic);
                 }else {
                     toast("无法撤销该包");
                 }
@@ -92,8 +92,8 @@ public final class RemovePlanDialog {
         }
 
         @Override
-        public void toast(int position) {
-            DialogEventHelper.toast(this, position);
+        public void toast(int id) {
+            DialogEventHelper.toast(this, id);
         }
 
         @SingleClick
@@ -185,7 +185,7 @@ public final class RemovePlanDialog {
         /**
          * 取消
          */
-        default void onCancel(f_2 dialog) { RemovePlanStubs.onRemovePlanEvent(this, dialog); }
+        default void onCancel(f_2 dialog) { RemovePlanDialogHelper.onRemovePlanEvent(this, dialog); }
 
         /**
          * 确认

@@ -14,9 +14,9 @@ public class SubmitCallback extends HttpCallback<HttpData<AskLeaveApi.Bean>> {
 
     public final LeaveDialog.Builder dialogBuilder;
 
-    public SubmitCallback(LeaveDialog.Builder dialog, com.hjq.http.listener.OnHttpListener lifecycle) {
+    public SubmitCallback(LeaveDialog.Builder builder, com.hjq.http.listener.OnHttpListener lifecycle) {
         super(lifecycle);
-        dialogBuilder = dialog;
+        dialogBuilder = builder;
     }
 
     @Override

@@ -45,19 +45,19 @@ public final class WorkFinishDialog {
         private int selectedId;
         private ArrayList<String> selectedNames = new ArrayList<>();
         private OnWorkFinishListener listener;
-        private List<WorkInfoApi.ProcedureBean> selectedProcedures;
+        private List<WorkInfoApi.ProcedureBean> procedures;
 
         public WorkFinishDialogBuilder(Context context) {
             super(context);
 
             setContentView(R.layout.dialog_work_finish);
 
-            styleText = (TextView) findViewById(R.id.tv_style);
-            infoText = (TextView) findViewById(R.id.tv_info);
-            packageText = (TextView) findViewById(R.id.tv_package);
-            numText = (TextView) findViewById(R.id.tv_num);
-            procedureList = (RecyclerView) findViewById(R.id.rv_address_tab);
-            finishButton = (TextView) findViewById(R.id.tv_finish);
+            styleText = findViewById(R.id.tv_style);
+            infoText = findViewById(R.id.tv_info);
+            packageText = findViewById(R.id.tv_package);
+            numText = findViewById(R.id.tv_num);
+            procedureList = findViewById(R.id.rv_address_tab);
+            finishButton = findViewById(R.id.tv_finish);
             setOnClickListener(finishButton);
             adapter = new WorkFinishAdapter(context);
             adapter.setOnItemClickListener(this);
@@ -82,11 +82,11 @@ public final class WorkFinishDialog {
                 // tapped id.
                 selectedId = procedure.getSort();
                 if (selected) {
-                    // Walks selectedProcedures by adapter position, so this list and the adapter
+                    // Walks procedures by adapter position, so this list and the adapter
                     // data must be in the same order. setWorkInfo must have run first, or
-                    // selectedProcedures is null here.
-                    for (int i = 0; i < selectedProcedures.size(); i++) {
-                        WorkInfoApi.ProcedureBean  procedureBean = selectedProcedures.get(i);
+                    // procedures is null here.
+                    for (int i = 0; i < procedures.size(); i++) {
+                        WorkInfoApi.ProcedureBean  procedureBean = procedures.get(i);
                         if (i == position) {
                             procedureBean.setSelect(!procedure.isSelect());
                         } else {
@@ -109,11 +109,10 @@ public final class WorkFinishDialog {
             infoText.setText(bean.getNo() + "/" + bean.getColor() + "/" + bean.getSize());
             packageText.setText(bean.getPo());
             numText.setText(bean.getNum());
-            List<WorkInfoApi.ProcedureBean> list = bean.getProcedures();
             // The list given to the adapter is also kept here so onItemClick can index it by
             // position.
-            selectedProcedures = list;
-            adapter.setData(list);
+            procedures = bean.getProcedures();
+            adapter.setData(procedures);
             return this;
         }
 
@@ -146,7 +145,7 @@ public final class WorkFinishDialog {
          * 取消
          */
         default void onCancel(f_2 dialog) {
-            WorkFinishStubs.onWorkFinishEvent(this, dialog);
+            WorkFinishDialogHelper.onWorkFinishEvent(this, dialog);
         }
 
         /**

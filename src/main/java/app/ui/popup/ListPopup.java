@@ -53,7 +53,7 @@ public final class ListPopup {
                     .setShadowSize(48)
                     .setShadowGravity(Gravity.CENTER)
                     .setRadius((int) getResources().getDimension(R.dimen.dp_10))
-                    .setSolidColor(-1)
+                    .setSolidColor(android.graphics.Color.WHITE)
                     .intoBackground(recyclerView);
 
         }
@@ -126,7 +126,7 @@ public final class ListPopup {
 
     public interface OnItemSelectListener<T> {
 
-        void onItemSelected(h_2 popup, int position, T t);
+        void onItemSelected(h_2 popup, int position, T item);
     }
 
     public static final class ListAdapter
