@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.i.b.e_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
@@ -46,7 +46,7 @@ import okhttp3.Call;
  * opens the agree or refuse dialog on item tap.
  */
 public final class ApproveFragment extends BaseFragment<ApproveActivity>
-        implements h_2,
+        implements OnRefreshLoadMoreListener,
         ActivityCallbacks,
         e_2.c_2 {
     private static Annotation onClickAnnotation;
@@ -137,13 +137,13 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                         getText().toString()).
                 setPage(this.pageIndex).setSize(this.pageSize))).s(new c.i.d.l.a_2<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
             public void J0(final Call call) {
-                ApproveFragment.this.refreshLayout.j();
+                ApproveFragment.this.refreshLayout.resetNoMoreData();
             }
 
             public void X(final HttpData<List<AskLeaveHistoryApi.Bean>> list) {
                 // An empty first page shows the status layout with a hint instead of the list.
                 if (ApproveFragment.this.pageIndex == 1 && list.getData().size() == 0) {
-                    ApproveFragment.this.refreshLayout.w(true);
+                    ApproveFragment.this.refreshLayout.finishRefresh(true);
                     ApproveFragment.this.statusLayout.show();
                     ApproveFragment.this.statusLayout.setHint("暂无审批记录");
                     return;
@@ -152,22 +152,22 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 // Page 1 replaces the data and ends the refresh. Later pages are appended and end
                 // the load-more.
                 if (ApproveFragment.this.pageIndex == 1) {
-                    ApproveFragment.this.refreshLayout.w(true);
+                    ApproveFragment.this.refreshLayout.finishRefresh(true);
                     ApproveFragment.this.adapter.setData(list.getData());
                 } else {
-                    ApproveFragment.this.refreshLayout.l(true);
+                    ApproveFragment.this.refreshLayout.finishLoadMore(true);
                     ApproveFragment.this.adapter.addData(list.getData());
                 }
                 // A page with fewer than 10 items marks the end of the list.
                 if (list.getData().size() < 10) {
-                    ApproveFragment.this.refreshLayout.e0();
+                    ApproveFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             public void a0(final Exception ex) {
                 super.a0(ex);
-                ApproveFragment.this.refreshLayout.w(false);
-                ApproveFragment.this.refreshLayout.l(false);
+                ApproveFragment.this.refreshLayout.finishRefresh(false);
+                ApproveFragment.this.refreshLayout.finishLoadMore(false);
                 // A failed later page is asked for again on the next load-more.
                 if (ApproveFragment.this.pageIndex > 1) {
                     --ApproveFragment.this.pageIndex;
@@ -243,7 +243,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void R(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onRefresh(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Goes back to page 1 before loading, so the result replaces the list.
         this.pageIndex = 1;
         this.loadHistory();
@@ -267,7 +267,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
         this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.rl_status_refresh);
         this.statusLayout = (StatusLayout) this.findViewById(R.id.hl_status_hint);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_status_list);
-        this.refreshLayout.l0(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
         this.adapter = new AskLeaveAdapter(this.getAttachContext());
         this.adapter.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
@@ -289,7 +289,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void k(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onLoadMore(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // The page is advanced before loading, so the result is appended. A failed request steps
         // pageIndex back.
         ++this.pageIndex;

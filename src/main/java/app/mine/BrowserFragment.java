@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import b.b.k0;
 
-import c.l.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
@@ -43,7 +43,7 @@ import java.lang.annotation.Annotation;
 public final class BrowserFragment
         extends BaseFragment<BaseActivity>
         implements ActivityCallbacks,
-        g_2 {
+        OnRefreshListener {
     private static final String URL_KEY = "url";
     private static JoinPoint.StaticPart newInstancePointcut;
     private static Annotation newInstanceAnnotation;
@@ -102,7 +102,7 @@ public final class BrowserFragment
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                     c.i.g.k.t(R.string.common_network_hint);
-                    browserFragment.refreshLayout.u();
+                    browserFragment.refreshLayout.finishRefresh();
                     return;
                 }
             }
@@ -134,7 +134,7 @@ public final class BrowserFragment
     }
 
     @Override
-    public void R(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onRefresh(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Pulling down reloads through the same network check as retry.
         this.U0();
     }
@@ -154,7 +154,7 @@ public final class BrowserFragment
         this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.sl_browser_refresh);
         this.browserView = (BrowserView) this.findViewById(R.id.wv_browser_view);
         this.browserView.setLifecycleOwner(this);
-        this.refreshLayout.J(this);
+        this.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class BrowserFragment
 
         @Override
         public void onPageFinished(final WebView webView, final String url) {
-            BrowserFragment.this.refreshLayout.u();
+            BrowserFragment.this.refreshLayout.finishRefresh();
             BrowserFragment.this.showComplete();
         }
 

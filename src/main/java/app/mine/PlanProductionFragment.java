@@ -10,8 +10,8 @@ import b.b.k0;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import app.aop.SingleClick;
 import app.ui.adapter.PlanProductAdapter;
@@ -35,7 +35,7 @@ import okhttp3.Call;
  *    desc   : 列表
  */
 public final class PlanProductionFragment extends BaseFragment<PlannedProductionActivity>
-        implements ActivityCallbacks, e_2.c_2, h_2  {
+        implements ActivityCallbacks, e_2.c_2, OnRefreshLoadMoreListener  {
 
     private PlanProductAdapter adapter;
     private RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
      * built.
      */
     public void refresh() {
-        refreshLayout.s0();
+        refreshLayout.closeHeaderOrFooter();
         pageIndex = 1;
         loadPlans();
     }
@@ -67,7 +67,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
                 .setSize(pageSize)).s(new a_2<HttpData<List<PlanPeodectApi.Bean>>>(this) {
             @Override
             public void J0(Call call) {
-                refreshLayout.j();
+                refreshLayout.resetNoMoreData();
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
                     (HttpData<List<PlanPeodectApi.Bean>> result) {
                 // An empty first page shows the hint and returns without touching the adapter.
                 if (pageIndex == 1 && result.getData().size() == 0) {
-                    refreshLayout.w(true);
+                    refreshLayout.finishRefresh(true);
                     statusLayout.show();
                     statusLayout.setHint("暂无生产计划");
                     return;
@@ -84,24 +84,24 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
                 // Pages are 1-based. Page 1 replaces the adapter contents and any later page
                 // appends to them.
                 if (pageIndex == 1) {
-                    refreshLayout.w(true);
+                    refreshLayout.finishRefresh(true);
                     adapter.setData(result.getData());
                 } else {
-                    refreshLayout.l(true);
+                    refreshLayout.finishLoadMore(true);
                     adapter.addData(result.getData());
                 }
-                // The limit 10 matches pageSize. A 7-item page calls e0 and a full 10-item page
+                // The limit 10 matches pageSize. A 7-item page calls finishLoadMoreWithNoMoreData and a full 10-item page
                 // does not.
                 if (result.getData().size() < 10) {
-                    refreshLayout.e0();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void a0(Exception e) {
                 super.a0(e);
-                refreshLayout.w(true);
-                refreshLayout.l(false);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(false);
                 // A failed later page is asked for again on the next load-more.
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -148,7 +148,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
         refreshLayout =  findViewById(R.id.rl_status_refresh);
         statusLayout =  findViewById(R.id.hl_status_hint);
         recyclerView =  findViewById(R.id.rv_status_list);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new PlanProductAdapter(getAttachActivity());
         adapter.setOnItemClickListener(this);
@@ -161,13 +161,13 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     }
 
     @Override
-    public void R(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadPlans();
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
         // Advances before loading, since the request takes the page number when it is built.
         pageIndex++;
         loadPlans();

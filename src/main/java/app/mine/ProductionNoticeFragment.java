@@ -10,8 +10,8 @@ import b.b.k0;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import app.aop.SingleClick;
 import app.ui.adapter.ProduceNoticeAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class ProductionNoticeFragment extends BaseFragment<ProductionNoticeActivity>
-        implements ActivityCallbacks, e_2.c_2, h_2  {
+        implements ActivityCallbacks, e_2.c_2, OnRefreshLoadMoreListener  {
 
     private ProduceNoticeAdapter adapter;
     private RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
      * Resets to page 1 before loading, because the request reads pageIndex when it is built.
      */
     public void refresh() {
-        refreshLayout.s0();
+        refreshLayout.closeHeaderOrFooter();
         pageIndex = 1;
         loadNotices();
     }
@@ -62,14 +62,14 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
              .withSize(pageSize).withStatus(type)).s(new a_2<HttpData<List<ProduceOrdersApi.Bean>>>(this) {
          @Override
          public void J0(Call call) {
-             refreshLayout.j();
+             refreshLayout.resetNoMoreData();
          }
 
          @Override
          public void X(HttpData<List<ProduceOrdersApi.Bean>> result) {
              // An empty first page shows the hint and returns, leaving the adapter as it was.
              if (pageIndex == 1 && result.getData().size() == 0) {
-                 refreshLayout.w(true);
+                 refreshLayout.finishRefresh(true);
                  statusLayout.show();
                  statusLayout.setHint("暂无生产通知");
                  return;
@@ -78,24 +78,24 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
              // Page 1 replaces the rows and higher pages append. For example, pages 1 and 2 of 10
              // give 20 rows.
              if (pageIndex == 1) {
-                 refreshLayout.w(true);
+                 refreshLayout.finishRefresh(true);
                  adapter.setData(result.getData());
              } else {
-                 refreshLayout.l(true);
+                 refreshLayout.finishLoadMore(true);
                  adapter.addData(result.getData());
              }
-             // The limit 10 matches pageSize. A page of 4 calls e0 and a page of exactly 10 does
+             // The limit 10 matches pageSize. A page of 4 calls finishLoadMoreWithNoMoreData and a page of exactly 10 does
              // not.
              if (result.getData().size() < 10) {
-                 refreshLayout.e0();
+                 refreshLayout.finishLoadMoreWithNoMoreData();
              }
          }
 
          @Override
          public void a0(Exception e) {
              super.a0(e);
-             refreshLayout.w(true);
-             refreshLayout.l(false);
+             refreshLayout.finishRefresh(true);
+             refreshLayout.finishLoadMore(false);
              // A failed later page is asked for again on the next load-more.
              if (pageIndex > 1) {
                  pageIndex--;
@@ -141,7 +141,7 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
         refreshLayout =  findViewById(R.id.rl_status_refresh);
         statusLayout =  findViewById(R.id.hl_status_hint);
         recyclerView =  findViewById(R.id.rv_status_list);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new ProduceNoticeAdapter(getAttachActivity());
         adapter.setOnItemClickListener(this);
@@ -154,13 +154,13 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     }
 
     @Override
-    public void R(@k0 f_2 refreshLayout) {
+    public void onRefresh(@k0 RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadNotices();
     }
 
     @Override
-    public void k(@k0 f_2 refreshLayout) {
+    public void onLoadMore(@k0 RefreshLayout refreshLayout) {
         // Incremented first so that the request built next asks for the following page.
         pageIndex++;
         loadNotices();

@@ -81,7 +81,7 @@ public final class TestAllFragment
         refreshLayout = findViewById(R.id.rl_status_refresh);
         statusLayout = findViewById(R.id.hl_status_hint);
         recyclerView = findViewById(R.id.rv_status_list);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new TestHistoryAdapter(getAttachContext());
         adapter.setOnItemClickListener(this);
         recyclerView.T1(adapter);
@@ -166,7 +166,7 @@ public final class TestAllFragment
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public final class TestAllFragment
                         // An empty first page shows the hint and returns before the adapter is
                         // touched.
                         if (page == 1 && data.getData().size() == 0) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无检验记录");
                             return;
@@ -183,26 +183,26 @@ public final class TestAllFragment
                         // The first page and later pages go through different adapter and
                         // refresh-layout calls.
                         if (page == 1) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setData(data.getData());
 
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                             adapter.addData(data.getData());
 
                         }
                         // The literal 10 equals pageSize, so changing one without the other moves
-                        // the point where e0() runs.
+                        // the point where finishLoadMoreWithNoMoreData() runs.
                         if (data.getData().size() < 10) {
-                            refreshLayout.e0();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (page > 1) {
                             page--;

@@ -11,15 +11,15 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.e.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.briverex.store.R;
 
 /**
  * 3个小点点垫底加载 Header
  */
-public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
+public final class DotsLoadingHeader extends SimpleComponent implements com.scwang.smart.refresh.layout.api.RefreshFooter {
 
     /**
      * 是否已经设置了颜色
@@ -53,7 +53,7 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        b_4 = c.l.a.a.b.b.c_2.d;
+        mSpinnerStyle = com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate;
 
         spacing = getResources().getDimension(R.dimen.dp_2);
 
@@ -64,7 +64,7 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
     }
 
     @Override
-    public void b(@ColorInt int... colors) {
+    public void setPrimaryColors(@ColorInt int... colors) {
         // With two or more colours, colors[0] drives the dots and colors[1] the idle colour. A
         // single colour sets only the idle colour, derived from it with 0x99ffffff. An empty array
         // changes nothing.
@@ -84,7 +84,7 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
     }
 
     @Override
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return true;
     }
@@ -139,12 +139,12 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
             }
         }
 
-        // Redraws on every frame until f() clears animating.
+        // Redraws on every frame until onFinish() clears animating.
         if (animating) postInvalidate();
     }
 
     @Override
-    public int f(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the redraw loop in dispatchDraw and puts the idle colour back on the paint.
         animating = false;
         startTime = 0;
@@ -164,7 +164,7 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
     }
 
     @Override
-    public void l(@NonNull f_2 refreshLayout, int height, int extendedHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendedHeight) {
         // Repeated calls while animating keep the first start time, so the dots do not jump back.
         if (animating) return;
 
@@ -188,8 +188,8 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
     /**
      * 设置刷新样式
      */
-    public DotsLoadingHeader applyStyle(c.l.a.a.b.b.c_2 style) {
-        b_4 = style;
+    public DotsLoadingHeader applyStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle style) {
+        mSpinnerStyle = style;
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for SmartRefreshLayout (pull-to-refresh container, obfuscated members): wraps its content view, shows a header while refreshing and a footer while loading more, calls its listeners and finishes on request.
+// Stands in for SmartRefreshLayout (pull-to-refresh container): wraps its content view, shows a header while refreshing and a footer while loading more, calls its listeners and finishes on request.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -8,18 +8,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import c.l.a.a.b.a.c_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.g_2;
-import c.l.a.a.b.d.h_2;
-
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends ViewGroup implements f_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
@@ -31,9 +30,9 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
 
     private View content;
     private RefreshHeader header;
-    private c_2 footer;
-    private g_2 refreshListener;
-    private h_2 loadMoreListener;
+    private RefreshFooter footer;
+    private OnRefreshListener refreshListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
 
     private int state = IDLE;
     private boolean noMoreData;
@@ -54,18 +53,15 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
     private boolean loadMoreWhenContentNotFull = true;
     private boolean overScrollDrag = true;
 
-    /** setDefaultRefreshHeaderCreator */
-    public static void S0(DefaultRefreshHeaderCreator creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
     }
 
-    /** setDefaultRefreshFooterCreator */
-    public static void R0(DefaultRefreshFooterCreator creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         sFooterCreator = creator;
     }
 
-    /** setDefaultRefreshInitializer */
-    public static void T0(DefaultRefreshInitializer initializer) {
+    public static void setDefaultRefreshInitializer(DefaultRefreshInitializer initializer) {
         sInitializer = initializer;
     }
 
@@ -84,49 +80,46 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
     // ---------------------------------------------------------------- settings
 
     @Override
-    public f_2 Q(boolean enable) {
+    public RefreshLayout setEnableHeaderTranslationContent(boolean enable) {
         headerTranslationContent = enable;
         return this;
     }
 
     @Override
-    public f_2 X(boolean enable) {
+    public RefreshLayout setEnableFooterTranslationContent(boolean enable) {
         footerTranslationContent = enable;
         return this;
     }
 
     @Override
-    public f_2 g0(boolean enable) {
+    public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enable) {
         footerFollowWhenNoMoreData = enable;
         return this;
     }
 
     @Override
-    public f_2 d(boolean enable) {
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enable) {
         loadMoreWhenContentNotFull = enable;
         return this;
     }
 
     @Override
-    public f_2 n0(boolean enable) {
+    public RefreshLayout setEnableOverScrollDrag(boolean enable) {
         overScrollDrag = enable;
         return this;
     }
 
-    /** setOnRefreshListener */
-    public f_2 J(g_2 listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public f_2 z0(h_2 listener) {
+    public RefreshLayout setOnLoadMoreListener(OnRefreshLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public f_2 l0(h_2 listener) {
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
@@ -145,11 +138,11 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         shown = 1;
         if (header != null) {
             int height = header.getView().getMeasuredHeight();
-            header.l(this, height, height);
+            header.onStartAnimator(this, height, height);
         }
         requestLayout();
         if (refreshListener != null) {
-            refreshListener.R(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
@@ -165,15 +158,14 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         shown = -1;
         if (footer != null) {
             int height = footer.getView().getMeasuredHeight();
-            footer.l(this, height, height);
+            footer.onStartAnimator(this, height, height);
         }
         requestLayout();
-        loadMoreListener.k(this);
+        loadMoreListener.onLoadMore(this);
         return true;
     }
 
-    /** finishRefresh(success) */
-    public f_2 w(boolean success) {
+    public RefreshLayout finishRefresh(boolean success) {
         if (state == REFRESHING) {
             state = IDLE;
             finish(header, success);
@@ -181,13 +173,11 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         return this;
     }
 
-    /** finishRefresh() */
-    public f_2 u() {
-        return w(true);
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    /** finishLoadMore(success) */
-    public f_2 l(boolean success) {
+    public RefreshLayout finishLoadMore(boolean success) {
         if (state == LOADING) {
             state = IDLE;
             finish(footer, success);
@@ -195,28 +185,26 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData() */
-    public f_2 e0() {
-        l(true);
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore(true);
         setNoMoreData(true);
         return this;
     }
 
-    /** resetNoMoreData() */
-    public f_2 j() {
+    public RefreshLayout resetNoMoreData() {
         setNoMoreData(false);
         return this;
     }
 
-    /** closeHeaderOrFooter(): finishes whichever of refresh and load-more is running */
-    public f_2 s0() {
-        w(true);
-        l(true);
+    /** finishes whichever of refresh and load-more is running */
+    public RefreshLayout closeHeaderOrFooter() {
+        finishRefresh(true);
+        finishLoadMore(true);
         return this;
     }
 
     private void finish(RefreshComponent component, boolean success) {
-        int delay = component == null ? 0 : component.f(this, success);
+        int delay = component == null ? 0 : component.onFinish(this, success);
         removeCallbacks(collapse);
         if (delay > 0) {
             postDelayed(collapse, delay);
@@ -228,7 +216,7 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
     private void setNoMoreData(boolean value) {
         noMoreData = value;
         if (footer != null) {
-            footer.c(value);
+            footer.setNoMoreData(value);
         }
     }
 
@@ -252,8 +240,8 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
             View child = getChildAt(index);
             if (header == null && child instanceof RefreshHeader) {
                 header = (RefreshHeader) child;
-            } else if (footer == null && child instanceof c_2) {
-                footer = (c_2) child;
+            } else if (footer == null && child instanceof RefreshFooter) {
+                footer = (RefreshFooter) child;
             } else if (content == null && !(child instanceof RefreshComponent)) {
                 content = child;
             }
@@ -265,7 +253,7 @@ public class SmartRefreshLayout extends ViewGroup implements f_2 {
         if (footer == null && sFooterCreator != null) {
             footer = sFooterCreator.createRefreshFooter(getContext(), this);
             addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            footer.c(noMoreData);
+            footer.setNoMoreData(noMoreData);
         }
     }
 

@@ -91,18 +91,18 @@ public final class AppApplication extends Application {
         TitleBar.q(new ThemeStyleConfig());
 
         // 设置全局的 Header 构建器
-        SmartRefreshLayout.S0((context, layout) ->
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
                 new ClassicHeader(application).setPrimaryColor(b.k.d.c_2.e(application, R.color.common_accent_color)));
 
         // 设置全局的 Footer 构建器
-        SmartRefreshLayout.R0((context, layout) -> new DotsLoadingHeader(application));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new DotsLoadingHeader(application));
 
         // 设置全局初始化器
-        SmartRefreshLayout.T0((context, layout) -> layout.Q(true)
-                .X(true)
-                .g0(true)
-                .d(false)
-                .n0(false));
+        SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> layout.setEnableHeaderTranslationContent(true)
+                .setEnableFooterTranslationContent(true)
+                .setEnableFooterFollowWhenNoMoreData(true)
+                .setEnableLoadMoreWhenContentNotFull(false)
+                .setEnableOverScrollDrag(false));
 
         // Toast 样式
         k.i(application, new ToastStyle());

@@ -7,8 +7,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.e.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.briverex.store.R;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 /**
  *    desc   : 经典下拉刷新 Header（文字提示刷新状态）
  */
-public final class ClassicHeader extends b_2 implements RefreshHeader {
+public final class ClassicHeader extends SimpleComponent implements RefreshHeader {
 
     /** 刷新完成后提示停留的时间 */
     private static final int FINISH_DELAY = 500;
@@ -52,13 +52,13 @@ public final class ClassicHeader extends b_2 implements RefreshHeader {
     }
 
     @Override
-    public void l(f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         removeCallbacks(showPulling);
         titleView.setText(R.string.srl_header_refreshing);
     }
 
     @Override
-    public int f(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         titleView.setText(success ? R.string.srl_header_finish : R.string.srl_header_failed);
         postDelayed(showPulling, FINISH_DELAY);
         return FINISH_DELAY;

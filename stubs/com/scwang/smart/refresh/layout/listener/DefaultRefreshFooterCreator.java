@@ -3,10 +3,10 @@ package com.scwang.smart.refresh.layout.listener;
 
 import android.content.Context;
 
-import c.l.a.a.b.a.c_2;
-import c.l.a.a.b.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface DefaultRefreshFooterCreator {
 
-    c_2 createRefreshFooter(Context context, f_2 layout);
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

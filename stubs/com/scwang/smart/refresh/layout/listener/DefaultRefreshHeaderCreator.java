@@ -3,11 +3,10 @@ package com.scwang.smart.refresh.layout.listener;
 
 import android.content.Context;
 
-import c.l.a.a.b.a.f_2;
-
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface DefaultRefreshHeaderCreator {
 
-    RefreshHeader createRefreshHeader(Context context, f_2 layout);
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

@@ -3,9 +3,9 @@ package com.scwang.smart.refresh.layout.listener;
 
 import android.content.Context;
 
-import c.l.a.a.b.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface DefaultRefreshInitializer {
 
-    void initialize(Context context, f_2 layout);
+    void initialize(Context context, RefreshLayout layout);
 }

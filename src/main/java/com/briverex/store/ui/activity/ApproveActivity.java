@@ -115,7 +115,7 @@ public final class ApproveActivity extends BaseActivity {
         if (view == searchButton) {
             hideKeyboard(getCurrentFocus());
             // 从第一页重新加载当前页面
-            fragments.get(viewPager.getCurrentItem()).R(null);
+            fragments.get(viewPager.getCurrentItem()).onRefresh(null);
         }
     }
 }

@@ -14,7 +14,7 @@ import b.b.k0;
 import c.g.a.i;
 import c.i.d.l.a_2;
 import c.i.d.n.k;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  *    desc   : 假条页面
  */
 public final class AskLeaveActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, c.i.b.e_2.c_2, ActivityCallbacks {
 
     private TitleBar titleBar;
     private SmartRefreshLayout refreshLayout;
@@ -123,7 +123,7 @@ public final class AskLeaveActivity extends BaseActivity
         searchView = findViewById(R.id.tv_search);
         setOnClickListener(commitButton, searchView);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new AskLeaveActionAdapter(this);
         adapter.setOnItemClickListener(this);
         adapter.setListener(new AskLeaveActionAdapter.ActionListener() {
@@ -194,7 +194,7 @@ public final class AskLeaveActivity extends BaseActivity
                         // Only an empty first page shows the empty hint. An empty later page goes
                         // to the else branch and appends nothing.
                         if (pageIndex == 1 && data.getData().size() == 0) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无请假记录");
                         } else {
@@ -202,16 +202,16 @@ public final class AskLeaveActivity extends BaseActivity
                             // The first page replaces the adapter's data, and later pages are
                             // appended to it.
                             if (pageIndex == 1) {
-                                refreshLayout.w(true);
+                                refreshLayout.finishRefresh(true);
                                 adapter.setData(data.getData());
                             } else {
-                                refreshLayout.l(true);
+                                refreshLayout.finishLoadMore(true);
                                 adapter.addData(data.getData());
                             }
-                            // A page with fewer than 10 rows reaches e0. With 23 records, pages 1
+                            // A page with fewer than 10 rows reaches finishLoadMoreWithNoMoreData. With 23 records, pages 1
                             // and 2 return 10 each and page 3 returns 3, so only page 3 does.
                             if (data.getData().size() < 10) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -219,8 +219,8 @@ public final class AskLeaveActivity extends BaseActivity
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(false);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -238,14 +238,14 @@ public final class AskLeaveActivity extends BaseActivity
 
     // 加载更多监听
     @Override
-    public void k(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Advance before requesting so the call fetches the next page.
         pageIndex++;
         loadHistory();
     }
 
     @Override
-    public void R(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
         // Start over from the first page so the result replaces the list.
         pageIndex = 1;

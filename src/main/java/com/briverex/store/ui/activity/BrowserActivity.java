@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 
 import b.b.k0;
 
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
@@ -34,7 +34,7 @@ import com.briverex.store.widget.StatusLayout;
  *    desc   : 网页浏览器
  */
 public final class BrowserActivity extends BaseActivity
-        implements ActivityCallbacks, g_2 {
+        implements ActivityCallbacks, OnRefreshListener {
 
     private static final String KEY_TITLE = "title";
     private static final String KEY_URL = "url";
@@ -80,7 +80,7 @@ public final class BrowserActivity extends BaseActivity
             // Page done: hide the progress bar and dismiss the loading indicator that initData
             // showed before the first load.
             getProgressBar(BrowserActivity.this).setVisibility(View.GONE);
-            getRefreshLayout(BrowserActivity.this).u();
+            getRefreshLayout(BrowserActivity.this).finishRefresh();
             showComplete();
         }
 
@@ -133,7 +133,7 @@ public final class BrowserActivity extends BaseActivity
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             toast(R.string.common_network_hint);
-            getRefreshLayout(this).u();
+            getRefreshLayout(this).finishRefresh();
             return;
         }
         doReload();
@@ -144,7 +144,7 @@ public final class BrowserActivity extends BaseActivity
     }
 
     @Override
-    public void R(@k0 f_2 refreshLayout) {
+    public void onRefresh(@k0 RefreshLayout refreshLayout) {
         reloadChecked();
     }
 
@@ -203,7 +203,7 @@ public final class BrowserActivity extends BaseActivity
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
         browserView.setLifecycleOwner(this);
-        refreshLayout.J(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override

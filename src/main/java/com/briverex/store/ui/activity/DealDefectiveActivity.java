@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
 import com.king.zxing.CameraScan;
@@ -43,7 +43,7 @@ import okhttp3.Call;
  * 次品处理
  */
 public final class DealDefectiveActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, c.i.b.e_2.c_2, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -159,7 +159,7 @@ public final class DealDefectiveActivity extends BaseActivity
         searchInput = findViewById(R.id.et_search);
         searchButton = findViewById(R.id.tv_search);
         refreshLayout = findViewById(R.id.rl_status_refresh);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         statusLayout = findViewById(R.id.hl_status_hint);
         recyclerView = findViewById(R.id.rv_status_list);
         qrCodeView = findViewById(R.id.iv_code);
@@ -188,13 +188,13 @@ public final class DealDefectiveActivity extends BaseActivity
     public void F(RecyclerView recyclerView, View itemView, int position) {}
 
     @Override
-    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex = 1;
         loadDealRecords();
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex++;
         loadDealRecords();
     }
@@ -260,7 +260,7 @@ public final class DealDefectiveActivity extends BaseActivity
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public final class DealDefectiveActivity extends BaseActivity
                         // An empty first page shows the hint and returns without touching the
                         // adapter.
                         if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1 && result.getData().size() == 0) {
-                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishRefresh(true);
                             DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).show();
                             DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).setHint("暂无次品处理记录");
                             return;
@@ -290,10 +290,10 @@ public final class DealDefectiveActivity extends BaseActivity
                         DealDefectiveActivity.statusLayoutOf(DealDefectiveActivity.this).hide();
                         // Page 1 replaces the adapter contents; later pages append to them.
                         if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) == 1) {
-                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishRefresh(true);
                             DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).setData(result.getData());
                         }else {
-                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(true);
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishLoadMore(true);
                             DealDefectiveActivity.getAdapter(DealDefectiveActivity.this).addData(result.getData());
                         }
 
@@ -301,15 +301,15 @@ public final class DealDefectiveActivity extends BaseActivity
                         // pages hold 10, 10 and 3, and page 3 stops load-more. A first page with 3
                         // items does not mark the end.
                         if (DealDefectiveActivity.getPageIndex(DealDefectiveActivity.this) > 1 && result.getData().size() < 10) {
-                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).e0();
+                            DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishLoadMoreWithNoMoreData();
                         }
                     }
 
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).w(true);
-                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).l(false);
+                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishRefresh(true);
+                        DealDefectiveActivity.getRefreshLayout(DealDefectiveActivity.this).finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (getPageIndex(DealDefectiveActivity.this) > 1) {
                             setPageIndex(DealDefectiveActivity.this, getPageIndex(DealDefectiveActivity.this) - 1);
@@ -319,7 +319,7 @@ public final class DealDefectiveActivity extends BaseActivity
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public final class DealDefectiveActivity extends BaseActivity
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override

@@ -21,7 +21,7 @@ import c.g.a.i;
 import c.i.b.f_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
@@ -53,7 +53,7 @@ import okhttp3.Call;
  * 描述: 完成交货界面
  */
 public final class DeliveryLeaderActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, c.i.b.e_2.c_2, ActivityCallbacks {
 
 
     private TitleBar titleBar;
@@ -128,7 +128,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 so the result replaces the list instead of appending
         // to it.
         page = 1;
@@ -146,8 +146,8 @@ public final class DeliveryLeaderActivity extends BaseActivity
         scanButton = findViewById(R.id.iv_code);
         // 设置点击监听
         setOnClickListener(searchButton, scanButton);
-        refreshLayout.l0(this);
-        refreshLayout.z0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         adapter = new DeliveryLeaderAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -175,7 +175,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more asks for the next page, which the callback appends because page is then above
         // 1.
         page += 1;
@@ -195,7 +195,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -203,23 +203,23 @@ public final class DeliveryLeaderActivity extends BaseActivity
                         // Only an empty first page shows the empty state. An empty later page
                         // falls through to the append branch and adds nothing.
                         if (page == 1 && result.getData().size() == 0) { // 0 代表没有数据
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无交货记录");
                         } else {
                             statusLayout.hide();
                             if (page == 1) {
-                                refreshLayout.w(true);
+                                refreshLayout.finishRefresh(true);
                                 adapter.setData(result.getData());
                             } else {
-                                refreshLayout.l(true);
+                                refreshLayout.finishLoadMore(true);
                                 adapter.addData(result.getData());
                             }
                             // The literal 10 matches pageSize and must change with it. A later
                             // page with fewer than 10 rows is treated as the last one. The first
                             // page is never checked this way.
                             if (page > 1 && result.getData().size() < 10) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -227,8 +227,8 @@ public final class DeliveryLeaderActivity extends BaseActivity
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (page > 1) {
                             page--;
@@ -355,7 +355,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
             @Override
             public void J0(Call call) {
-                refreshLayout.j();
+                refreshLayout.resetNoMoreData();
             }
 
             @Override

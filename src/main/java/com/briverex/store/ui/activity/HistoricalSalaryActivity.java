@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
@@ -30,7 +30,7 @@ import okhttp3.Call;
 /**
  * Wage history: one row per month from MyWageApi, newest first, 10 a page.
  */
-public final class HistoricalSalaryActivity extends BaseActivity implements h_2, ActivityCallbacks {
+public final class HistoricalSalaryActivity extends BaseActivity implements OnRefreshLoadMoreListener, ActivityCallbacks {
 
     private static final int PAGE_SIZE = 10;
 
@@ -82,7 +82,7 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
         RecyclerView recyclerView = findViewById(R.id.rv_salary_list);
         adapter = new HistoricalSalaryAdapter(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -96,13 +96,13 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
     }
 
     @Override
-    public void R(f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         page = 1;
         requestPage();
     }
 
     @Override
-    public void k(f_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         page++;
         requestPage();
     }
@@ -114,7 +114,7 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -132,13 +132,13 @@ public final class HistoricalSalaryActivity extends BaseActivity implements h_2,
                             adapter.addData(list);
                         }
                         if (list == null || list.size() < PAGE_SIZE) {
-                            refreshLayout.e0();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
                     @Override
                     public void l(Call call) {
-                        refreshLayout.s0();
+                        refreshLayout.closeHeaderOrFooter();
                     }
                 });
     }

@@ -15,7 +15,7 @@ import c.g.a.i;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * A paged, searchable list of notebooks. First load, pull-down, load-more and search all go
  * through loadNoteBooks and differ only in the pageNumber they set first.
  */
-public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+public final class NoteBookActivity extends BaseActivity implements OnRefreshLoadMoreListener, e_2.c_2, ActivityCallbacks {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
     private ArrayList<String> names = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
         setOnClickListener(searchButton);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
 
         adapter = new NoteBookListAdapter(this);
@@ -143,7 +143,7 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                         // Only an empty first page shows the empty state. An empty later page
                         // falls through and appends nothing.
                         if (pageNumber == 1 && data.getData().size() == 0) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无记录");
                             return;
@@ -152,18 +152,18 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                         statusLayout.hide();
                         // Page 1 replaces the adapter contents; later pages append to them.
                         if (pageNumber == 1) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setData(data.getData());
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                             adapter.addData(data.getData());
                         }
 
                         // A page with fewer than 10 rows counts as the last one. For example, 10
-                        // rows means more may follow, while 7 rows leads to e0. The literal 10
+                        // rows means more may follow, while 7 rows leads to finishLoadMoreWithNoMoreData. The literal 10
                         // matches pageSize's starting value but is not read from it.
                         if (data.getData().size() < 10) {
-                            refreshLayout.e0();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                     }
@@ -171,8 +171,8 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (pageNumber > 1) {
                             pageNumber--;
@@ -186,7 +186,7 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
                 });
     }
@@ -198,13 +198,13 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
 
     @Override
-    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadNoteBooks();
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // This advances before the request, so the page fetched is the one after the last page
         // shown.
         pageNumber++;

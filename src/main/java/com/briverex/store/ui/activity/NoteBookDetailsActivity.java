@@ -16,7 +16,7 @@ import c.g.a.i;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
 import com.tencent.mmkv.MMKV;
@@ -49,7 +49,7 @@ import okhttp3.Call;
  * dialog while a printer is connected. The title bar's right button shows or hides the filter
  * grids.
  */
-public final class NoteBookDetailsActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+public final class NoteBookDetailsActivity extends BaseActivity implements OnRefreshLoadMoreListener, e_2.c_2, ActivityCallbacks {
 
     private static final String KEY_ID = "id";
     private static final String KEY_STYLE = "style";
@@ -252,12 +252,12 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
 
     @Override
-    public void R(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void k(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 

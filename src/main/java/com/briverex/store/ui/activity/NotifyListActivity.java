@@ -13,8 +13,8 @@ import b.b.k0;
 import c.g.a.i;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * Paged list of messages. Tapping an item marks it read once, then opens the screen that matches
  * its type.
  */
-public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+public final class NotifyListActivity extends BaseActivity implements OnRefreshLoadMoreListener, c.i.b.e_2.c_2, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -105,7 +105,7 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
         statusLayout = (StatusLayout) findViewById(R.id.hl_status_hint);
         recyclerView = (WrapRecyclerView) findViewById(R.id.rv_status_list);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // 设置适配器点击监听
         adapter = new NotifyListAdapter(this);
@@ -126,14 +126,14 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
     }
 
     @Override
-    public void R(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
         // A refresh starts again from page 1, so the response replaces the whole list.
         pageIndex = 1;
         requestList();
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
         // Load more asks for the next page. With pageSize 10, the third load asks for page 3,
         // which comes after the first 20 items.
         pageIndex++;
@@ -151,23 +151,23 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
                         // Only an empty or missing first page counts as having no messages. An
                         // empty later page falls through to the else branch and adds nothing.
                         if (pageIndex == 1 && (result.getData() == null || result.getData().size() == 0)) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无消息记录");
 
                         } else {
                             statusLayout.hide();
                             if (pageIndex == 1) {
-                                refreshLayout.w(true);
+                                refreshLayout.finishRefresh(true);
                                 adapter.setData(result.getData());
                             } else {
-                                refreshLayout.l(true);
+                                refreshLayout.finishLoadMore(true);
                                 adapter.addData(result.getData());
                             }
                             // A page shorter than pageSize is taken as the end of the list. For
                             // example, 7 items with pageSize 10 means no further page is expected.
                             if (result.getData() == null || result.getData().size() < pageSize) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -184,12 +184,12 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
                     public void l(Call call) {
-                        refreshLayout.s0();
+                        refreshLayout.closeHeaderOrFooter();
                     }
                 });
     }

@@ -18,7 +18,7 @@ import c.i.b.e_2.c_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.i.d.n.k;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class PickingProductionActivity extends BaseActivity
-        implements h_2, c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, c_2, ActivityCallbacks {
 
     @LogAnnotation
     public static void start(Context context) {
@@ -117,7 +117,7 @@ public final class PickingProductionActivity extends BaseActivity
 
             @Override
             public void J0(Call call) {
-                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).j();
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).resetNoMoreData();
             }
 
             @Override
@@ -127,7 +127,7 @@ public final class PickingProductionActivity extends BaseActivity
                 // nothing.
                 if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) == 1
                         && data.getData().size() == 0) {
-                    PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                    PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishRefresh(true);
                     PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).show();
                     PickingProductionActivity.this.getStatusLayout(PickingProductionActivity.this).setHint("暂无领料记录");
                 } else {
@@ -135,16 +135,16 @@ public final class PickingProductionActivity extends BaseActivity
                     // Page 1 comes from a refresh, a new search or a reload after receiving, and
                     // it replaces the adapter data. Later pages are appended.
                     if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) == 1) {
-                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishRefresh(true);
                         PickingProductionActivity.this.getAdapter(PickingProductionActivity.this).setData(data.getData());
                     } else {
-                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).l(true);
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishLoadMore(true);
                         PickingProductionActivity.this.getAdapter(PickingProductionActivity.this).addData(data.getData());
                     }
                     // A page after the first with fewer than 10 items is the last one. A short
                     // first page never takes this branch.
                     if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) > 1 && data.getData().size() < 10) {
-                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).e0();
+                        PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -153,8 +153,8 @@ public final class PickingProductionActivity extends BaseActivity
             @Override
             public void a0(Exception e) {
                 super.a0(e);
-                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).w(true);
-                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).l(false);
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishRefresh(true);
+                PickingProductionActivity.this.getRefreshLayout(PickingProductionActivity.this).finishLoadMore(false);
                 if (PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) > 1) {
                     setPageIndex(PickingProductionActivity.this, PickingProductionActivity.this.getPageIndex(PickingProductionActivity.this) - 1);
                 }
@@ -173,7 +173,7 @@ public final class PickingProductionActivity extends BaseActivity
 
                     @Override
                     public void J0(Call call) {
-                        getRefreshLayout(PickingProductionActivity.this).j();
+                        getRefreshLayout(PickingProductionActivity.this).resetNoMoreData();
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public final class PickingProductionActivity extends BaseActivity
         recyclerView = findViewById(R.id.rv_status_list);
         qrCodeButton = findViewById(R.id.iv_code);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setOnClickListener(searchButton, qrCodeButton);
 
         adapter = new PickProductAdapter(this);
@@ -281,14 +281,14 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1.
         pageIndex = 1;
         requestProductList();
     }
 
     @Override
-    public void k(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more moves ahead one page before requesting.
         pageIndex += 1;
         requestProductList();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.g.a.i;
 import c.i.d.l.a_2;
-import c.l.a.a.b.a.f_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
 import app.aop.SingleClick;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 入库
  */
-public final class WarehousingActivity extends BaseActivity implements h_2,
+public final class WarehousingActivity extends BaseActivity implements OnRefreshLoadMoreListener,
         c.i.b.e_2.c_2, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
@@ -133,7 +133,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
         setOnClickListener(codeImage, searchText);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new WarehousingAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -160,7 +160,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                         // An empty result shows the hint only on the first page. An empty later
                         // page goes to the else branch and keeps the rows already loaded.
                         if ((page == 1) && (data.getData().size() == 0)) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无入库记录");
                         } else {
@@ -168,16 +168,16 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                             // Page 1 replaces the adapter contents, and later pages append to
                             // them.
                             if (page == 1) {
-                                refreshLayout.w(true);
+                                refreshLayout.finishRefresh(true);
                                 adapter.setData(data.getData());
                             } else {
-                                refreshLayout.l(true);
+                                refreshLayout.finishLoadMore(true);
                                 adapter.addData(data.getData());
                             }
                             // With pageSize at 10, a page holding fewer than 10 items is treated
                             // as the last one.
                             if (data.getData().size() < 10) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -185,8 +185,8 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (page > 1) {
                             page--;
@@ -196,7 +196,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -359,7 +359,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     }
 
     @Override
-    public void k(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number moves forward before the request is sent, and the callback compares
         // against it.
         page++;
@@ -367,7 +367,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     }
 
     @Override
-    public void R(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadWarehousingList();
     }

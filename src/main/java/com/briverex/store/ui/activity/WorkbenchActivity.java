@@ -19,7 +19,7 @@ import c.g.a.i;
 import c.i.b.e_2.c_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 工作台
  */
-public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, ActivityCallbacks {
+public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, c_2, ActivityCallbacks {
     private static final String phoneKey = "phone";
     private static final String passwordKey = "password";
     private TitleBar titleBar;
@@ -107,7 +107,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -116,17 +116,17 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                         // empty later page falls through, appends nothing and takes the short-page
                         // branch.
                         if (pageIndex == 1 && data.getData().size() == 0) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无工作台历史记录");
                             return;
                         }
                         statusLayout.hide();
                         if (pageIndex == 1) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setData(data.getData());
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                             adapter.addData(data.getData());
                         }
                         if (pageIndex > 1) {
@@ -134,7 +134,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                             // while pageSize stays 10. A first page shorter than 10 never reaches
                             // this check.
                             if (data.getData().size() < 10) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -142,8 +142,8 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     @Override
                     public void a0(Exception e) {
                         super.a0(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -218,7 +218,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
 
         setOnClickListener(searchButton, qrCodeButton);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new WorkbenchAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -233,7 +233,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    public void R(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@k0 @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the adapter contents instead of appending to
         // them.
         pageIndex = 1;
@@ -241,7 +241,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    public void k(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@k0 @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is advanced before loadData runs, because loadData sends whatever pageIndex
         // holds at that moment.
         pageIndex += 1;
@@ -276,7 +276,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .s(new a_2<HttpData<WorkInfoApi.Bean>>(this) {
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .s(new a_2<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
                     public void J0(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override

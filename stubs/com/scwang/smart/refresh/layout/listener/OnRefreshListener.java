@@ -1,0 +1,9 @@
+// Stands in for SmartRefreshLayout's OnRefreshListener.
+package com.scwang.smart.refresh.layout.listener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout layout);
+}
