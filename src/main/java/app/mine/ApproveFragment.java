@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.i.b.e_2;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -243,7 +243,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void onRefresh(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public void onRefresh(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Goes back to page 1 before loading, so the result replaces the list.
         this.pageIndex = 1;
         this.loadHistory();
@@ -289,7 +289,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void onLoadMore(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public void onLoadMore(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // The page is advanced before loading, so the result is appended. A failed request steps
         // pageIndex back.
         ++this.pageIndex;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -134,7 +134,7 @@ public final class BrowserFragment
     }
 
     @Override
-    public void onRefresh(@k0 final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public void onRefresh(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Pulling down reloads through the same network check as retry.
         this.U0();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.i.b.e_2;
 import c.i.d.b_2;
@@ -161,13 +161,13 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     }
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadPlans();
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
         // Advances before loading, since the request takes the page number when it is built.
         pageIndex++;
         loadPlans();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.i.b.e_2;
 import c.i.d.b_2;
@@ -154,13 +154,13 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     }
 
     @Override
-    public void onRefresh(@k0 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadNotices();
     }
 
     @Override
-    public void onLoadMore(@k0 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented first so that the request built next asks for the following page.
         pageIndex++;
         loadNotices();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 import c.i.b.f_2;
 
@@ -32,8 +32,8 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
     }
 
     @Override
-    @k0
-    public RevokeViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public RevokeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RevokeViewHolder();
     }
 

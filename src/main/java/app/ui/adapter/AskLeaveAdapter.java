@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -16,8 +16,8 @@ public final class AskLeaveAdapter extends app.common.BaseAdapter<AskLeaveHistor
     }
 
     @Override
-    @k0
-    public ApproveViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public ApproveViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ApproveViewHolder();
     }
 

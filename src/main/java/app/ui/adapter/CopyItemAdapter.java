@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -15,8 +15,8 @@ public final class CopyItemAdapter extends app.common.BaseAdapter<String> {
     }
 
     @Override
-    @k0
-    public CopyItemViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public CopyItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CopyItemViewHolder();
     }
 

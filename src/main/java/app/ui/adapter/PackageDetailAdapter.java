@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -19,8 +19,8 @@ public final class PackageDetailAdapter extends app.common.BaseAdapter<PlanPeode
     }
 
     @Override
-    @k0
-    public PackageDetailViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public PackageDetailViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PackageDetailViewHolder();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -17,8 +17,8 @@ public final class PackageSelectAdapter extends app.common.BaseAdapter<PlanPeode
     }
 
     @Override
-    @k0
-    public PackageSelectViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public PackageSelectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PackageSelectViewHolder();
     }
 

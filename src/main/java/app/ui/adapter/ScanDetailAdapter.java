@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -16,8 +16,8 @@ public final class ScanDetailAdapter extends app.common.BaseAdapter<String> {
     }
 
     @Override
-    @k0
-    public ScanDetailViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public ScanDetailViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ScanDetailViewHolder();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import c.i.b.e_2;
 
 import com.briverex.store.R;
@@ -17,8 +17,8 @@ public final class WorkGroupAdapter extends app.common.BaseAdapter<WorkGroupsApi
     }
 
     @Override
-    @k0
-    public WorkGroupViewHolder onCreateViewHolder(@k0 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public WorkGroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new WorkGroupViewHolder();
     }
 

@@ -43,7 +43,7 @@ public final class DealDefectiveDialog {
         private RecyclerView groupList;
         private CheckWorkerAdapter adapter;
 
-        private @b.b.l0
+        private @androidx.annotation.Nullable
         OnDealListener listener;
 
         /**

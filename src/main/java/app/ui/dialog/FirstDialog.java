@@ -58,7 +58,7 @@ public final class FirstDialog {
             Z(R.id.tv_agree, R.id.tv_quit);
         }
 
-        public Builder setMessage(@b.b.x0 int id) {
+        public Builder setMessage(@androidx.annotation.StringRes int id) {
             return setMessage(getString(id));
         }
 
@@ -112,7 +112,7 @@ public final class FirstDialog {
                 }
 
                 @Override
-                public void updateDrawState(@b.b.k0 TextPaint ds) {
+                public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                     // super runs first so the normal link styling still applies; setting the
                     // colour afterwards replaces only the link colour.
                     super.updateDrawState(ds);
@@ -128,7 +128,7 @@ public final class FirstDialog {
                 }
 
                 @Override
-                public void updateDrawState(@b.b.k0 TextPaint ds) {
+                public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(b.k.d.c_2.e(s0(), R.color.common_accent_color));
                 }

@@ -28,7 +28,7 @@ public final class InputDialog {
         /** 输入框 */
         private final RegexEditText inputView;
         /** 监听器 */
-        @b.b.l0
+        @androidx.annotation.Nullable
         private Listener listener;
 
         public Builder(Context context) {
@@ -42,7 +42,7 @@ public final class InputDialog {
             k(this);
         }
 
-        public Builder setMessageId(@b.b.x0 int id) {
+        public Builder setMessageId(@androidx.annotation.StringRes int id) {
             return setMessage(getString(id));
         }
 
@@ -66,7 +66,7 @@ public final class InputDialog {
             return this;
         }
 
-        public Builder setHintId(@b.b.x0 int id) {
+        public Builder setHintId(@androidx.annotation.StringRes int id) {
             return setHintText(getString(id));
         }
 

@@ -90,7 +90,7 @@ public final class LeaveDialog {
             return builder.listener;
         }
 
-        public Builder setMessageId(@b.b.x0 int id) {
+        public Builder setMessageId(@androidx.annotation.StringRes int id) {
             return setMessage(getString(id));
         }
 

@@ -35,7 +35,7 @@ public final class SelectDialog {
         private final RecyclerView listView;
         private final SelectAdapter adapter;
 
-        private @b.b.l0
+        private @androidx.annotation.Nullable
         OnSelectListener listener;
 
         public Builder(Context context) {
@@ -217,9 +217,9 @@ public final class SelectDialog {
             setOnItemClickListener(this);
         }
 
-        @b.b.k0
+        @androidx.annotation.NonNull
         @Override
-        public ItemHolder onCreateViewHolder(@b.b.k0 ViewGroup parent, int viewType) {
+        public ItemHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
             return new ItemHolder();
         }
 

@@ -93,7 +93,7 @@ public final class SelectPlanPoDialog {
         /**
          * 事件监听
          */
-        @b.b.l0
+        @androidx.annotation.Nullable
         private Listener listener;
 
         public Builder(Context context) {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import b.u.l;
 
 import c.i.d.a_2;
@@ -155,7 +155,7 @@ public final class AppApplication extends Application {
             manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
 
                 @Override
-                public void onLost(@k0 Network network) {
+                public void onLost(@NonNull Network network) {
                     // 获取栈顶的 Activity 对象
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
                     // A null top activity, or one that is not an l, skips the notice.

@@ -2,7 +2,7 @@ package com.briverex.store.http.glide;
 
 import android.content.Context;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.c.a.d_2;
 import c.c.a.p.c_2;
@@ -28,7 +28,7 @@ public final class GlideConfig extends a_2 {
     private static final int diskCacheSize = 1024 * 1024 * 500;
 
     @Override
-    public void a(@k0 Context context, @k0 d_2 builder) {
+    public void a(@NonNull Context context, @NonNull d_2 builder) {
         File cacheDir = new File(context.getCacheDir(), "glide");
         // A plain file with the same name would stop the directory from being created, so it is
         // deleted first.
@@ -59,7 +59,7 @@ public final class GlideConfig extends a_2 {
     }
 
     @Override
-    public void b(@k0 Context context, @k0 c.c.a.c_2 glide, @k0 c.c.a.l registry) {
+    public void b(@NonNull Context context, @NonNull c.c.a.c_2 glide, @NonNull c.c.a.l registry) {
         // 替换网络图片的加载组件
         registry.y(g_2.class, InputStream.class,
                 new app.ui.http.glide.OkHttpLoader.Factory(c.i.d.a_2.f().c()));

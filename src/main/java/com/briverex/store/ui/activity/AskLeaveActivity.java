@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.d.l.a_2;
@@ -238,14 +238,14 @@ public final class AskLeaveActivity extends BaseActivity
 
     // 加载更多监听
     @Override
-    public void onLoadMore(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Advance before requesting so the call fetches the next page.
         pageIndex++;
         loadHistory();
     }
 
     @Override
-    public void onRefresh(@k0 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
         // Start over from the first page so the result replaces the list.
         pageIndex = 1;
@@ -313,7 +313,7 @@ public final class AskLeaveActivity extends BaseActivity
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);

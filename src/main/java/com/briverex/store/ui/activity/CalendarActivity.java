@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.h.a.f_2;
@@ -251,7 +251,7 @@ public final class CalendarActivity extends BaseActivity implements
         }
     }
 
-    @k0
+    @NonNull
     @Override
     public i createStatusBarConfig() {
         return super.createStatusBarConfig().g1(R.color.white);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -143,7 +143,7 @@ public final class DealDefectiveActivity extends BaseActivity
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig().g1(R.color.white);
     }
@@ -188,13 +188,13 @@ public final class DealDefectiveActivity extends BaseActivity
     public void F(RecyclerView recyclerView, View itemView, int position) {}
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex = 1;
         loadDealRecords();
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex++;
         loadDealRecords();
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
-import b.b.l0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import c.g.a.i;
 import c.i.b.f_2;
@@ -128,7 +128,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 so the result replaces the list instead of appending
         // to it.
         page = 1;
@@ -155,7 +155,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);
@@ -175,7 +175,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more asks for the next page, which the callback appends because page is then above
         // 1.
         page += 1;
@@ -275,7 +275,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @l0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 
@@ -53,7 +53,7 @@ public final class GuideActivity extends BaseActivity {
         viewPager.K(pageChangeCallback);
     }
 
-    @k0
+    @NonNull
     @Override
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()

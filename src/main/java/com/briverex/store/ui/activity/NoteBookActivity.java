@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.e_2;
@@ -198,13 +198,13 @@ public final class NoteBookActivity extends BaseActivity implements OnRefreshLoa
 
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadNoteBooks();
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // This advances before the request, so the page fetched is the one after the last page
         // shown.
         pageNumber++;
@@ -224,7 +224,7 @@ public final class NoteBookActivity extends BaseActivity implements OnRefreshLoa
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);

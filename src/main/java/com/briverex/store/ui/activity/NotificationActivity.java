@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 
@@ -91,7 +91,7 @@ public final class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.d.b_2;
@@ -119,21 +119,21 @@ public final class NotifyListActivity extends BaseActivity implements OnRefreshL
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);
     }
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
         // A refresh starts again from page 1, so the response replaces the whole list.
         pageIndex = 1;
         requestList();
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
         // Load more asks for the next page. With pageSize 10, the third load asks for page 3,
         // which comes after the first 20 items.
         pageIndex++;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.e_2.c_2;
@@ -227,7 +227,7 @@ public final class PickingProductionActivity extends BaseActivity
         requestProductList();
     }
 
-    @k0
+    @NonNull
     @Override
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
@@ -281,14 +281,14 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1.
         pageIndex = 1;
         requestProductList();
     }
 
     @Override
-    public void onLoadMore(@k0 @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more moves ahead one page before requesting.
         pageIndex += 1;
         requestProductList();

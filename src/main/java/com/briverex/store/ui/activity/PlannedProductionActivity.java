@@ -20,7 +20,7 @@ import app.ui.bridge.PlannedProductionQueryStarter;
 import app.ui.bridge.PlannedProductionStarter;
 import app.mine.PlanProductionFragment;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.j;
@@ -268,7 +268,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     public void onPageScrollStateChanged(int state) {
     }
 
-    @k0
+    @NonNull
     @Override
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()

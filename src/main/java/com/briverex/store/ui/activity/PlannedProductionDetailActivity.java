@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.d.b_2;
@@ -422,7 +422,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
         loadPlanDetail();
     }
 
-    @k0
+    @NonNull
     @Override
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()

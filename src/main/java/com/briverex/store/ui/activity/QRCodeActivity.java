@@ -3,7 +3,7 @@ package com.briverex.store.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.Nullable;
 
 import c.g.a.i;
 
@@ -49,7 +49,7 @@ public class QRCodeActivity extends CaptureActivity {
 
 
     @Override
-    public void onCreate(@l0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = findViewById(R.id.tb_bar);
         i.a2(this, titleBar);

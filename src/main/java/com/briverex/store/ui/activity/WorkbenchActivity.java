@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.f.d_2;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.e_2.c_2;
@@ -162,7 +162,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig().g1(R.color.white);
     }
@@ -233,7 +233,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    public void onRefresh(@k0 @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the adapter contents instead of appending to
         // them.
         pageIndex = 1;
@@ -241,7 +241,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    public void onLoadMore(@k0 @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is advanced before loadData runs, because loadData sends whatever pageIndex
         // holds at that moment.
         pageIndex += 1;

@@ -1,9 +1,0 @@
-// Stand-in for androidx.annotation.StringRes (obfuscated name b.b.x0): a marker annotation, no run-time meaning.
-package b.b;
-
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
-public @interface x0 {
-}
