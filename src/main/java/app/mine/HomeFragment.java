@@ -48,7 +48,7 @@ import com.briverex.store.ui.activity.TestAllActivity;
 import com.briverex.store.ui.activity.WarehousingActivity;
 import com.briverex.store.ui.activity.WorkbenchActivity;
 
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     }
 
     @Override
-    public void onAttach(@NonNull @e_2 Context context) {
+    public void onAttach(@NonNull @NotNull Context context) {
         super.onAttach(context);
         // Registering here, in onAttach, meets the AndroidX rule that launchers must be registered
         // before the fragment is created.

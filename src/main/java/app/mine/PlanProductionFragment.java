@@ -161,13 +161,13 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     }
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadPlans();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         // Advances before loading, since the request takes the page number when it is built.
         pageIndex++;
         loadPlans();

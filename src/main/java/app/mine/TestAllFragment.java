@@ -107,13 +107,13 @@ public final class TestAllFragment
     }
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout layout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout layout) {
         page = 1;
         loadHistory();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout layout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout layout) {
         page++;
         loadHistory();
     }

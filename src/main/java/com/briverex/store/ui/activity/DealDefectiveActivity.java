@@ -188,13 +188,13 @@ public final class DealDefectiveActivity extends BaseActivity
     public void F(RecyclerView recyclerView, View itemView, int position) {}
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex = 1;
         loadDealRecords();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.pageIndex++;
         loadDealRecords();
     }

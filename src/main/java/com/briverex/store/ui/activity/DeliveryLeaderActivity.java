@@ -128,7 +128,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 so the result replaces the list instead of appending
         // to it.
         page = 1;
@@ -175,7 +175,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more asks for the next page, which the callback appends because page is then above
         // 1.
         page += 1;

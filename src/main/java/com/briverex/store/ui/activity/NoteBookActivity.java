@@ -198,13 +198,13 @@ public final class NoteBookActivity extends BaseActivity implements OnRefreshLoa
 
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadNoteBooks();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // This advances before the request, so the page fetched is the one after the last page
         // shown.
         pageNumber++;

@@ -126,14 +126,14 @@ public final class NotifyListActivity extends BaseActivity implements OnRefreshL
     }
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         // A refresh starts again from page 1, so the response replaces the whole list.
         pageIndex = 1;
         requestList();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         // Load more asks for the next page. With pageSize 10, the third load asks for page 3,
         // which comes after the first 20 items.
         pageIndex++;

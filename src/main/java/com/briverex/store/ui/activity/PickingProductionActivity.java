@@ -281,14 +281,14 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1.
         pageIndex = 1;
         requestProductList();
     }
 
     @Override
-    public void onLoadMore(@NonNull @f.c.a.e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more moves ahead one page before requesting.
         pageIndex += 1;
         requestProductList();

@@ -39,7 +39,7 @@ import com.briverex.store.http.api.WorkbenchApi;
 import com.briverex.store.http.model.HttpData;
 import com.briverex.store.widget.StatusLayout;
 
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    public void onRefresh(@NonNull @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull @NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the adapter contents instead of appending to
         // them.
         pageIndex = 1;
@@ -241,7 +241,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    public void onLoadMore(@NonNull @e_2 com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull @NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is advanced before loadData runs, because loadData sends whatever pageIndex
         // holds at that moment.
         pageIndex += 1;
