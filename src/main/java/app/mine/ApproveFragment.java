@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.i.b.e_2;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
@@ -45,7 +45,7 @@ import okhttp3.Call;
  * opens the agree or refuse dialog on item tap.
  */
 public final class ApproveFragment extends BaseFragment<ApproveActivity>
-        implements h_2,
+        implements OnRefreshLoadMoreListener,
         ActivityCallbacks,
         e_2.c_2 {
     private static Annotation onClickAnnotation;
@@ -136,13 +136,13 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                         getText().toString()).
                 setPage(this.pageIndex).setSize(this.pageSize))).request(new com.hjq.http.listener.HttpCallback<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
             public void onStart(final Call call) {
-                ApproveFragment.this.refreshLayout.j();
+                ApproveFragment.this.refreshLayout.resetNoMoreData();
             }
 
             public void onSucceed(final HttpData<List<AskLeaveHistoryApi.Bean>> data) {
                 // An empty first page shows the status layout with a hint instead of the list.
                 if (ApproveFragment.this.pageIndex == 1 && data.getData().size() == 0) {
-                    ApproveFragment.this.refreshLayout.w(true);
+                    ApproveFragment.this.refreshLayout.finishRefresh(true);
                     ApproveFragment.this.statusLayout.show();
                     ApproveFragment.this.statusLayout.setHint("暂无审批记录");
                     return;
@@ -151,22 +151,22 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 // Page 1 replaces the data and ends the refresh. Later pages are appended and end
                 // the load-more.
                 if (ApproveFragment.this.pageIndex == 1) {
-                    ApproveFragment.this.refreshLayout.w(true);
+                    ApproveFragment.this.refreshLayout.finishRefresh(true);
                     ApproveFragment.this.adapter.setData(data.getData());
                 } else {
-                    ApproveFragment.this.refreshLayout.l(true);
+                    ApproveFragment.this.refreshLayout.finishLoadMore(true);
                     ApproveFragment.this.adapter.addData(data.getData());
                 }
                 // A page with fewer than 10 items marks the end of the list.
                 if (data.getData().size() < 10) {
-                    ApproveFragment.this.refreshLayout.e0();
+                    ApproveFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             public void onFail(final Exception ex) {
                 super.onFail(ex);
-                ApproveFragment.this.refreshLayout.w(false);
-                ApproveFragment.this.refreshLayout.l(false);
+                ApproveFragment.this.refreshLayout.finishRefresh(false);
+                ApproveFragment.this.refreshLayout.finishLoadMore(false);
                 // A failed later page is asked for again on the next load-more.
                 if (ApproveFragment.this.pageIndex > 1) {
                     --ApproveFragment.this.pageIndex;
@@ -242,7 +242,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void R(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onRefresh(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Goes back to page 1 before loading, so the result replaces the list.
         this.pageIndex = 1;
         this.loadHistory();
@@ -266,7 +266,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
         this.refreshLayout = this.findViewById(R.id.rl_status_refresh);
         this.statusLayout = this.findViewById(R.id.hl_status_hint);
         this.recyclerView = this.findViewById(R.id.rv_status_list);
-        this.refreshLayout.l0(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
         this.adapter = new AskLeaveAdapter(this.getAttachContext());
         this.adapter.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
@@ -288,7 +288,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void k(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onLoadMore(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // The page is advanced before loading, so the result is appended. A failed request steps
         // pageIndex back.
         ++this.pageIndex;

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
-import c.l.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
@@ -43,7 +43,7 @@ import java.lang.annotation.Annotation;
 public final class BrowserFragment
         extends BaseFragment<BaseActivity>
         implements ActivityCallbacks,
-        g_2 {
+        OnRefreshListener {
     private static final String URL_KEY = "url";
     private static JoinPoint.StaticPart newInstancePointcut;
     private static Annotation newInstanceAnnotation;
@@ -102,7 +102,7 @@ public final class BrowserFragment
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                     c.i.g.k.t(R.string.common_network_hint);
-                    browserFragment.refreshLayout.u();
+                    browserFragment.refreshLayout.finishRefresh();
                     return;
                 }
             }
@@ -133,7 +133,7 @@ public final class BrowserFragment
     }
 
     @Override
-    public void R(@k0 final c.l.a.a.b.a.f_2 layout) {
+    public void onRefresh(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Pulling down reloads through the same network check as retry.
         this.U0();
     }
@@ -153,7 +153,7 @@ public final class BrowserFragment
         this.refreshLayout = this.findViewById(R.id.sl_browser_refresh);
         this.browserView = this.findViewById(R.id.wv_browser_view);
         this.browserView.setLifecycleOwner(this);
-        this.refreshLayout.J(this);
+        this.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class BrowserFragment
 
         @Override
         public void onPageFinished(final WebView webView, final String url) {
-            BrowserFragment.this.refreshLayout.u();
+            BrowserFragment.this.refreshLayout.finishRefresh();
             BrowserFragment.this.showComplete();
         }
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 import b.u.l;
 
 import com.hjq.http.EasyConfig;
@@ -91,18 +91,18 @@ public final class AppApplication extends Application {
         TitleBar.q(new ThemeStyleConfig());
 
         // 设置全局的 Header 构建器
-        SmartRefreshLayout.S0((context, layout) ->
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
                 new ClassicHeader(application).setPrimaryColor(b.k.d.c_2.e(application, R.color.common_accent_color)));
 
         // 设置全局的 Footer 构建器
-        SmartRefreshLayout.R0((context, layout) -> new DotsLoadingHeader(application));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new DotsLoadingHeader(application));
 
         // 设置全局初始化器
-        SmartRefreshLayout.T0((context, layout) -> layout.Q(true)
-                .X(true)
-                .g0(true)
-                .d(false)
-                .n0(false));
+        SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> layout.setEnableHeaderTranslationContent(true)
+                .setEnableFooterTranslationContent(true)
+                .setEnableFooterFollowWhenNoMoreData(true)
+                .setEnableLoadMoreWhenContentNotFull(false)
+                .setEnableOverScrollDrag(false));
 
         // Toast 样式
         k.i(application, new ToastStyle());
@@ -155,7 +155,7 @@ public final class AppApplication extends Application {
             manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
 
                 @Override
-                public void onLost(@k0 Network network) {
+                public void onLost(@NonNull Network network) {
                     // 获取栈顶的 Activity 对象
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
                     // A null top activity, or one that is not an l, skips the notice.

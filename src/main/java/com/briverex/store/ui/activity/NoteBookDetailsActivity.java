@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.e_2;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
 import com.tencent.mmkv.MMKV;
@@ -49,7 +49,7 @@ import okhttp3.Call;
  * dialog while a printer is connected. The title bar's right button shows or hides the filter
  * grids.
  */
-public final class NoteBookDetailsActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+public final class NoteBookDetailsActivity extends BaseActivity implements OnRefreshLoadMoreListener, e_2.c_2, ActivityCallbacks {
 
     private static final String KEY_ID = "id";
     private static final String KEY_STYLE = "style";
@@ -252,12 +252,12 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
 
     @Override
-    public void R(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void k(@k0 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 
@@ -276,7 +276,7 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig()
                 .g1(R.color.white);

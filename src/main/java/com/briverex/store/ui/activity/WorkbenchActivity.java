@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.f.d_2;
 
-import b.b.k0;
+import androidx.annotation.NonNull;
 
 import c.g.a.i;
 import c.i.b.e_2.c_2;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import c.l.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.ActivityCallbacks;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -39,7 +39,7 @@ import com.briverex.store.http.api.WorkbenchApi;
 import com.briverex.store.http.model.HttpData;
 import com.briverex.store.widget.StatusLayout;
 
-import f.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 工作台
  */
-public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, ActivityCallbacks {
+public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, c_2, ActivityCallbacks {
     private static final String phoneKey = "phone";
     private static final String passwordKey = "password";
     private TitleBar titleBar;
@@ -107,7 +107,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .request(new HttpCallback<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
                     public void onStart(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -116,17 +116,17 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                         // empty later page falls through, appends nothing and takes the short-page
                         // branch.
                         if (pageIndex == 1 && data.getData().size() == 0) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             statusLayout.show();
                             statusLayout.setHint("暂无工作台历史记录");
                             return;
                         }
                         statusLayout.hide();
                         if (pageIndex == 1) {
-                            refreshLayout.w(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setData(data.getData());
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                             adapter.addData(data.getData());
                         }
                         if (pageIndex > 1) {
@@ -134,7 +134,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                             // while pageSize stays 10. A first page shorter than 10 never reaches
                             // this check.
                             if (data.getData().size() < 10) {
-                                refreshLayout.e0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -142,8 +142,8 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        refreshLayout.w(true);
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(false);
                         // A failed later page is asked for again on the next load-more.
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -162,7 +162,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    @k0
+    @NonNull
     public i createStatusBarConfig() {
         return super.createStatusBarConfig().g1(R.color.white);
     }
@@ -218,7 +218,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
 
         setOnClickListener(searchButton, qrCodeButton);
 
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new WorkbenchAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -233,7 +233,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    public void R(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull @NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the adapter contents instead of appending to
         // them.
         pageIndex = 1;
@@ -241,7 +241,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    public void k(@k0 @e_2 c.l.a.a.b.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull @NotNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is advanced before loadData runs, because loadData sends whatever pageIndex
         // holds at that moment.
         pageIndex += 1;
@@ -276,7 +276,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .request(new HttpCallback<HttpData<WorkInfoApi.Bean>>(this) {
                     @Override
                     public void onStart(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                 .request(new HttpCallback<HttpData<List<WorkbenchApi.Bean>>>(this) {
                     @Override
                     public void onStart(Call call) {
-                        refreshLayout.j();
+                        refreshLayout.resetNoMoreData();
                     }
 
                     @Override
