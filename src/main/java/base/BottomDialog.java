@@ -5,12 +5,12 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : 底部弹出的对话框：占满屏宽，贴在屏幕底部，高度为 peek 高度（未设置时自适应内容）
  */
-public class BottomDialog extends f_2 {
+public class BottomDialog extends BaseDialog {
 
     private final Behavior behavior = new Behavior();
 

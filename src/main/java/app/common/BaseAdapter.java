@@ -2,7 +2,6 @@ package app.common;
 
 import android.content.Context;
 
-import c.i.b.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  *    desc   : 数据适配器基类（持有条目数据）
  */
-public abstract class BaseAdapter<T> extends e_2<e_2<?>.ViewHolder> {
+public abstract class BaseAdapter<T> extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder> {
 
     private List<T> data;
 

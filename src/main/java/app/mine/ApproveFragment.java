@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.l.a.a.b.d.h_2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -48,7 +48,7 @@ import okhttp3.Call;
 public final class ApproveFragment extends BaseFragment<ApproveActivity>
         implements h_2,
         ActivityCallbacks,
-        e_2.c_2 {
+        BaseAdapter.OnItemClickListener {
     private static Annotation onClickAnnotation;
     private static JoinPoint.StaticPart onClickPointcut;
     private static String typeKey;
@@ -218,19 +218,19 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
     }
 
     @Override
-    public void F(final RecyclerView recyclerView, final View view, final int position) {
+    public void onItemClick(final RecyclerView recyclerView, final View view, final int position) {
         // Taps are ignored for any type other than 0.
         if (this.type == 0) {
             new LeaveRevokeDialogs.LeaveRevokeDialog(this.getContext()).bindRecord(this.adapter.getItem(position), "1").setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
                 @Override
-                public void onRefuse(final c.i.b.f_2 dialog) {
+                public void onRefuse(final com.hjq.base.BaseDialog dialog) {
                     // The item is looked up by position when the button is pressed, so the id is
                     // whatever sits at that position at that moment.
                     ApproveFragment.this.submitApproval(ApproveFragment.this.adapter.getItem(position).getId(), 2);
                 }
 
                 @Override
-                public void onAgree(final c.i.b.f_2 dialog) {
+                public void onAgree(final com.hjq.base.BaseDialog dialog) {
                     ApproveFragment.this.submitApproval(ApproveFragment.this.adapter.getItem(position).getId(), 1);
                 }
             }).show();

@@ -60,7 +60,7 @@ import okhttp3.Call;
 /**
  *    desc   : 首页界面
  */
-public final class HomeFragment extends BaseFragment<HomeActivity> implements BaseAdapter.c_2 {
+public final class HomeFragment extends BaseFragment<HomeActivity> implements BaseAdapter.OnItemClickListener {
 
     /**
      * Views are bound in initView; filterHomeBeans and updateMessageBadge use them afterwards.
@@ -212,7 +212,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> implements Ba
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         HomeBean homeBean = homeAdapter.getItem(position);
         // Codes must match those in addHomeItems. A code with no branch makes the tap do nothing.
         if (TextUtils.equals(homeBean.getCode(), "sctz")) {

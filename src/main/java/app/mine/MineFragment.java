@@ -146,7 +146,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     public void onClick(View v) {
         // Only the logout, number and subsidy branches assign this and fall through to show it.
         // Every other branch returns first.
-        c.i.b.f_2.b_2 dialog;
+        com.hjq.base.BaseDialog.Builder dialog;
         if (v.getId() == R.id.iv_logout) {
             dialog = new ConfirmDialog.Builder(getAttachActivity())
                     .setTitle("是否退出登录")
@@ -156,7 +156,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                     .setListener(new ConfirmDialog.ConfirmListener() {
 
                         @Override
-                        public void onConfirm(c.i.b.f_2 dialog) {
+                        public void onConfirm(com.hjq.base.BaseDialog dialog) {
                             // Clears the whole default MMKV store, not just login data, so
                             // USER_INFO and the "message" count go too. The login screen then
                             // opens with empty arguments and HomeActivity finishes.

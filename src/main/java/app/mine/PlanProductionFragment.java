@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
@@ -35,7 +35,7 @@ import okhttp3.Call;
  *    desc   : 列表
  */
 public final class PlanProductionFragment extends BaseFragment<PlannedProductionActivity>
-        implements ActivityCallbacks, e_2.c_2, h_2  {
+        implements ActivityCallbacks, BaseAdapter.OnItemClickListener, h_2  {
 
     private PlanProductAdapter adapter;
     private RecyclerView recyclerView;
@@ -179,7 +179,7 @@ public final class PlanProductionFragment extends BaseFragment<PlannedProduction
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         PlanPeodectApi.Bean bean = adapter.getItem(position);
         // Once the detail screen reports success, the list is rebuilt from page 1.
         PlannedProductionDetailActivity.start(getAttachActivity(), bean.getId(), new PlannedProductionDetailActivity.OnShipListener() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class ProductionNoticeFragment extends BaseFragment<ProductionNoticeActivity>
-        implements ActivityCallbacks, e_2.c_2, h_2  {
+        implements ActivityCallbacks, BaseAdapter.OnItemClickListener, h_2  {
 
     private ProduceNoticeAdapter adapter;
     private RecyclerView recyclerView;
@@ -172,7 +172,7 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         ProductionNoticeDetailActivity.start(getAttachActivity(), adapter.getItem(position));
     }
 }

@@ -11,7 +11,7 @@ import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.adapter.TestHistoryAdapter;
 
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -36,7 +36,7 @@ import okhttp3.Call;
 public final class TestAllFragment
         extends BaseFragment<TestAllActivity>
         implements ActivityCallbacks,
-        e_2.c_2,
+        BaseAdapter.OnItemClickListener,
         OnRefreshLoadMoreListener{
 
     private final static String typeKey = "type";
@@ -119,7 +119,7 @@ public final class TestAllFragment
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
     }
 

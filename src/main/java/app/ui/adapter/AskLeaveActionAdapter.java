@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
@@ -20,7 +20,7 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
     private ActionListener listener;
 
     public interface ActionListener {
-        default void onDialogAction(f_2 dialog) {
+        default void onDialogAction(BaseDialog dialog) {
             ActionListenerHelper.onDialogAction(this, dialog);
         }
 
@@ -41,7 +41,7 @@ public final class AskLeaveActionAdapter extends app.common.BaseAdapter<AskLeave
         this.listener = listener;
     }
 
-    public final class RevokeViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class RevokeViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleView = (TextView) findViewById(R.id.tv_style);
         private final TextView timesView = (TextView) findViewById(R.id.tv_times);
         private final TextView startTimeView = (TextView) findViewById(R.id.tv_start_time);

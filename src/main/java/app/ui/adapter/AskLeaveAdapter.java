@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
@@ -21,7 +21,7 @@ public final class AskLeaveAdapter extends app.common.BaseAdapter<AskLeaveHistor
         return new ApproveViewHolder();
     }
 
-    public final class ApproveViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class ApproveViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleView = (TextView) findViewById(R.id.tv_style);
         private final TextView timesView = (TextView) findViewById(R.id.tv_times);
         private final TextView startTimeView = (TextView) findViewById(R.id.tv_start_time);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 
@@ -26,7 +26,7 @@ public final class CopyItemAdapter extends app.common.BaseAdapter<String> {
         return 10;
     }
 
-    public final class CopyItemViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class CopyItemViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private CopyItemViewHolder() {
             super(R.layout.copy_item);

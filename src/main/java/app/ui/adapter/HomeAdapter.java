@@ -13,7 +13,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.HomeBean;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the home grid, showing a logo and a name per entry.
@@ -31,7 +30,7 @@ public final class HomeAdapter extends BaseAdapter<HomeBean> {
         return new HomeViewHolder();
     }
 
-    public final class HomeViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class HomeViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView logoView;
         private final TextView nameView;

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseAdapter;
 import com.briverex.store.R;
-import c.i.b.e_2;
 
 /**
  * Home navigation row — renders an icon and a title for each tab, with a
  * selection state to highlight the active tab.
  */
 public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapter.NavItem>
-        implements e_2.c_2 {
+        implements com.hjq.base.BaseAdapter.OnItemClickListener {
 
     /**
      * Starts at 0, so the first tab is highlighted before any click.
@@ -54,7 +53,7 @@ public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapt
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View view, int position) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
         // Tapping the tab that is already selected neither consults the checker nor rebinds.
         if (selectedPosition == position) return;
         // Without a checker, every selection is accepted.
@@ -111,7 +110,7 @@ public final class HomeNavigationAdapter extends BaseAdapter<HomeNavigationAdapt
         }
     }
 
-    public final class HomeNavigationHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class HomeNavigationHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView iconImageView;
         private final TextView titleTextView;
 

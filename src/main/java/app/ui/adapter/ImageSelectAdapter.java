@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.BaseAdapter;
 import app.image.loader.ImageLoader;
 import com.briverex.store.R;
-import c.i.b.e_2;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public final class ImageSelectAdapter extends BaseAdapter<String> {
         return new ImageSelectHolder();
     }
 
-    public final class ImageSelectHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class ImageSelectHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView imageView;
         private final CheckBox checkBox;
 

@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Approval steps of a leave request: each row renders a step with a colored
@@ -33,7 +32,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
         return new LeaveRevokeHolder();
     }
 
-    public final class LeaveRevokeHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class LeaveRevokeHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView topImageView;
         private final ImageView statusImageView;
@@ -112,7 +111,7 @@ public final class LeaveRevokeAdapter extends BaseAdapter<AskLeaveHistoryApi.Che
     }
 
     public interface LeaveRevokeListener {
-        default void onHeaderChanged(f_2 dialog) {
+        default void onHeaderChanged(BaseDialog dialog) {
             LeaveRevokeBinder.bindListener(this, dialog);
         }
 

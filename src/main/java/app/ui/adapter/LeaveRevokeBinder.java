@@ -1,12 +1,12 @@
 package app.ui.adapter;
 
 import app.ui.adapter.LeaveRevokeAdapter.LeaveRevokeListener;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Static-only helper that holds no state of its own.
  */
 public final class LeaveRevokeBinder {
-    public static void bindListener(LeaveRevokeListener listener, f_2 dialogParam) {
+    public static void bindListener(LeaveRevokeListener listener, BaseDialog dialogParam) {
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyCurrentWageApi;
-import c.i.b.e_2;
 
 /**
  * Wage detail list adapter — shows item info, process, price, quantity and
@@ -31,7 +30,7 @@ public final class MyWageAdapter extends BaseAdapter<MyCurrentWageApi.Works> {
      * One row per work entry. Every view is refreshed on each bind, so recycled rows carry nothing
      * over.
      */
-    public final class WageItemHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class WageItemHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView infoTextView;
         private final TextView poTextView;
         private final TextView processTextView;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NoteBookDetailsApi;
-import c.i.b.e_2;
 
 /**
  * Production detail list — each row shows order, serial, quantities and a
@@ -52,7 +51,7 @@ public final class NoteBookDetailAdapter extends BaseAdapter<NoteBookDetailsApi.
         void onPrint(NoteBookDetailsApi.DownBean bean);
     }
 
-    public final class NoteBookDetailHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class NoteBookDetailHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView printTextView;
         private final TextView serialNumberTextView;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NoteBookListApi;
-import c.i.b.e_2;
 
 /**
  * Adapter for the notebook entries (款号 + 接收数/完成数/入库数).
@@ -27,7 +26,7 @@ public final class NoteBookListAdapter extends BaseAdapter<NoteBookListApi.Bean>
         return new NoteBookListHolder();
     }
 
-    public final class NoteBookListHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class NoteBookListHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView receiveNumTextView;
         private final TextView finishNumTextView;

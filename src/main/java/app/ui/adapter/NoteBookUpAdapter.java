@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NoteBookDetailsApi;
-import c.i.b.e_2;
 
 /**
  * Summary rows of the notebook detail page with receive/finish/warehousing counts.
@@ -42,7 +41,7 @@ public final class NoteBookUpAdapter extends BaseAdapter<NoteBookDetailsApi.UpBe
         return new NoteBookUpHolder();
     }
 
-    public final class NoteBookUpHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class NoteBookUpHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView receiveNumTextView;
         private final TextView finishNumTextView;

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.NotifyListApi;
-import c.i.b.e_2;
 
 /**
  * Notification list — shows a per-type icon, a marker that is hidden when
@@ -29,7 +28,7 @@ public final class NotifyListAdapter extends BaseAdapter<NotifyListApi.Bean> {
         return new NotifyListHolder();
     }
 
-    public final class NotifyListHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class NotifyListHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView iconImageView;
         private final ImageView notifyImageView;
         private final TextView titleTextView;

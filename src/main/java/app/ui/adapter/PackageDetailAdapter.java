@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
@@ -24,7 +24,7 @@ public final class PackageDetailAdapter extends app.common.BaseAdapter<PlanPeode
         return new PackageDetailViewHolder();
     }
 
-    public final class PackageDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class PackageDetailViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView selectView = (ImageView) findViewById(R.id.iv_select);
         private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
         private final TextView colorView = (TextView) findViewById(R.id.tv_color);

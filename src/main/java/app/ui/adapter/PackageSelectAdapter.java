@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
@@ -25,7 +25,7 @@ public final class PackageSelectAdapter extends app.common.BaseAdapter<PlanPeode
     /**
      * Shares item_select_group with WorkGroupAdapter; only tv_title is bound.
      */
-    public final class PackageSelectViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class PackageSelectViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView titleView = (TextView) findViewById(R.id.tv_title);
 
         private PackageSelectViewHolder() {

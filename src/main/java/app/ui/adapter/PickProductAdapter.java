@@ -11,7 +11,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PickProductApi;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the pick list, with one row layout per item.
@@ -29,7 +28,7 @@ public final class PickProductAdapter extends BaseAdapter<PickProductApi.Bean> {
         return new PickProductViewHolder();
     }
 
-    public final class PickProductViewHolder extends e_2<e_2<?>.ViewHolder>
+    public final class PickProductViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView styleView;

@@ -14,7 +14,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the package rows of a plan's details.
@@ -32,7 +31,7 @@ public final class PlanDetailAdapter extends BaseAdapter<PlanPeodectDetialsApi.P
         return new PlanDetailViewHolder();
     }
 
-    public final class PlanDetailViewHolder extends e_2<e_2<?>.ViewHolder>
+    public final class PlanDetailViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView packageIdView;

@@ -11,7 +11,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectApi;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the plan list, with one row layout per item.
@@ -29,7 +28,7 @@ public final class PlanProductAdapter extends BaseAdapter<PlanPeodectApi.Bean> {
         return new PlanProductViewHolder();
     }
 
-    public final class PlanProductViewHolder extends e_2<e_2<?>.ViewHolder>
+    public final class PlanProductViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView styleView;

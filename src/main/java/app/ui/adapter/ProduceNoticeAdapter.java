@@ -11,7 +11,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.ProduceOrdersApi;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the production-order list, with one row layout per order.
@@ -29,7 +28,7 @@ public final class ProduceNoticeAdapter extends BaseAdapter<ProduceOrdersApi.Bea
         return new ProduceNoticeViewHolder();
     }
 
-    public final class ProduceNoticeViewHolder extends e_2<e_2<?>.ViewHolder>
+    public final class ProduceNoticeViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView idView;

@@ -11,7 +11,6 @@ import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.ProduceOrdersApi;
 
-import c.i.b.e_2;
 
 /**
  * Adapter for the package rows of a production order.
@@ -28,7 +27,7 @@ public final class ProduceNoticeDetailAdapter extends BaseAdapter<ProduceOrdersA
         return new ProduceNoticeDetailViewHolder();
     }
 
-    public final class ProduceNoticeDetailViewHolder extends e_2<e_2<?>.ViewHolder>
+    public final class ProduceNoticeDetailViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>
             .ViewHolder {
 
         private final TextView packageIdView;

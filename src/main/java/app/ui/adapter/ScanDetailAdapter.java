@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 
@@ -21,7 +21,7 @@ public final class ScanDetailAdapter extends app.common.BaseAdapter<String> {
         return new ScanDetailViewHolder();
     }
 
-    public final class ScanDetailViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class ScanDetailViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView packageIdView = (TextView) findViewById(R.id.tv_package_id);
         private final TextView nameView = (TextView) findViewById(R.id.tv_name);
         private final TextView timeView = (TextView) findViewById(R.id.tv_time);

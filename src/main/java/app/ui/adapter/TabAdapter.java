@@ -21,7 +21,7 @@ import app.common.BaseAdapter;
  * desc   : 选项卡
  */
 public final class TabAdapter extends BaseAdapter<String>
-        implements BaseAdapter.c_2 {
+        implements BaseAdapter.OnItemClickListener {
 
     /**
      * View types for the tab style. getItemViewType returns the one set in the constructor for
@@ -57,7 +57,7 @@ public final class TabAdapter extends BaseAdapter<String>
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Clicking the tab that is already selected does nothing and does not ask the listener.
         if (selectedPosition == position) {
             return;

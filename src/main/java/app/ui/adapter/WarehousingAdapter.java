@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WarehousingApi;
-import c.i.b.e_2;
 
 /**
  * Warehousing record list adapter.
@@ -26,7 +25,7 @@ public final class WarehousingAdapter extends BaseAdapter<WarehousingApi.Bean> {
         return new WarehousingHolder();
     }
 
-    public final class WarehousingHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class WarehousingHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView statusTextView;
         private final TextView infoTextView;

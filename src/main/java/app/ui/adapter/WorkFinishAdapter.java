@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkInfoApi;
-import c.i.b.e_2;
 
 /**
  * Procedure list: each row has a three-state status icon, a title and a per-piece price.
@@ -27,7 +26,7 @@ public final class WorkFinishAdapter extends BaseAdapter<WorkInfoApi.ProcedureBe
         return new WorkFinishHolder();
     }
 
-    public final class WorkFinishHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class WorkFinishHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private ImageView statusImage;
         private TextView titleTextView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import b.b.k0;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkGroupsApi;
@@ -26,7 +26,7 @@ public final class WorkGroupAdapter extends app.common.BaseAdapter<WorkGroupsApi
      * Shares the item_select_group layout with PackageSelectAdapter; both rely on it containing
      * tv_title.
      */
-    public final class WorkGroupViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class WorkGroupViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView titleView = (TextView) findViewById(R.id.tv_title);
 
         private WorkGroupViewHolder() {

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import app.common.BaseAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkbenchApi;
-import c.i.b.e_2;
 
 /**
  * Workbench cut-slip list adapter.
@@ -26,7 +25,7 @@ public final class WorkbenchAdapter extends BaseAdapter<WorkbenchApi.Bean> {
         return new WorkbenchHolder();
     }
 
-    public final class WorkbenchHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+    public final class WorkbenchHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView styleTextView;
         private final TextView infoTextView;
         private final TextView packageIdTextView;

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
@@ -21,7 +21,7 @@ public class CameraRecordStarter extends a_2 {
     @Override
     public Object g(Object[] args) throws NoSuchMethodException {
         Object[] state = this.a;
-        CameraActivity.startRecordAroundBody((d_2) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
+        CameraActivity.startRecordAroundBody((BaseActivity) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
@@ -18,7 +18,7 @@ public class CameraStarter extends a_2 {
     public Object g(Object[] args) {
         Object[] state = this.a;
         // Index 1 goes through e_2.b instead of a cast; indices 0, 2 and 3 are cast as usual.
-        CameraActivity.startAroundBody((d_2) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
+        CameraActivity.startAroundBody((BaseActivity) state[0], e_2.b(state[1]), (CameraActivity.OnCameraListener) state[2], (c_2) state[3]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class DialogCancelListener implements f_2.h_2 {
+public final class DialogCancelListener implements BaseDialog.OnCancelListener {
     public final DialogActivity host;
 
     public DialogCancelListener(DialogActivity host) {
@@ -15,7 +15,7 @@ public final class DialogCancelListener implements f_2.h_2 {
      * Only shows a fixed toast on host; host must not be null.
      */
     @Override
-    public final void a(f_2 dialog) {
+    public final void onCancel(BaseDialog dialog) {
         host.toast("Dialog 取消了");
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class DialogCreatedListener implements f_2.j {
+public final class DialogCreatedListener implements BaseDialog.OnCreateListener {
     public final DialogActivity host;
 
     public DialogCreatedListener(DialogActivity host) {
@@ -15,7 +15,7 @@ public final class DialogCreatedListener implements f_2.j {
      * Only shows a fixed toast on host; host must not be null.
      */
     @Override
-    public final void a(f_2 dialog) {
+    public final void onCreate(BaseDialog dialog) {
         host.toast("Dialog 创建了");
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class DialogDestroyedListener implements f_2.k {
+public final class DialogDestroyedListener implements BaseDialog.OnDismissListener {
     public final DialogActivity host;
 
     public DialogDestroyedListener(DialogActivity host) {
@@ -15,7 +15,7 @@ public final class DialogDestroyedListener implements f_2.k {
      * Only shows a fixed toast on host; host must not be null.
      */
     @Override
-    public final void a(f_2 dialog) {
+    public final void onDismiss(BaseDialog dialog) {
         host.toast("Dialog 销毁了");
     }
 }

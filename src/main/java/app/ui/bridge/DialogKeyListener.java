@@ -2,11 +2,11 @@ package app.ui.bridge;
 
 import android.view.KeyEvent;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class DialogKeyListener implements f_2.l {
+public final class DialogKeyListener implements BaseDialog.OnKeyListener {
     public final DialogActivity activity;
 
     public DialogKeyListener(DialogActivity activity) {
@@ -14,7 +14,7 @@ public final class DialogKeyListener implements f_2.l {
     }
 
     @Override
-    public final boolean a(f_2 dialog, KeyEvent keyEvent) {
+    public final boolean onKey(BaseDialog dialog, KeyEvent keyEvent) {
         this.activity.onDialogKey(dialog, keyEvent);
         // Always returns false, whatever onDialogKey did with the event.
         return false;

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.h_2;
+import com.hjq.base.BasePopupWindow;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
@@ -8,7 +8,7 @@ import com.briverex.store.ui.activity.DialogActivity;
  * Shows a fixed toast through the held activity each time b is called; the popup argument is
  * ignored.
  */
-public final class DialogPopupListener implements h_2.g_2 {
+public final class DialogPopupListener implements BasePopupWindow.OnShowListener {
     public final DialogActivity activity;
 
     public DialogPopupListener(DialogActivity activity) {
@@ -16,7 +16,7 @@ public final class DialogPopupListener implements h_2.g_2 {
     }
 
     @Override
-    public final void b(h_2 popupWindow) {
+    public final void onShow(BasePopupWindow popupWindow) {
         this.activity.toast("PopupWindow \u663e\u793a\u4e86");
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class DialogShownListener implements f_2.m {
+public final class DialogShownListener implements BaseDialog.OnShowListener {
     public final DialogActivity host;
 
     public DialogShownListener(DialogActivity host) {
@@ -15,7 +15,7 @@ public final class DialogShownListener implements f_2.m {
      * Only shows a fixed toast on host; host must not be null.
      */
     @Override
-    public final void d(f_2 dialog) {
+    public final void onShow(BaseDialog dialog) {
         host.toast("Dialog 显示了");
     }
 }

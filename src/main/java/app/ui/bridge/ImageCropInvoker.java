@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageCropActivity;
 
@@ -25,7 +25,7 @@ public class ImageCropInvoker extends a_2 {
     @Override
     public Object g(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        ImageCropActivity.startBody((d_2)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
+        ImageCropActivity.startBody((BaseActivity)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageCropActivity;
 
@@ -21,7 +21,7 @@ public class ImageCropThrowingInvoker extends a_2 {
      */
     @Override
     public Object g(Object[] args) throws NoSuchMethodException {
-        ImageCropActivity.startAdvisedBody((d_2)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
+        ImageCropActivity.startAdvisedBody((BaseActivity)this.a[0], (File)this.a[1], e_2.l(this.a[2]), e_2.l(this.a[3]), (ImageCropActivity.OnCropListener)this.a[4], (c_2)this.a[5]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageSelectActivity;
 
@@ -23,7 +23,7 @@ public class ImageSelectInvoker extends a_2 {
     @Override
     public Object g(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        ImageSelectActivity.startBody((d_2)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
+        ImageSelectActivity.startBody((BaseActivity)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
         return null;
     }
 }

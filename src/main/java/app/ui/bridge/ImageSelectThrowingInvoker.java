@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageSelectActivity;
 
@@ -19,7 +19,7 @@ public class ImageSelectThrowingInvoker extends a_2 {
      */
     @Override
     public Object g(Object[] args) throws NoSuchMethodException {
-        ImageSelectActivity.startAdvisedBody((d_2)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
+        ImageSelectActivity.startAdvisedBody((BaseActivity)this.a[0], e_2.l(this.a[1]), (ImageSelectActivity.OnPhotoSelectListener)this.a[2], (c_2)this.a[3]);
         return null;
     }
 }

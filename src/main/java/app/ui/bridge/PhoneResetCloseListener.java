@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.CommitCallback;
 
-public final class PhoneResetCloseListener implements f_2.k {
+public final class PhoneResetCloseListener implements BaseDialog.OnDismissListener {
     public final CommitCallback host;
 
     public PhoneResetCloseListener(CommitCallback commitCallback) {
@@ -12,7 +12,7 @@ public final class PhoneResetCloseListener implements f_2.k {
     }
 
     @Override
-    public final void a(f_2 dialog) {
+    public final void onDismiss(BaseDialog dialog) {
         // Finishes the activity held by the callback; the dialog argument is not used.
         this.host.activity.finish();
     }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.ui.activity.PhoneResetActivity;
 
-public final class PhoneResetExitListener implements f_2.k {
+public final class PhoneResetExitListener implements BaseDialog.OnDismissListener {
     public final PhoneResetActivity activity;
 
     public PhoneResetExitListener(PhoneResetActivity phoneResetActivity) {
@@ -12,7 +12,7 @@ public final class PhoneResetExitListener implements f_2.k {
     }
 
     @Override
-    public final void a(f_2 dialog) {
+    public final void onDismiss(BaseDialog dialog) {
         // Finishes the activity whichever dialog triggers it; the dialog argument is ignored.
         this.activity.finish();
     }

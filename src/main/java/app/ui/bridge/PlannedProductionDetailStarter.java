@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.PlannedProductionDetailActivity;
 
@@ -16,9 +16,9 @@ public class PlannedProductionDetailStarter extends a_2 {
     @Override
     public Object g(Object[] args) {
         Object[] state = this.a;
-        // Index 0 is a d_2 rather than a Context, and index 2 is the ship listener; this layout
+        // Index 0 is a BaseActivity rather than a Context, and index 2 is the ship listener; this layout
         // differs from most other starters.
-        PlannedProductionDetailActivity.startAroundBody((d_2) state[0], (String) state[1], (PlannedProductionDetailActivity.OnShipListener) state[2], (c_2) state[3]);
+        PlannedProductionDetailActivity.startAroundBody((BaseActivity) state[0], (String) state[1], (PlannedProductionDetailActivity.OnShipListener) state[2], (c_2) state[3]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.bridge;
 
-import c.i.b.h_2;
+import com.hjq.base.BasePopupWindow;
 
 import com.briverex.store.ui.activity.DialogActivity;
 
-public final class PopupDestroyedListener implements h_2.f_2 {
+public final class PopupDestroyedListener implements BasePopupWindow.OnDismissListener {
     public final DialogActivity host;
 
     public PopupDestroyedListener(DialogActivity host) {
@@ -15,7 +15,7 @@ public final class PopupDestroyedListener implements h_2.f_2 {
      * Only shows a fixed toast on host; host must not be null.
      */
     @Override
-    public final void a(h_2 popup) {
+    public final void onDismiss(BasePopupWindow popup) {
         host.toast("PopupWindow 销毁了");
     }
 }

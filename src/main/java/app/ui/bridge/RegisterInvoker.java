@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.RegisterActivity;
 
@@ -22,7 +22,7 @@ public class RegisterInvoker extends a_2 {
     @Override
     public Object g(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        RegisterActivity.startBody((d_2)this.a[0], (String)this.a[1], (String)this.a[2], (RegisterActivity.OnRegisterListener)this.a[3], (c_2)this.a[4]);
+        RegisterActivity.startBody((BaseActivity)this.a[0], (String)this.a[1], (String)this.a[2], (RegisterActivity.OnRegisterListener)this.a[3], (c_2)this.a[4]);
         return null;
     }
 }

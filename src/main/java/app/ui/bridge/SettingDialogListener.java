@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import app.ui.dialog.OptionDialog;
 import app.ui.dialog.OptionDialogHelper;
@@ -15,7 +15,7 @@ public final class SettingDialogListener implements OptionDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog2) {
+    public void onCancel(BaseDialog dialog2) {
         OptionDialogHelper.onCancel(this, dialog2);
     }
 
@@ -24,7 +24,7 @@ public final class SettingDialogListener implements OptionDialog.Listener {
      * called.
      */
     @Override
-    public final void onSelected(f_2 dialog2, int position, Object object) {
+    public final void onSelected(BaseDialog dialog2, int position, Object object) {
         host.onOptionSelected(dialog2, position, (String)object);
     }
 }

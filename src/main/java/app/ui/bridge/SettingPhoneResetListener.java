@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import app.ui.dialog.PhoneResetHelper;
 import app.ui.dialog.SettingDialog;
@@ -16,7 +16,7 @@ public final class SettingPhoneResetListener implements SettingDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog2) {
+    public void onCancel(BaseDialog dialog2) {
         PhoneResetHelper.onCancel(this, dialog2);
     }
 
@@ -25,7 +25,7 @@ public final class SettingPhoneResetListener implements SettingDialog.Listener {
      * getActivity is called on it.
      */
     @Override
-    public final void onConfirm(f_2 dialog2, String phone, String code) {
+    public final void onConfirm(BaseDialog dialog2, String phone, String code) {
         PhoneResetActivity.start(host.getActivity(), code);
     }
 }

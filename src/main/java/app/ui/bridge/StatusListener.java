@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import app.ui.dialog.OptionDialog;
 import app.ui.dialog.OptionDialogHelper;
@@ -15,7 +15,7 @@ public final class StatusListener implements OptionDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog) {
+    public void onCancel(BaseDialog dialog) {
         OptionDialogHelper.onCancel(this, dialog);
     }
 
@@ -23,7 +23,7 @@ public final class StatusListener implements OptionDialog.Listener {
      * Unlike SettingDialogListener, object is passed on uncast, so any type reaches host.
      */
     @Override
-    public final void onSelected(f_2 dialog, int position, Object object) {
+    public final void onSelected(BaseDialog dialog, int position, Object object) {
         host.onOptionSelected(dialog, position, object);
     }
 }

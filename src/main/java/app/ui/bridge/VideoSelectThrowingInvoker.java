@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.VideoSelectActivity;
 
@@ -19,7 +19,7 @@ public class VideoSelectThrowingInvoker extends a_2 {
      */
     @Override
     public Object g(Object[] args) throws NoSuchMethodException {
-        VideoSelectActivity.startAdvisedBody((d_2)this.a[0], e_2.l(this.a[1]), (VideoSelectActivity.OnVideoSelectListener)this.a[2], (c_2)this.a[3]);
+        VideoSelectActivity.startAdvisedBody((BaseActivity)this.a[0], e_2.l(this.a[1]), (VideoSelectActivity.OnVideoSelectListener)this.a[2], (c_2)this.a[3]);
         return null;
     }
 }

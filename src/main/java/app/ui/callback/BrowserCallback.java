@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.dialog.ConfirmDialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.widget.BrowserView;
 
@@ -25,7 +25,7 @@ public final class BrowserCallback implements ConfirmDialog.ConfirmListener {
      * Passes the url, the context and the dialog's parameter to onUrlConfirm unchanged.
      */
     @Override
-    public final void onConfirm(f_2 param) {
+    public final void onConfirm(BaseDialog param) {
         BrowserView.BrowserViewClient.onUrlConfirm(url,context,param);
 
     }

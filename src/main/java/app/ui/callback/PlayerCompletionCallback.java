@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.ui.dialog.ConfirmDialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.widget.PlayerView;
 
@@ -27,7 +27,7 @@ public final class PlayerCompletionCallback implements ConfirmDialog.ConfirmList
      * construction.
      */
     @Override
-    public final void onConfirm(f_2 param) {
+    public final void onConfirm(BaseDialog param) {
         playerView.onCompletion(mediaPlayer);
     }
 }

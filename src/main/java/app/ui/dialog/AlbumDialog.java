@@ -15,8 +15,7 @@ import app.common.BaseAdapter;
 import app.image.loader.ImageLoader;
 
 import base.BottomDialog;
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 
@@ -31,8 +30,8 @@ public final class AlbumDialog {
      * Bottom sheet album picker. Tapping an album checks it, reports it, then closes.
      */
     public static final class AlbumDialogBuilder
-            extends f_2.b_2<AlbumDialogBuilder>
-            implements e_2.c_2 {
+            extends BaseDialog.Builder<AlbumDialogBuilder>
+            implements com.hjq.base.BaseAdapter.OnItemClickListener {
 
         /** 列表控件 */
         private final RecyclerView recyclerView;
@@ -55,7 +54,7 @@ public final class AlbumDialog {
         }
 
         @Override
-        public @NonNull f_2 createDialog(Context context, int themeResId) {
+        public @NonNull BaseDialog createDialog(Context context, int themeResId) {
             BottomDialog dialog = new BottomDialog(context, themeResId);
             // The sheet first opens at half the screen height, e.g. 960 px on a 1920 px display.
             dialog.getBehavior().setPeekHeight(getResources().getDisplayMetrics().heightPixels / 2);
@@ -63,7 +62,7 @@ public final class AlbumDialog {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View view, int position) {
+        public void onItemClick(RecyclerView recyclerView, View view, int position) {
             // With no data set, taps are ignored.
             List<AlbumItem> data = adapter.e0();
             if (data == null) {
@@ -82,12 +81,12 @@ public final class AlbumDialog {
             // Both the old and new checked rows change, so the whole list is redrawn.
             adapter.notifyDataSetChanged();
             // 延迟300毫秒再回调
-            z(() -> {
+            postDelayed(() -> {
                 // This runs 300 ms after the tap so the check mark is visible before closing. The
                 // listener is read at that moment. The dialog is dismissed even when there is no
                 // listener.
                 if (listener != null) {
-                    listener.onAlbumSelected(r(), position, adapter.getItem(position));
+                    listener.onAlbumSelected(getDialog(), position, adapter.getItem(position));
                 }
                 dismiss();
             }, 300);
@@ -125,7 +124,7 @@ public final class AlbumDialog {
          *
          * @param position          相册选择项索引
          */
-        void onAlbumSelected(f_2 dialog, int position, AlbumItem item);
+        void onAlbumSelected(BaseDialog dialog, int position, AlbumItem item);
     }
 
     /**
@@ -141,7 +140,7 @@ public final class AlbumDialog {
             return new AlbumViewHolder();
         }
 
-        public final class AlbumViewHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+        public final class AlbumViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final ImageView coverImage;
             private final TextView nameText;

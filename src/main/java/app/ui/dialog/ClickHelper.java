@@ -6,5 +6,5 @@ package app.ui.dialog;
 public final class ClickHelper {
 
     // Default callback of the dialog listener; does nothing.
-    public static void onCancel(ConfirmDialog.ConfirmListener listener, c.i.b.f_2 dialog) {}
+    public static void onCancel(ConfirmDialog.ConfirmListener listener, com.hjq.base.BaseDialog dialog) {}
 }

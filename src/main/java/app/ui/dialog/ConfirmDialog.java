@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 
@@ -16,10 +16,10 @@ public final class ConfirmDialog {
     public interface ConfirmListener {
 
         /** 点击确定 */
-        void onConfirm(f_2 dialog);
+        void onConfirm(BaseDialog dialog);
 
         /** 点击取消 */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             ClickHelper.onCancel(this, dialog);
         }
     }
@@ -56,12 +56,12 @@ public final class ConfirmDialog {
             if (id == R.id.tv_ui_confirm) {
                 dismissIfCancelable();
                 if (listener != null) {
-                    listener.onConfirm(r());
+                    listener.onConfirm(getDialog());
                 }
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfCancelable();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

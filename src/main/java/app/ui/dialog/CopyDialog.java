@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import base.action.AnimStyle;
 
 import com.briverex.store.R;
@@ -16,7 +16,7 @@ public final class CopyDialog {
     /**
      * Shows the copy layout at the bottom of the screen, using the bottom animation style.
      */
-    public static final class CopyDialogBuilder extends f_2.b_2<CopyDialogBuilder> {
+    public static final class CopyDialogBuilder extends BaseDialog.Builder<CopyDialogBuilder> {
 
         public CopyDialogBuilder(Context context) {
             super(context);

@@ -9,7 +9,7 @@ import com.briverex.store.R;
 import java.util.Calendar;
 import java.util.Locale;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : 日期时间选择对话框（年月日时分秒，初值为当前时间）
@@ -19,10 +19,10 @@ public final class DateTimeDialog {
     public interface Listener {
 
         /** 选择完成，月日时分秒都是两位数字 */
-        void onSelected(f_2 dialog, String year, String month, String day, String hour, String minute, String second);
+        void onSelected(BaseDialog dialog, String year, String month, String day, String hour, String minute, String second);
 
         /** 点击取消 */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             DateTimeDialogKt.onDateTimeCancel(this, dialog);
         }
     }
@@ -87,13 +87,13 @@ public final class DateTimeDialog {
             if (id == R.id.tv_ui_confirm) {
                 dismissIfCancelable();
                 if (listener != null) {
-                    listener.onSelected(r(), String.valueOf(yearView.getValue()), format(monthView), format(dayView),
+                    listener.onSelected(getDialog(), String.valueOf(yearView.getValue()), format(monthView), format(dayView),
                             format(hourView), format(minuteView), format(secondView));
                 }
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfCancelable();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

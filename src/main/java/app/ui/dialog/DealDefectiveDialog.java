@@ -14,8 +14,8 @@ import app.ui.adapter.CheckWorkerAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.CheckWorkesApi;
 
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ import java.util.List;
 public final class DealDefectiveDialog {
 
     public static final class Builder
-            extends f_2.b_2<Builder>
-            implements e_2.c_2 {
+            extends BaseDialog.Builder<Builder>
+            implements BaseAdapter.OnItemClickListener {
 
         private TextView styleNumView;
         private TextView numView;
@@ -80,7 +80,7 @@ public final class DealDefectiveDialog {
          * Picking a worker puts the name in the title and collapses the list.
          */
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             CheckWorkesApi.Bean bean = adapter.getItem(position);
             workerName = bean.getName();
             workerId = bean.getId();
@@ -131,7 +131,7 @@ public final class DealDefectiveDialog {
                 // closes it.
                 dismiss();
                 if (listener == null) return;
-                listener.onConfirm(r(), workerName, workerId);
+                listener.onConfirm(getDialog(), workerName, workerId);
             }
         }
     }
@@ -141,9 +141,9 @@ public final class DealDefectiveDialog {
      */
     public interface OnDealListener {
 
-        void onConfirm(f_2 param, String name, String id);
+        void onConfirm(BaseDialog param, String name, String id);
 
-        default void onCancel(f_2 param) {
+        default void onCancel(BaseDialog param) {
             DealDefectiveDialogHelper.onCancel(this, param);
         }
 

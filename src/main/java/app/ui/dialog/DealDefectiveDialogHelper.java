@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * An empty cancel hook: calling it has no effect.
  */
 public final class DealDefectiveDialogHelper {
-    public static void onCancel(DealDefectiveDialog.OnDealListener defective, f_2 param) {
+    public static void onCancel(DealDefectiveDialog.OnDealListener defective, BaseDialog param) {
     }
 }

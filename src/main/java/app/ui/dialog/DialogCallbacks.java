@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Holds a no-op default for event dialog listener callbacks.
@@ -10,7 +10,7 @@ public final class DialogCallbacks {
     /**
      * 默认空实现
      */
-    public static void onDialogEvent(EventDialog.OnEventListener listener, f_2 dialog) {
+    public static void onDialogEvent(EventDialog.OnEventListener listener, BaseDialog dialog) {
     }
 
 }

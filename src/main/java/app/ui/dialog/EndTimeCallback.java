@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : Dialog 监听封装
@@ -14,12 +14,12 @@ public class EndTimeCallback implements DateTimeDialog.Listener {
     }
 
     @Override
-    public void onCancel(f_2 dialog) {
+    public void onCancel(BaseDialog dialog) {
         DateTimeDialogKt.onDateTimeCancel(this, dialog);
     }
 
     @Override
-    public void onSelected(f_2 dialog, String year, String month, String day, String hour, String minute, String second) {
+    public void onSelected(BaseDialog dialog, String year, String month, String day, String hour, String minute, String second) {
         // Built in the layout isBeginAfterEnd parses, so it can be compared with the current begin
         // text.
         String endTime =year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second;

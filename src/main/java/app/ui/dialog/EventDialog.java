@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : 对话框事件
@@ -12,7 +12,7 @@ public final class EventDialog {
     /** 对话框事件监听，默认不处理 */
     public interface OnEventListener {
 
-        default void onDialogEvent(f_2 dialog) {
+        default void onDialogEvent(BaseDialog dialog) {
             DialogCallbacks.onDialogEvent(this, dialog);
         }
     }

@@ -30,20 +30,20 @@ public final class FirstDialog {
          *
          * @param dialog
          */
-        void onAgree(c.i.b.f_2 dialog);
+        void onAgree(com.hjq.base.BaseDialog dialog);
 
         /**
          * 点击取消
          *
          * @param dialog
          */
-        default void onQuit(c.i.b.f_2 dialog) {
+        default void onQuit(com.hjq.base.BaseDialog dialog) {
             FirstDialogKt.attachListener(this, dialog);
         }
     }
 
     public static final class Builder
-            extends c.i.b.f_2.b_2<Builder> {
+            extends com.hjq.base.BaseDialog.Builder<Builder> {
 
         private final TextView contentView;
 
@@ -55,7 +55,7 @@ public final class FirstDialog {
             setContentView(R.layout.dialog_first);
             setCancelable(false);
             contentView = findViewById(R.id.tv_content);
-            Z(R.id.tv_agree, R.id.tv_quit);
+            setOnClickListener(R.id.tv_agree, R.id.tv_quit);
         }
 
         public Builder setMessage(@b.b.x0 int id) {
@@ -71,8 +71,8 @@ public final class FirstDialog {
         }
 
         @Override
-        public c.i.b.f_2 m() {
-            return super.m();
+        public com.hjq.base.BaseDialog create() {
+            return super.create();
         }
 
         public Builder setListener(Listener listener) {
@@ -89,13 +89,13 @@ public final class FirstDialog {
             if (i == R.id.tv_agree) {
                 dismiss();
                 if (listener != null) {
-                    listener.onAgree(r());
+                    listener.onAgree(getDialog());
                 }
 
             } else if (i == R.id.tv_quit) {
                 dismiss();
                 if (listener != null) {
-                    listener.onQuit(r());
+                    listener.onQuit(getDialog());
                 }
 
             }
@@ -108,7 +108,7 @@ public final class FirstDialog {
             ClickableSpan userAgreement = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    BrowserActivity.start(s0(), "用户协议", "file:///android_asset/agreement.html");
+                    BrowserActivity.start(getActivity(), "用户协议", "file:///android_asset/agreement.html");
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public final class FirstDialog {
                     // super runs first so the normal link styling still applies; setting the
                     // colour afterwards replaces only the link colour.
                     super.updateDrawState(ds);
-                    ds.setColor(b.k.d.c_2.e(s0(), R.color.common_accent_color));
+                    ds.setColor(b.k.d.c_2.e(getActivity(), R.color.common_accent_color));
                 }
             };
             spannableString.setSpan(userAgreement, 200, 206, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -124,13 +124,13 @@ public final class FirstDialog {
             ClickableSpan privacyAgreement = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    BrowserActivity.start(s0(), "隐私协议", "file:///android_asset/privacy.html");
+                    BrowserActivity.start(getActivity(), "隐私协议", "file:///android_asset/privacy.html");
                 }
 
                 @Override
                 public void updateDrawState(@b.b.k0 TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(b.k.d.c_2.e(s0(), R.color.common_accent_color));
+                    ds.setColor(b.k.d.c_2.e(getActivity(), R.color.common_accent_color));
                 }
             };
             spannableString.setSpan(privacyAgreement, 207, 213, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

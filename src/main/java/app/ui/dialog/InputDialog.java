@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.aop.SingleClick;
 
 import com.hjq.widget.view.RegexEditText;
@@ -23,7 +23,7 @@ public final class InputDialog {
      * Done key can confirm.
      */
     public static final class Builder
-            extends UiDialog.UiDialogBuilder<Builder> implements f_2.m, TextView.OnEditorActionListener {
+            extends UiDialog.UiDialogBuilder<Builder> implements BaseDialog.OnShowListener, TextView.OnEditorActionListener {
 
         /** 输入框 */
         private final RegexEditText inputView;
@@ -39,7 +39,7 @@ public final class InputDialog {
 
             // Without this, the Done key never reaches onEditorAction below.
             inputView.setOnEditorActionListener(this);
-            k(this);
+            addOnShowListener(this);
         }
 
         public Builder setMessageId(@b.b.x0 int id) {
@@ -86,9 +86,9 @@ public final class InputDialog {
         }
 
         @Override
-        public void d(f_2 dialog) {
+        public void onShow(BaseDialog dialog) {
             // 延迟弹出输入法
-            z(this::focusInput, 500);
+            postDelayed(this::focusInput, 500);
         }
 
         @SingleClick
@@ -109,7 +109,7 @@ public final class InputDialog {
                 Editable editable = inputView.getText();
                 // A null Editable is passed on as an empty string, so onConfirm never receives
                 // null content.
-                listener.onConfirm(r(), editable != null ? editable.toString() : "");
+                listener.onConfirm(getDialog(), editable != null ? editable.toString() : "");
 
             } else if (id == R.id.tv_ui_cancel) {
 
@@ -119,12 +119,12 @@ public final class InputDialog {
                     return;
                 }
 
-                listener.onCancel(r());
+                listener.onCancel(getDialog());
             }
         }
 
         private void focusInput() {
-            f(inputView);
+            showKeyboard(inputView);
         }
 
         @Override
@@ -147,12 +147,12 @@ public final class InputDialog {
         /***
          * 点击确定时回调
          */
-        void onConfirm(f_2 dialog, String content);
+        void onConfirm(BaseDialog dialog, String content);
 
         /**
          * 点击取消时回调
          */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             InputDialogKt.onInputCancel(this, dialog);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Default cancel handler for InputDialog.Listener; it does nothing.
@@ -8,6 +8,6 @@ import c.i.b.f_2;
 public final class InputDialogKt {
 
     // 点击取消时回调
-    public static void onInputCancel(InputDialog.Listener listener,f_2 dialog) {
+    public static void onInputCancel(InputDialog.Listener listener,BaseDialog dialog) {
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.action.DialogEventHelper;
 import app.events.ItemEvents;
 import app.aop.SingleClick;
@@ -33,7 +33,7 @@ public final class LeaveDialog {
      * Builder for the leave request form. It is also passed as the lifecycle owner of its own
      * submit request.
      */
-    public static final class Builder extends f_2.b_2<Builder>
+    public static final class Builder extends BaseDialog.Builder<Builder>
             implements ItemEvents, c.i.d.l.e_2 {
 
         private LinearLayout beginLayout;
@@ -169,7 +169,7 @@ public final class LeaveDialog {
                     } else {
                         // A valid form is sent here and the method returns, so no picker is
                         // opened.
-                        c.i.d.b_2.j((b.u.l) s0())
+                        c.i.d.b_2.j((b.u.l) getActivity())
                                 .a(new AskLeaveApi().setReason(causeInput.getText().toString())
                                         .setBegin(beginText.getText().toString()).setEnd(endText.getText().toString()))
                                 .s(new SubmitCallback(this, this));
@@ -217,12 +217,12 @@ public final class LeaveDialog {
         /***
          * 提交成功时回调
          */
-        void onConfirm(f_2 dialog);
+        void onConfirm(BaseDialog dialog);
 
         /**
          * 提交失败时回调
          */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             LeaveListenerBinder.bind(this, dialog);
         }
     }

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
- * Static helper taking a LeaveDialog.Listener and a f_2; it holds no fields.
+ * Static helper taking a LeaveDialog.Listener and a BaseDialog; it holds no fields.
  */
 public final class LeaveListenerBinder {
 
-    public static void bind(LeaveDialog.Listener listener, f_2 param) {
+    public static void bind(LeaveDialog.Listener listener, BaseDialog param) {
 
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
- * Static helper taking a LeaveRevokeListener and a f_2; it holds no fields.
+ * Static helper taking a LeaveRevokeListener and a BaseDialog; it holds no fields.
  */
 public final class LeaveRevokeBinder {
 
-    public static void bind(LeaveRevokeDialogs.LeaveRevokeListener listener, f_2 param) {
+    public static void bind(LeaveRevokeDialogs.LeaveRevokeListener listener, BaseDialog param) {
 
     }
 }

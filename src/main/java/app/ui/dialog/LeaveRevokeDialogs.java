@@ -14,8 +14,8 @@ import app.ui.adapter.LeaveRevokeAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.AskLeaveHistoryApi;
 
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BaseAdapter;
 
 /**
  * Holder for the leave-revoke dialog and its listener.
@@ -24,24 +24,24 @@ public final class LeaveRevokeDialogs {
 
     public interface LeaveRevokeListener {
 
-        default void onConfirm(f_2 param) {
+        default void onConfirm(BaseDialog param) {
         }
 
-        default void onClose(f_2 param) {
+        default void onClose(BaseDialog param) {
             LeaveRevokeBinder.bind(this, param);
         }
 
-        default void onAgree(f_2 param) {
+        default void onAgree(BaseDialog param) {
             onConfirm(param);
         }
 
-        default void onRefuse(f_2 param) {
+        default void onRefuse(BaseDialog param) {
             onClose(param);
         }
     }
 
-    public final static class LeaveRevokeDialog extends f_2.b_2<LeaveRevokeDialog>
-            implements e_2.c_2, f_2.m, f_2.k {
+    public final static class LeaveRevokeDialog extends BaseDialog.Builder<LeaveRevokeDialog>
+            implements BaseAdapter.OnItemClickListener, BaseDialog.OnShowListener, BaseDialog.OnDismissListener {
 
         /**
          * May stay null; every onClick branch checks it before calling.
@@ -91,7 +91,7 @@ public final class LeaveRevokeDialogs {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
         }
 
@@ -136,12 +136,12 @@ public final class LeaveRevokeDialogs {
         }
 
         @Override
-        public void d(f_2 dialog) {
+        public void onShow(BaseDialog dialog) {
 
         }
 
         @Override
-        public void a(f_2 dialog) {
+        public void onDismiss(BaseDialog dialog) {
 
         }
 
@@ -158,21 +158,21 @@ public final class LeaveRevokeDialogs {
                 }
                 // Revoke calls onConfirm; pass calls onAgree, which hands on to onConfirm unless
                 // the listener overrides it.
-                listener.onConfirm(r());
+                listener.onConfirm(getDialog());
             } else if (view == passButton) {
                 dismiss();
                 if (listener == null) {
                     return;
                 }
 
-                listener.onAgree(r());
+                listener.onAgree(getDialog());
             } else if (view == closeButton) {
                 dismiss();
                 if (listener == null) {
                     return;
                 }
 
-                listener.onRefuse(r());
+                listener.onRefuse(getDialog());
             }
         }
 

@@ -12,8 +12,8 @@ import app.ui.adapter.MyWageAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyCurrentWageApi;
 
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class NumberDetailsDialog {
 
     public interface OnListener {
 
-        void onCancel(f_2 dialog);
+        void onCancel(BaseDialog dialog);
 
-        void onSelected(f_2 dialog, String first, String second, String third);
+        void onSelected(BaseDialog dialog, String first, String second, String third);
     }
 
     /**
@@ -35,11 +35,11 @@ public final class NumberDetailsDialog {
      * wired through setListener(this) on the adapter.
      */
     public static final class NumberDetailsDialogBuilder
-            extends f_2.b_2<NumberDetailsDialogBuilder>
+            extends BaseDialog.Builder<NumberDetailsDialogBuilder>
             implements
-            f_2.m,
-            f_2.k,
-            e_2.c_2 {
+            BaseDialog.OnShowListener,
+            BaseDialog.OnDismissListener,
+            BaseAdapter.OnItemClickListener {
 
         private final RecyclerView tabList;
         private MyWageAdapter worksAdapter;
@@ -50,7 +50,7 @@ public final class NumberDetailsDialog {
             setContentView(R.layout.dialog_number_details);
             tabList = findViewById(R.id.rv_address_tab);
             // Taps on both view and iv_close are routed to onClick.
-            Z(R.id.view, R.id.iv_close);
+            setOnClickListener(R.id.view, R.id.iv_close);
             // The adapter is created once here. setWorks later swaps only its data, never the
             // adapter.
             worksAdapter = new MyWageAdapter(context);
@@ -59,17 +59,17 @@ public final class NumberDetailsDialog {
         }
 
         @Override
-        public void d(f_2 dialog) {
+        public void onShow(BaseDialog dialog) {
 
         }
 
         @Override
-        public void a(f_2 dialog) {
+        public void onDismiss(BaseDialog dialog) {
 
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
         }
 

@@ -14,8 +14,7 @@ import java.util.List;
 
 import app.common.BaseAdapter;
 import base.action.AnimStyle;
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 
@@ -27,15 +26,15 @@ public final class OptionDialog {
     public interface Listener {
 
         /** 选中了第 position 项 */
-        void onSelected(f_2 dialog, int position, Object item);
+        void onSelected(BaseDialog dialog, int position, Object item);
 
         /** 点了取消 */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             OptionDialogHelper.onCancel(this, dialog);
         }
     }
 
-    public static final class Builder extends f_2.b_2<Builder> implements e_2.c_2 {
+    public static final class Builder extends BaseDialog.Builder<Builder> implements com.hjq.base.BaseAdapter.OnItemClickListener {
 
         private final OptionAdapter adapter;
         private Listener listener;
@@ -50,7 +49,7 @@ public final class OptionDialog {
             adapter.setOnItemClickListener(this);
             RecyclerView listView = findViewById(R.id.rv_option_list);
             listView.setAdapter(adapter);
-            Z(R.id.tv_option_cancel);
+            setOnClickListener(R.id.tv_option_cancel);
         }
 
         public Builder setList(List<?> list) {
@@ -68,10 +67,10 @@ public final class OptionDialog {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             dismiss();
             if (listener != null) {
-                listener.onSelected(r(), position, adapter.getItem(position));
+                listener.onSelected(getDialog(), position, adapter.getItem(position));
             }
         }
 
@@ -79,7 +78,7 @@ public final class OptionDialog {
         public void onClick(View view) {
             dismiss();
             if (listener != null) {
-                listener.onCancel(r());
+                listener.onCancel(getDialog());
             }
         }
     }

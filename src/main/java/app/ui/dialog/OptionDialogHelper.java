@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Body of OptionDialog.Listener's default onCancel: nothing to do.
@@ -9,6 +9,6 @@ public final class OptionDialogHelper {
 
     private OptionDialogHelper() {}
 
-    public static void onCancel(OptionDialog.Listener listener, f_2 dialog) {
+    public static void onCancel(OptionDialog.Listener listener, BaseDialog dialog) {
     }
 }

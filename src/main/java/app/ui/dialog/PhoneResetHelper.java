@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : {@link SettingDialog.Listener#onCancel} 的默认实现
@@ -10,6 +10,6 @@ public final class PhoneResetHelper {
     private PhoneResetHelper() {}
 
     /** 取消验证，不做处理 */
-    public static void onCancel(SettingDialog.Listener listener, f_2 dialog) {
+    public static void onCancel(SettingDialog.Listener listener, BaseDialog dialog) {
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Holds a no-op default for plan queue dialog listener callbacks.
@@ -10,7 +10,7 @@ public final class PlanDialogStubs {
     /**
      * 默认空实现
      */
-    public static void onPlanDialogEvent(PlanQueueDialogs.PlanQueueListener listener, f_2 dialog) {
+    public static void onPlanDialogEvent(PlanQueueDialogs.PlanQueueListener listener, BaseDialog dialog) {
     }
 
 }

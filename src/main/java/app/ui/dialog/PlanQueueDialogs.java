@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import app.ui.adapter.WorkGroupAdapter;
 
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkGroupsApi;
@@ -25,13 +25,13 @@ public final class PlanQueueDialogs {
 
     public interface PlanQueueListener {
 
-        default void onCancel(f_2 dialog) { PlanDialogStubs.onPlanDialogEvent(this, dialog); }
+        default void onCancel(BaseDialog dialog) { PlanDialogStubs.onPlanDialogEvent(this, dialog); }
 
-        void onConfirm(f_2 dialog, String groupName, String groupId, String subject);
+        void onConfirm(BaseDialog dialog, String groupName, String groupId, String subject);
     }
 
-    public static final class PlanQueueDialog extends f_2.b_2<PlanQueueDialog>
-                                                 implements e_2.c_2 {
+    public static final class PlanQueueDialog extends BaseDialog.Builder<PlanQueueDialog>
+                                                 implements BaseAdapter.OnItemClickListener {
         private WorkGroupAdapter adapter;
         private ConstraintLayout dialogRoot;
         private RecyclerView groupList;
@@ -88,7 +88,7 @@ public final class PlanQueueDialogs {
          * Choosing a group overwrites the name and id from setData and closes the list.
          */
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             final WorkGroupsApi.Bean item = adapter.getItem(position);
             groupName = item.getWorkgroupName();
             groupId = item.getWorkgroupId();
@@ -133,7 +133,7 @@ public final class PlanQueueDialogs {
                 dismiss();
                 if (listener == null) return;
                 // If no row was picked, the name and id passed on are the ones from setData.
-                listener.onConfirm(r(), groupName, groupId, subjectEdit.getText().toString());
+                listener.onConfirm(getDialog(), groupName, groupId, subjectEdit.getText().toString());
             }
         }
 

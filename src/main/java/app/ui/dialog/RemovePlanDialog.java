@@ -14,8 +14,8 @@ import app.events.ItemEvents;
 import app.aop.SingleClick;
 import app.ui.adapter.PackageDetailAdapter;
 
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
@@ -34,8 +34,8 @@ public final class RemovePlanDialog {
      * select-all icon, and Save reports the choice.
      */
     public static final class RemovePlanDialogBuilder
-            extends f_2.b_2<RemovePlanDialogBuilder>
-            implements ItemEvents, e_2.c_2 {
+            extends BaseDialog.Builder<RemovePlanDialogBuilder>
+            implements ItemEvents, BaseAdapter.OnItemClickListener {
 
         private RecyclerView packageList;
         private ImageView selectAllIcon;
@@ -65,14 +65,14 @@ public final class RemovePlanDialog {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View view, int position) {
+        public void onItemClick(RecyclerView recyclerView, View view, int position) {
             if (recyclerView == packageList) {
                PlanPeodectDetialsApi.PackageBean packageBean = packages.get(position);
                 // Only packages that are sent (isSend 1) and not yet received (isReceive 0) can be
                 // toggled. Any other package shows a message instead.
                 if (packageBean.getIsSend()==1&&packageBean.getIsReceive()==0){
                     packageBean.setSelect(!packageBean.isSelect());
-                    adapter.l(position);
+                    adapter.notifyItemChanged(position);
                     boolean flag = true;
                     // The icon counts as all-selected only when every package is selected,
                     // including ones that cannot be toggled. So a single ineligible package keeps
@@ -133,11 +133,11 @@ public final class RemovePlanDialog {
                     // String.split drops trailing empty strings, so "A,B," counts as 2. When that
                     // count equals the row count, "all" is sent in place of the ids.
                     if (sb.toString().split(",").length==adapter.getCount()){
-                        listener.onConfirm(r(),"all");
+                        listener.onConfirm(getDialog(),"all");
                     }else {
                         // Drops the trailing comma, e.g. "A,B," becomes "A,B".
                         String ids = sb.substring(0,sb.length() - 1).toString();
-                        listener.onConfirm(r(),ids);
+                        listener.onConfirm(getDialog(),ids);
                     }
                 }
                 // The dialog closes even when no listener is set.
@@ -185,11 +185,11 @@ public final class RemovePlanDialog {
         /**
          * 取消
          */
-        default void onCancel(f_2 dialog) { RemovePlanStubs.onRemovePlanEvent(this, dialog); }
+        default void onCancel(BaseDialog dialog) { RemovePlanStubs.onRemovePlanEvent(this, dialog); }
 
         /**
          * 确认
          */
-        void onConfirm(f_2 dialog, String id);
+        void onConfirm(BaseDialog dialog, String id);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *
@@ -11,7 +11,7 @@ public final class RemovePlanStubs {
     /**
      * 默认空实现
      */
-    public static void onRemovePlanEvent(RemovePlanDialog.OnRemovePlanListener listener, f_2 dialog) {
+    public static void onRemovePlanEvent(RemovePlanDialog.OnRemovePlanListener listener, BaseDialog dialog) {
 
     }
 }

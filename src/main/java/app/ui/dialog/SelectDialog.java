@@ -14,8 +14,7 @@ import com.briverex.store.R;
 import app.aop.SingleClick;
 import app.common.BaseAdapter;
 
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import lib.toast.ToastHelper;
 
 import java.util.ArrayList;
@@ -119,7 +118,7 @@ public final class SelectDialog {
                     if (listener == null) {
                         return;
                     }
-                    listener.onConfirm(r(), map);
+                    listener.onConfirm(getDialog(), map);
                 } else {
                     ToastHelper.show(String.format(getString(R.string.select_min_hint), adapter.getMinCount()));
                 }
@@ -129,7 +128,7 @@ public final class SelectDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(r());
+                listener.onCancel(getDialog());
             }
         }
 
@@ -165,7 +164,7 @@ public final class SelectDialog {
     }
 
     public static final class SelectAdapter extends BaseAdapter<Object>
-            implements e_2.c_2 {
+            implements com.hjq.base.BaseAdapter.OnItemClickListener {
         /**
          * By default at least one item must be chosen, and there is no upper limit.
          */
@@ -183,7 +182,7 @@ public final class SelectDialog {
             for (int position : positions) {
                 selectedMap.put(position, getItem(position));
             }
-            k();
+            notifyDataSetChanged();
         }
 
         private void setMaxCount(int maxCount) {
@@ -224,7 +223,7 @@ public final class SelectDialog {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             // Tapping a selected row deselects it, except in single choice.
             if (selectedMap.containsKey(position)) {
@@ -238,7 +237,7 @@ public final class SelectDialog {
                 // below passes.
                 if (maxCount == 1) {
                     selectedMap.clear();
-                    k();
+                    notifyDataSetChanged();
                 }
 
                 // Once maxCount is reached, further taps only show the hint.
@@ -248,7 +247,7 @@ public final class SelectDialog {
                 }
                 selectedMap.put(position, getItem(position));
             }
-            l(position);
+            notifyItemChanged(position);
         }
 
         public final class ItemHolder extends ViewHolder {
@@ -284,9 +283,9 @@ public final class SelectDialog {
      */
     public interface OnSelectListener<T> {
 
-        void onConfirm(f_2 param, HashMap<Integer, T> map);
+        void onConfirm(BaseDialog param, HashMap<Integer, T> map);
 
-        default void onCancel(f_2 param) {
+        default void onCancel(BaseDialog param) {
             SelectDialogHelper.onCancel(this, param);
         }
     }

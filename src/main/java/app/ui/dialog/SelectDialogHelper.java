@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * An empty cancel hook: calling it has no effect.
  */
 public final class SelectDialogHelper {
-    public static void onCancel(SelectDialog.OnSelectListener select, f_2 param) {
+    public static void onCancel(SelectDialog.OnSelectListener select, BaseDialog param) {
     }
 }

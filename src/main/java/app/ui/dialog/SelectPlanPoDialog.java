@@ -38,7 +38,7 @@ public final class SelectPlanPoDialog {
          *
          * @param dialog
          */
-        default void onCancel(c.i.b.f_2 dialog) {
+        default void onCancel(com.hjq.base.BaseDialog dialog) {
             SelectPlanPoDialogKt.attachListener(this, dialog);
         }
 
@@ -47,15 +47,15 @@ public final class SelectPlanPoDialog {
          *
          * @param dialog
          */
-        void onConfirm(c.i.b.f_2 dialog, String batchNo, String msg, String code);
+        void onConfirm(com.hjq.base.BaseDialog dialog, String batchNo, String msg, String code);
     }
 
     /**
      * Lists, package-copy printing or single-piece printing for one or more packages of a plan.
      */
     public static final class Builder
-            extends c.i.b.f_2.b_2<Builder>
-            implements c.i.b.e_2.c_2, ItemEvents {
+            extends com.hjq.base.BaseDialog.Builder<Builder>
+            implements com.hjq.base.BaseAdapter.OnItemClickListener, ItemEvents {
 
         /**
          * packageBeans and groupBeans start with the same beans; piecesBeans holds generated
@@ -163,7 +163,7 @@ public final class SelectPlanPoDialog {
                 for (int i = 0; i < packageBeans.size(); i++) {
                     packageBeans.get(i).setSelect(!packageAllSelected);
                 }
-                packageAdapter.k();
+                packageAdapter.notifyDataSetChanged();
                 packageAllSelected = !packageAllSelected;
             } else if (view == piecesAllCheck) {
                 // Same order as the package branch: use the old piecesAllSelected value for the
@@ -172,7 +172,7 @@ public final class SelectPlanPoDialog {
                 for (int i = 0; i < piecesBeans.size(); i++) {
                     piecesBeans.get(i).setSelect(!piecesAllSelected);
                 }
-                piecesAdapter.k();
+                piecesAdapter.notifyDataSetChanged();
                 piecesAllSelected = !piecesAllSelected;
             } else if (view == saveButton) {
                 //打印
@@ -216,7 +216,7 @@ public final class SelectPlanPoDialog {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             if (groupList.getVisibility() == View.VISIBLE) {
                 groupList.setVisibility(View.INVISIBLE);
             }
@@ -224,7 +224,7 @@ public final class SelectPlanPoDialog {
                 // After toggling one item, the whole list is scanned again so the "all" icon
                 // matches the real state.
                 packageBeans.get(position).setSelect(!packageBeans.get(position).isSelect());
-                packageAdapter.l(position);
+                packageAdapter.notifyItemChanged(position);
                 boolean allSelect = true;
                 for (int i = 0; i < packageBeans.size(); i++) {
                     if (!packageBeans.get(i).isSelect()) {
@@ -241,7 +241,7 @@ public final class SelectPlanPoDialog {
                 titleView.setText(new StringBuilder("包号：").append(groupBeans.get(position).getPo()).toString());
             } else if (recyclerView == piecesList) {
                 piecesBeans.get(position).setSelect(!piecesBeans.get(position).isSelect());
-                piecesAdapter.l(position);
+                piecesAdapter.notifyItemChanged(position);
                 boolean allSelect = true;
                 for (int i = 0; i < piecesBeans.size(); i++) {
                     if (!piecesBeans.get(i).isSelect()) {
@@ -318,8 +318,8 @@ public final class SelectPlanPoDialog {
         }
 
         @Override
-        public c.i.b.f_2 m() {
-            return super.m();
+        public com.hjq.base.BaseDialog create() {
+            return super.create();
         }
     }
 

@@ -5,7 +5,7 @@ public final class SelectPlanPoDialogKt {
     /**
      * The body is empty, so calling this changes neither argument.
      */
-    public static void attachListener(SelectPlanPoDialog.Listener listener, c.i.b.f_2 dialog) {
+    public static void attachListener(SelectPlanPoDialog.Listener listener, com.hjq.base.BaseDialog dialog) {
     }
 
 }

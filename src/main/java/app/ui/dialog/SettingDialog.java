@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -22,10 +22,10 @@ public final class SettingDialog {
     public interface Listener {
 
         /** 校验通过 */
-        void onConfirm(f_2 dialog, String phone, String code);
+        void onConfirm(BaseDialog dialog, String phone, String code);
 
         /** 点击取消 */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             PhoneResetHelper.onCancel(this, dialog);
         }
     }
@@ -63,7 +63,7 @@ public final class SettingDialog {
             String phone = phoneView.getText().toString();
             if (view == countdownView) {
                 // 向原手机号发送验证码
-                b_2.j((b.u.l) s0())
+                b_2.j((b.u.l) getActivity())
                         .a(new GetCodeApi().setPhone(phone))
                         .s(new a_2<HttpData<Void>>(null) {
 
@@ -84,7 +84,7 @@ public final class SettingDialog {
                     c.i.g.k.t(R.string.common_code_error_hint);
                     return;
                 }
-                b_2.j((b.u.l) s0())
+                b_2.j((b.u.l) getActivity())
                         .a(new VerifyCodeApi().withPhone(phone).withCode(code))
                         .s(new a_2<HttpData<Void>>(null) {
 
@@ -92,7 +92,7 @@ public final class SettingDialog {
                             public void X(HttpData<Void> data) {
                                 dismiss();
                                 if (listener != null) {
-                                    listener.onConfirm(r(), phone, code);
+                                    listener.onConfirm(getDialog(), phone, code);
                                 }
                             }
 
@@ -104,7 +104,7 @@ public final class SettingDialog {
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfCancelable();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

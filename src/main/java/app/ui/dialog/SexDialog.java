@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.aop.SingleClick;
 
 import com.briverex.store.R;
@@ -47,7 +47,7 @@ public final class SexDialog {
             menImage.setImageResource(sex == 1 ? R.drawable.shape_revoke_green_bg : R.drawable.shape_revoke_yello_bg);
             womenImage.setImageResource(sex == 2 ? R.drawable.shape_revoke_green_bg : R.drawable.shape_revoke_yello_bg);
 
-            Z(R.id.ll_men, R.id.ll_women);
+            setOnClickListener(R.id.ll_men, R.id.ll_women);
         }
 
         public Builder setListener(Listener listener) {
@@ -69,14 +69,14 @@ public final class SexDialog {
                 // reported.
                 sex = 1;
 
-                listener.onSelect(r(), sex);
+                listener.onSelect(getDialog(), sex);
             } else if (id == R.id.ll_women) {
                 dismissIfCancelable();
                 if (listener == null) {
                     return;
                 }
                 sex = 2;
-                listener.onSelect(r(), sex);
+                listener.onSelect(getDialog(), sex);
             }
         }
     }
@@ -89,12 +89,12 @@ public final class SexDialog {
         /***
          * 点击性别时回调
          */
-        void onSelect(f_2 dialog, int sex);
+        void onSelect(BaseDialog dialog, int sex);
 
         /**
          * 点击取消时回调
          */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             SexDialogKt.onSexCancel(this, dialog);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Default cancel handler for SexDialog.Listener; it does nothing.
@@ -8,6 +8,6 @@ import c.i.b.f_2;
 public final class SexDialogKt {
 
     // 点击取消时回调
-    public static void onSexCancel(SexDialog.Listener listener,f_2 dialog) {
+    public static void onSexCancel(SexDialog.Listener listener,BaseDialog dialog) {
     }
 }

@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.BaseAdapter;
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
 import core.share.ShareManager;
 import core.share.SharePlatform;
 import core.share.ShareUtils;
@@ -74,7 +73,7 @@ public final class ShareDialogs {
          * The holder supplies its own layout through super, so onCreateViewHolder ignores parent
          * and viewType.
          */
-        public final class ShareItemHolder extends e_2<e_2<?>.ViewHolder>.ViewHolder {
+        public final class ShareItemHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final ImageView imageView;
             private final TextView textView;
@@ -99,8 +98,8 @@ public final class ShareDialogs {
      * Builder for the share sheet. Every with* call fills the single ShareAction and then
      * re-checks whether the copy-link cell should show.
      */
-    public final static class ShareDialog extends f_2.b_2<ShareDialog>
-            implements e_2.c_2 {
+    public final static class ShareDialog extends BaseDialog.Builder<ShareDialog>
+            implements com.hjq.base.BaseAdapter.OnItemClickListener {
 
         private final ShareItem linkItem;
         private final ShareAction shareAction;
@@ -141,12 +140,12 @@ public final class ShareDialogs {
          * {@link RecyclerAdapter.OnItemClickListener}
          */
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // Position indexes the adapter's current data, which includes linkItem while it is
             // shown.
             SharePlatform platform = adapter.getItem(position).platform;
             if (platform != null) {
-                ShareUtils.share(s0(), platform, shareAction, callback);
+                ShareUtils.share(getActivity(), platform, shareAction, callback);
             } else if (shareAction.getShareContent().getShareType() == 16) {
                 ClipboardManager clipboard = getSystemService(ClipboardManager.class);
                 clipboard.setPrimaryClip(ClipData.newPlainText("url", shareAction.getShareContent().mMedia.toUrl()));
@@ -225,13 +224,13 @@ public final class ShareDialogs {
                     adapter.remove(linkItem);
                     // Rebuilt so the single row matches the new count, for example 5 columns down
                     // to 4.
-                    list.setLayoutManager(new GridLayoutManager(s0(), adapter.getItemCount()));
+                    list.setLayoutManager(new GridLayoutManager(getActivity(), adapter.getItemCount()));
                 }
             } else {
                 if (!adapter.contains(linkItem)) {
                     adapter.addItem(linkItem);
                     // The count is read after adding, for example 4 columns up to 5.
-                    list.setLayoutManager(new GridLayoutManager(s0(), adapter.getItemCount()));
+                    list.setLayoutManager(new GridLayoutManager(getActivity(), adapter.getItemCount()));
                 }
             }
         }

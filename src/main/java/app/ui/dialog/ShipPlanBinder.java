@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
- * Static helper taking a ShipPlanListener and a f_2; it holds no fields.
+ * Static helper taking a ShipPlanListener and a BaseDialog; it holds no fields.
  */
 public final class ShipPlanBinder {
 
-    public static void bind(ShipPlanDialogs.ShipPlanListener listener, f_2 param) {
+    public static void bind(ShipPlanDialogs.ShipPlanListener listener, BaseDialog param) {
 
     }
 }

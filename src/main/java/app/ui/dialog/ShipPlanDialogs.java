@@ -17,8 +17,8 @@ import app.ui.adapter.PackageDetailAdapter;
 import com.briverex.store.R;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +30,17 @@ public final class ShipPlanDialogs {
 
     public interface ShipPlanListener {
 
-        default void onCancel(f_2 param) { ShipPlanBinder.bind(this, param); }
+        default void onCancel(BaseDialog param) { ShipPlanBinder.bind(this, param); }
 
         /**
          * Receives the full package list, both selected and unselected. Callers read isSelect to
          * pick.
          */
-        void onConfirm(f_2 param, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
+        void onConfirm(BaseDialog param, List<PlanPeodectDetialsApi.PackageBean> planDetailsProducts);
     }
 
-    public final static class ShipPlanDialog extends f_2.b_2<ShipPlanDialog>
-            implements ItemEvents, e_2.c_2 {
+    public final static class ShipPlanDialog extends BaseDialog.Builder<ShipPlanDialog>
+            implements ItemEvents, BaseAdapter.OnItemClickListener {
 
         @Nullable
         private ShipPlanListener listener;
@@ -78,11 +78,11 @@ public final class ShipPlanDialogs {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // Ignores clicks coming from any other list.
             if (recyclerView == packageList) {
                 packages.get(position).setSelect(!packages.get(position).isSelect());
-                adapter.l(position);
+                adapter.notifyItemChanged(position);
 
                 // Recomputed from scratch on each tap. It starts true, so one unselected bean is
                 // enough to clear it.
@@ -144,13 +144,13 @@ public final class ShipPlanDialogs {
                     packages.get(i).setSelect(!allSelected);
                 }
 
-                adapter.k();
+                adapter.notifyDataSetChanged();
                 allSelected = !allSelected;
 
             } else if (view == saveButton) {
                 if (listener != null) {
                     // Passes the live list with each bean's select flag as currently set.
-                    listener.onConfirm(r(), packages);
+                    listener.onConfirm(getDialog(), packages);
                 }
                 // Dismisses whether or not a listener is set.
                 dismiss();

@@ -31,7 +31,7 @@ public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
 
         // On success the toast is shown first, then the listener is told, then dismiss() is called on
         // the builder.
-        LeaveDialog.Builder.getListener(dialogBuilder).onConfirm(dialogBuilder.r());
+        LeaveDialog.Builder.getListener(dialogBuilder).onConfirm(dialogBuilder.getDialog());
         dialogBuilder.dismiss();
     }
 
@@ -41,7 +41,7 @@ public class SubmitCallback extends a_2<HttpData<AskLeaveApi.Bean>> {
         // shown.
         super.a0(e);
 
-        LeaveDialog.Builder.getListener(dialogBuilder).onCancel(dialogBuilder.r());
+        LeaveDialog.Builder.getListener(dialogBuilder).onCancel(dialogBuilder.getDialog());
         dialogBuilder.toast(e.getMessage());
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.action.AnimStyle;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.MyCurrentWageApi;
@@ -22,7 +22,7 @@ import app.ui.adapter.ProductionNoticeAdapter;
  */
 public final class SubsidyListDialog {
 
-    public static final class Builder extends f_2.b_2<Builder> {
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
         private final ProductionNoticeAdapter adapter;
 
@@ -35,7 +35,7 @@ public final class SubsidyListDialog {
             adapter = new ProductionNoticeAdapter(activity);
             RecyclerView listView = findViewById(R.id.rv_subsidy_list);
             listView.setAdapter(adapter);
-            Z(R.id.tv_subsidy_close);
+            setOnClickListener(R.id.tv_subsidy_close);
         }
 
         public Builder setList(List<MyCurrentWageApi.Others> list) {

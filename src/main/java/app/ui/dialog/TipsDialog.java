@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 
@@ -13,7 +13,7 @@ import com.briverex.store.R;
  */
 public final class TipsDialog {
 
-    public static final class Builder extends f_2.b_2<Builder> implements f_2.m {
+    public static final class Builder extends BaseDialog.Builder<Builder> implements BaseDialog.OnShowListener {
 
         private final ImageView iconView;
         private final TextView messageView;
@@ -25,7 +25,7 @@ public final class TipsDialog {
             setCancelable(false);
             iconView = findViewById(R.id.iv_tips_icon);
             messageView = findViewById(R.id.tv_tips_message);
-            k(this);
+            addOnShowListener(this);
         }
 
         public Builder setIcon(int id) {
@@ -44,9 +44,9 @@ public final class TipsDialog {
         }
 
         @Override
-        public void d(f_2 dialog) {
+        public void onShow(BaseDialog dialog) {
             // 显示指定时间后自动关闭
-            z(this::dismiss, duration);
+            postDelayed(this::dismiss, duration);
         }
     }
 }

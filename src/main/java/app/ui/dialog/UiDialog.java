@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import base.action.AnimStyle;
 
 import com.briverex.store.R;
@@ -22,7 +22,7 @@ public final class UiDialog {
      * unchecked.
      */
     public static class UiDialogBuilder<B extends UiDialogBuilder<?>>
-            extends f_2.b_2<B> {
+            extends BaseDialog.Builder<B> {
 
         private final ViewGroup container;
 

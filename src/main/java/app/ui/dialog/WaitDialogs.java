@@ -8,11 +8,11 @@ import androidx.annotation.StringRes;
 
 import com.briverex.store.R;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 public final class WaitDialogs {
 
-    public static final class WaitDialog extends f_2.b_2<WaitDialog> {
+    public static final class WaitDialog extends BaseDialog.Builder<WaitDialog> {
 
         private final TextView messageView;
 

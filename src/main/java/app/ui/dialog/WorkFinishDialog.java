@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import app.ui.adapter.WorkFinishAdapter;
 
-import c.i.b.f_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.http.api.WorkInfoApi;
@@ -28,10 +28,10 @@ public final class WorkFinishDialog {
      * what onFinish receives.
      */
     public static final class WorkFinishDialogBuilder
-            extends f_2.b_2<WorkFinishDialogBuilder>
-            implements f_2.k,
-            f_2.h_2,
-            e_2.c_2 {
+            extends BaseDialog.Builder<WorkFinishDialogBuilder>
+            implements BaseDialog.OnDismissListener,
+            BaseDialog.OnCancelListener,
+            BaseAdapter.OnItemClickListener {
 
         private WorkFinishAdapter adapter;
 
@@ -65,7 +65,7 @@ public final class WorkFinishDialog {
         }
 
         @Override
-        public void a(f_2 dialog) {
+        public void onDismiss(BaseDialog dialog) {
 
         }
 
@@ -74,7 +74,7 @@ public final class WorkFinishDialog {
          * other entry, so the choice stays single.
          */
         @Override
-        public void F(RecyclerView recyclerView, View view, int position) {
+        public void onItemClick(RecyclerView recyclerView, View view, int position) {
             WorkInfoApi.ProcedureBean procedure = adapter.getItem(position);
             if (procedure.getStatus() == 0) {
                 selected = !procedure.isSelect();
@@ -100,7 +100,7 @@ public final class WorkFinishDialog {
             }
         }
 
-        public void onCancel(f_2 dialog) {
+        public void onCancel(BaseDialog dialog) {
 
         }
 
@@ -133,7 +133,7 @@ public final class WorkFinishDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onFinish(r(), selectedId);
+                listener.onFinish(getDialog(), selectedId);
                 dismiss();
             }
 
@@ -145,13 +145,13 @@ public final class WorkFinishDialog {
         /**
          * 取消
          */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             WorkFinishStubs.onWorkFinishEvent(this, dialog);
         }
 
         /**
          * 完成
          */
-        void onFinish(f_2 dialog,int id);
+        void onFinish(BaseDialog dialog,int id);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * desc   : 作业完成弹窗监听的默认实现
@@ -10,7 +10,7 @@ public final class WorkFinishStubs {
     /**
      * 默认空实现
      */
-    public static void onWorkFinishEvent(WorkFinishDialog.OnWorkFinishListener listener, f_2 dialog) {
+    public static void onWorkFinishEvent(WorkFinishDialog.OnWorkFinishListener listener, BaseDialog dialog) {
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui.popup;
 
 import android.content.Context;
 
-import c.i.b.h_2;
+import com.hjq.base.BasePopupWindow;
 
 import com.briverex.store.R;
 
@@ -12,11 +12,11 @@ import com.briverex.store.R;
 public final class CopyPopup {
 
     public static final class Builder
-            extends h_2.b_2<Builder> {
+            extends BasePopupWindow.Builder<Builder> {
 
         public Builder(Context context) {
             super(context);
-            w(R.layout.copy_popup);
+            setContentView(R.layout.copy_popup);
         }
     }
 }

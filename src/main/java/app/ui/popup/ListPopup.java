@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.e_2;
-import c.i.b.h_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BasePopupWindow;
 
 import com.briverex.store.R;
 
@@ -28,8 +28,8 @@ public final class ListPopup {
      * 列表选择器
      */
     public static final class Builder
-            extends h_2.b_2<Builder>
-            implements e_2.c_2 {
+            extends BasePopupWindow.Builder<Builder>
+            implements BaseAdapter.OnItemClickListener {
         private final ListAdapter listAdapter;
         @Nullable
         private OnItemSelectListener itemSelectListener;
@@ -39,13 +39,13 @@ public final class ListPopup {
         private boolean dismissOnSelect = true;
         /**
          * The content is a wrap_content RecyclerView. This builder is the adapter's item callback,
-         * so taps reach F.
+         * so taps reach onItemClick.
          */
         public Builder(Context context) {
             super(context);
             RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            x(recyclerView);
+            setContentView(recyclerView);
             listAdapter = new ListAdapter(getContext());
             listAdapter.setOnItemClickListener(this);
             recyclerView.T1(listAdapter);
@@ -64,13 +64,13 @@ public final class ListPopup {
         }
 
         @Override
-        public Builder z(int animStyle) {
-            // A center or center-vertical style also calls q() with a fixed value before the base
+        public Builder setGravity(int gravity) {
+            // A center or center-vertical style also calls setAnimStyle() with a fixed value before the base
             // builder applies the style.
-            if (animStyle == Gravity.CENTER_VERTICAL || animStyle == Gravity.CENTER) {
-                q(base.action.AnimStyle.I);
+            if (gravity == Gravity.CENTER_VERTICAL || gravity == Gravity.CENTER) {
+                setAnimStyle(base.action.AnimStyle.I);
             }
-            return super.z(animStyle);
+            return super.setGravity(gravity);
         }
 
         /**
@@ -109,24 +109,24 @@ public final class ListPopup {
         }
 
         @Override
-        public void F(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // Dismissal comes before the listener check, so it happens even when no listener is
             // set.
             if (dismissOnSelect) {
-                i();
+                dismiss();
             }
             if (itemSelectListener == null) {
                 return;
             }
 
             // The listener has a raw type, so the item is handed over without a type check.
-            itemSelectListener.onItemSelected(k(), position, listAdapter.getItem(position));
+            itemSelectListener.onItemSelected(getPopupWindow(), position, listAdapter.getItem(position));
         }
     }
 
     public interface OnItemSelectListener<T> {
 
-        void onItemSelected(h_2 popup, int position, T t);
+        void onItemSelected(BasePopupWindow popup, int position, T t);
     }
 
     public static final class ListAdapter
@@ -144,7 +144,7 @@ public final class ListPopup {
         }
 
         public final class ItemHolder
-                extends e_2<c.i.b.e_2<?>.ViewHolder>.ViewHolder {
+                extends BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
             /**
              * getItemView() is the TextView passed to super(), and the initializer runs after that
              * call.

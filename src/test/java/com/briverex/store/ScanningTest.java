@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
-import c.i.b.j;
+import com.hjq.base.FragmentPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -332,7 +332,7 @@ public class ScanningTest extends AppTestCase {
         }
         ViewPager pager = test.findViewById(R.id.vp_plan_pager);
         pager.setCurrentItem(1);
-        RecyclerView unhandled = ((j<?>) pager.getAdapter()).a(1).getView().findViewById(R.id.rv_status_list);
+        RecyclerView unhandled = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_status_list);
         awaitFirstRow(unhandled, R.id.tv_status, "次品未处理");
         assertEquals("衣服编号：CJ24001R01P01S0004", text(unhandled.getChildAt(0), R.id.tv_style));
     }

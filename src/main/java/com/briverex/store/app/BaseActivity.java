@@ -9,7 +9,6 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 import c.g.a.i;
-import c.i.b.d_2;
 import c.i.d.l.e_2;
 import c.i.g.k;
 
@@ -21,7 +20,7 @@ import okhttp3.Call;
 /**
  *    desc   : 业务 Activity 基类
  */
-public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBarListener {
+public abstract class BaseActivity extends com.hjq.base.BaseActivity implements e_2<Object>, OnTitleBarListener {
 
     /** 标题栏 */
     private TitleBar titleBar;

@@ -13,7 +13,7 @@ import b.u.l;
 
 import app.ui.callback.BrowserCallback;
 import app.ui.dialog.ConfirmDialog;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : 基于原生 WebView 封装
@@ -81,7 +81,7 @@ public final class BrowserView extends WebView {
         }
 
         /** 用户确认后用系统浏览器打开链接 */
-        public static void onUrlConfirm(String url, Context context, f_2 dialog) {
+        public static void onUrlConfirm(String url, Context context, BaseDialog dialog) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.adapter.ScanDetailAdapter;
 import app.ui.dialog.UiDialog;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 
@@ -21,10 +21,10 @@ public final class ListDialog {
     public interface ListListener {
 
         /** 点击确定 */
-        void onConfirm(f_2 dialog);
+        void onConfirm(BaseDialog dialog);
 
         /** 点击取消 */
-        default void onCancel(f_2 dialog) {
+        default void onCancel(BaseDialog dialog) {
             ListListenerDefaults.onCancel(this, dialog);
         }
     }
@@ -60,9 +60,9 @@ public final class ListDialog {
                 return;
             }
             if (id == R.id.tv_ui_confirm) {
-                listener.onConfirm(r());
+                listener.onConfirm(getDialog());
             } else if (id == R.id.tv_ui_cancel) {
-                listener.onCancel(r());
+                listener.onCancel(getDialog());
             }
         }
     }

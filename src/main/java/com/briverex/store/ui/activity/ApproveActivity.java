@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.mine.ApproveFragment;
 import app.ui.bridge.ApproveStarter;
-import c.i.b.j;
+import com.hjq.base.FragmentPagerAdapter;
 
 /**
  *    desc   : 请假审批界面（待审批、已同意、已拒绝三页，按申请人搜索）
@@ -79,10 +79,10 @@ public final class ApproveActivity extends BaseActivity {
         for (int type = 0; type < TITLES.length; type++) {
             fragments.add(ApproveFragment.newInstance(type));
         }
-        viewPager.setAdapter(new j<ApproveFragment>(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter<ApproveFragment>(getSupportFragmentManager()) {
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -42,7 +42,7 @@ import okhttp3.Call;
  *    desc   : 假条页面
  */
 public final class AskLeaveActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements h_2, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
     private TitleBar titleBar;
     private SmartRefreshLayout refreshLayout;
@@ -135,7 +135,7 @@ public final class AskLeaveActivity extends BaseActivity
                         .setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
 
                             @Override
-                            public void onConfirm(c.i.b.f_2 dialog) {
+                            public void onConfirm(com.hjq.base.BaseDialog dialog) {
                                 cancelAsk(bean.getId());
                             }
                         })
@@ -291,7 +291,7 @@ public final class AskLeaveActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The record is taken from the adapter when the item is tapped. Confirming the dialog
         // revokes it by its id.
         final AskLeaveHistoryApi.Bean bean = adapter.getItem(position);
@@ -300,7 +300,7 @@ public final class AskLeaveActivity extends BaseActivity
                 .setListener(new LeaveRevokeDialogs.LeaveRevokeListener() {
 
                     @Override
-                    public void onConfirm(c.i.b.f_2 dialog) {
+                    public void onConfirm(com.hjq.base.BaseDialog dialog) {
                         cancelAsk(bean.getId());
                     }
                 })

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class CalendarActivity extends BaseActivity implements
-        c.i.b.e_2.c_2, CalendarView.l,
+        com.hjq.base.BaseAdapter.OnItemClickListener, CalendarView.l,
         CalendarView.o {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
@@ -113,7 +113,7 @@ public final class CalendarActivity extends BaseActivity implements
     }
 
     @Override
-    public void F(RecyclerView rv, View v, int position) {
+    public void onItemClick(RecyclerView rv, View v, int position) {
 
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
-import c.i.b.d_2;
 
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -57,15 +56,15 @@ public final class CameraActivity extends BaseActivity {
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("CameraActivity.java", CameraActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.CameraActivity", "c.i.b.d_2:boolean:com.briverex.store.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 58);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.CameraActivity", "com.hjq.base.BaseActivity:boolean:com.briverex.store.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 58);
     }
 
-    public static void start(d_2 activity, OnCameraListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, OnCameraListener listener) {
         start(activity, false, listener);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, boolean video, OnCameraListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, boolean video, OnCameraListener listener) {
         c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, video, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
@@ -75,9 +74,9 @@ public final class CameraActivity extends BaseActivity {
         }
     }
 
-    public static final void startRecordAroundBody(d_2 activity, boolean video, OnCameraListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startRecordAroundBody(com.hjq.base.BaseActivity activity, boolean video, OnCameraListener listener, c_2 joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
-            startAnnotation = CameraActivity.class.getDeclaredMethod("start", d_2.class, boolean.class, OnCameraListener.class).getAnnotation(LogAnnotation.class);
+            startAnnotation = CameraActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, boolean.class, OnCameraListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
             LogAspect.aspectOf().aroundJoinPoint(new CameraStarter(new Object[]{activity, video, listener, joinPoint}).e(65536), startAnnotation);
@@ -88,7 +87,7 @@ public final class CameraActivity extends BaseActivity {
         }
     }
 
-    public static final void startAroundBody(d_2 activity, boolean video, OnCameraListener listener, c_2 joinPoint) {
+    public static final void startAroundBody(com.hjq.base.BaseActivity activity, boolean video, OnCameraListener listener, c_2 joinPoint) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File file = new File(folder, video ? "VID_" + time + ".mp4" : "IMG_" + time + ".jpg");

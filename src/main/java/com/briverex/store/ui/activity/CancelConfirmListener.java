@@ -1,6 +1,6 @@
 package com.briverex.store.ui.activity;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.ui.dialog.LeaveDialog;
 
 /**
@@ -15,7 +15,7 @@ public class CancelConfirmListener implements LeaveDialog.Listener {
     }
 
     @Override
-    public void onConfirm(f_2 dialog) {
+    public void onConfirm(BaseDialog dialog) {
         AskLeaveActivity.reloadHistory(activity);
 
     }

@@ -26,7 +26,7 @@ public class CommitCallback extends a_2<HttpData<Void>> {
                 .setIcon(R.drawable.tips_finish_ic)
                 .setMessage(R.string.phone_reset_commit_succeed)
                 .setDuration(2000)
-                .j(dialog -> activity.finish())
+                .addOnDismissListener(dialog -> activity.finish())
                 .show();
     }
 

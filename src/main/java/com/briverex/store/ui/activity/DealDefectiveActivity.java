@@ -43,7 +43,7 @@ import okhttp3.Call;
  * 次品处理
  */
 public final class DealDefectiveActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements h_2, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -185,7 +185,7 @@ public final class DealDefectiveActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {}
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {}
 
     @Override
     public void R(@k0 @f.c.a.e_2 c.l.a.a.b.a.f_2 refreshLayout) {
@@ -221,7 +221,7 @@ public final class DealDefectiveActivity extends BaseActivity
                                         .setItemInfo(workers, list)
                                         .setListener(new DealDefectiveDialog.OnDealListener() {
                                             @Override
-                                            public void onConfirm(c.i.b.f_2 dialog, String po, String workerId) {
+                                            public void onConfirm(com.hjq.base.BaseDialog dialog, String po, String workerId) {
                                                 // Only segment 5 of the scanned code and the chosen
                                                 // worker are sent. The po argument is not used.
                                                 submitDealCode(list[5], workerId);

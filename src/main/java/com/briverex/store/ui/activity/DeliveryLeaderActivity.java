@@ -18,7 +18,7 @@ import b.b.k0;
 import b.b.l0;
 
 import c.g.a.i;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
@@ -53,7 +53,7 @@ import okhttp3.Call;
  * 描述: 完成交货界面
  */
 public final class DeliveryLeaderActivity extends BaseActivity
-        implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements h_2, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
 
     private TitleBar titleBar;
@@ -112,7 +112,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 列表条目的点击事件
     }
 
@@ -309,12 +309,12 @@ public final class DeliveryLeaderActivity extends BaseActivity
                             .setList(bean)
                             .setListener(new ListDialog.ListListener() {
                                 @Override
-                                public void onCancel(f_2 dialog) {
+                                public void onCancel(BaseDialog dialog) {
                                     ListListenerDefaults.onCancel(this, dialog);
                                 }
 
                                 @Override
-                                public void onConfirm(f_2 dialog) {
+                                public void onConfirm(BaseDialog dialog) {
                                     submitDelivery(resultBeans);
                                 }
                             }).show();

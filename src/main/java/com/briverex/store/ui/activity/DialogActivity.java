@@ -3,8 +3,8 @@ package com.briverex.store.ui.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.i.b.f_2;
-import c.i.b.h_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BasePopupWindow;
 
 import com.briverex.store.R;
 import com.briverex.store.app.BaseActivity;
@@ -59,12 +59,12 @@ public final class DialogActivity extends BaseActivity {
                     .resetLimits()
                     .setListener(new SelectDialog.OnSelectListener<String>() {
                         @Override
-                        public void onConfirm(f_2 dialog, HashMap<Integer, String> map) {
+                        public void onConfirm(BaseDialog dialog, HashMap<Integer, String> map) {
                             toast("确定了：" + map.values());
                         }
 
                         @Override
-                        public void onCancel(f_2 dialog) {
+                        public void onCancel(BaseDialog dialog) {
                             toast("取消了");
                         }
                     })
@@ -95,35 +95,35 @@ public final class DialogActivity extends BaseActivity {
             postDelayed(wait::dismiss, 2000);
         } else if (id == R.id.btn_dialog_copy) {
             CopyDialog.CopyDialogBuilder builder = new CopyDialog.CopyDialogBuilder(this)
-                    .k(new DialogShownListener(this))
-                    .j(new DialogDestroyedListener(this));
-            f_2 dialog = builder.m();
-            new DialogCreatedListener(this).a(dialog);
+                    .addOnShowListener(new DialogShownListener(this))
+                    .addOnDismissListener(new DialogDestroyedListener(this));
+            BaseDialog dialog = builder.create();
+            new DialogCreatedListener(this).onCreate(dialog);
             DialogCancelListener cancelListener = new DialogCancelListener(this);
-            dialog.setOnCancelListener(d -> cancelListener.a(dialog));
+            dialog.setOnCancelListener(d -> cancelListener.onCancel(dialog));
             DialogKeyListener keyListener = new DialogKeyListener(this);
-            dialog.setOnKeyListener((d, keyCode, event) -> keyListener.a(dialog, event));
+            dialog.setOnKeyListener((d, keyCode, event) -> keyListener.onKey(dialog, event));
             builder.show();
         } else if (id == R.id.btn_dialog_list_popup) {
             ListPopup.Builder builder = new ListPopup.Builder(this)
                     .setDataStrings("选择拍照", "选取相册")
                     .setOnItemSelectListener((ListPopup.OnItemSelectListener<String>) (popup, position, item) -> toast("点击了：" + item));
-            showPopup(builder.k(), view);
+            showPopup(builder.getPopupWindow(), view);
         } else if (id == R.id.btn_dialog_copy_popup) {
-            showPopup(new CopyPopup.Builder(this).k(), view);
+            showPopup(new CopyPopup.Builder(this).getPopupWindow(), view);
         }
     }
 
     /** 在控件下方显示弹窗，显示和销毁时提示 */
-    private void showPopup(h_2 popup, View anchor) {
+    private void showPopup(BasePopupWindow popup, View anchor) {
         PopupDestroyedListener destroyedListener = new PopupDestroyedListener(this);
-        popup.setOnDismissListener(() -> destroyedListener.a(popup));
+        popup.setOnDismissListener(() -> destroyedListener.onDismiss(popup));
         popup.showAsDropDown(anchor);
-        new DialogPopupListener(this).b(popup);
+        new DialogPopupListener(this).onShow(popup);
     }
 
     /** 对话框按键 */
-    public void onDialogKey(f_2 dialog, KeyEvent event) {
+    public void onDialogKey(BaseDialog dialog, KeyEvent event) {
         toast("按键代码：" + event.getKeyCode());
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.e0.b.d_2;
-import c.i.b.j;
+import com.hjq.base.FragmentPagerAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -114,14 +114,14 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
         return true;
     }
 
-    private final class HomePagerAdapter extends j<BaseFragment<?>> {
+    private final class HomePagerAdapter extends FragmentPagerAdapter<BaseFragment<?>> {
 
         private HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import c.i.b.d_2;
 
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -51,11 +50,11 @@ public final class ImageCropActivity extends BaseActivity {
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("ImageCropActivity.java", ImageCropActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "c.i.b.d_2:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "com.hjq.base.BaseActivity:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener) {
         c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
@@ -65,9 +64,9 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public static final void startAdvisedBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
-            startAnnotation = ImageCropActivity.class.getDeclaredMethod("start", d_2.class, File.class, int.class, int.class, OnCropListener.class).getAnnotation(LogAnnotation.class);
+            startAnnotation = ImageCropActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, File.class, int.class, int.class, OnCropListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
             LogAspect.aspectOf().aroundJoinPoint(new ImageCropInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).e(65536), startAnnotation);
@@ -78,7 +77,7 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) {
+    public static final void startBody(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, c_2 joinPoint) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
         intent.putExtra(INTENT_KEY_IN_SOURCE, file.getPath());
         intent.putExtra(INTENT_KEY_IN_RATIO_X, cropRatioX);

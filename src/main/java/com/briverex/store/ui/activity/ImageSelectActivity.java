@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.d_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -33,7 +32,7 @@ import f.a.b.c_2;
 /**
  *    desc   : 选择图片：相册里的图片按文件夹分组，点选后返回路径列表；也可以拍照
  */
-public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
+public final class ImageSelectActivity extends BaseActivity implements BaseAdapter.OnItemClickListener {
 
     private static final String INTENT_KEY_IN_MAX_SELECT = "amount";
     private static final String INTENT_KEY_OUT_IMAGE_LIST = "imageList";
@@ -56,15 +55,15 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("ImageSelectActivity.java", ImageSelectActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.ImageSelectActivity$OnPhotoSelectListener", "activity:maxSelect:listener", "", "void"), 62);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.ImageSelectActivity", "com.hjq.base.BaseActivity:int:com.briverex.store.ui.activity.ImageSelectActivity$OnPhotoSelectListener", "activity:maxSelect:listener", "", "void"), 62);
     }
 
-    public static void start(d_2 activity, OnPhotoSelectListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, OnPhotoSelectListener listener) {
         start(activity, 1, listener);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, int maxSelect, OnPhotoSelectListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, int maxSelect, OnPhotoSelectListener listener) {
         c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
@@ -74,9 +73,9 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
         }
     }
 
-    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(com.hjq.base.BaseActivity activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
-            startAnnotation = ImageSelectActivity.class.getDeclaredMethod("start", d_2.class, int.class, OnPhotoSelectListener.class).getAnnotation(LogAnnotation.class);
+            startAnnotation = ImageSelectActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, int.class, OnPhotoSelectListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
             LogAspect.aspectOf().aroundJoinPoint(new ImageSelectInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).e(65536), startAnnotation);
@@ -87,7 +86,7 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
         }
     }
 
-    public static final void startBody(d_2 activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) {
+    public static final void startBody(com.hjq.base.BaseActivity activity, int maxSelect, OnPhotoSelectListener listener, c_2 joinPoint) {
         Intent intent = new Intent(activity, ImageSelectActivity.class);
         intent.putExtra(INTENT_KEY_IN_MAX_SELECT, Math.max(1, maxSelect));
         activity.startActivityForResult(intent, (resultCode, data) -> {
@@ -192,7 +191,7 @@ public final class ImageSelectActivity extends BaseActivity implements e_2.c_2 {
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View view, int position) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
         String path = adapter.getItem(position);
         if (selected.contains(path)) {
             selected.remove(path);

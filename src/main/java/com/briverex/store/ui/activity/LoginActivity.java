@@ -104,12 +104,12 @@ public final class LoginActivity extends BaseActivity {
                     .setMessage("")
                     .setListener(new FirstDialog.Listener() {
                         @Override
-                        public void onAgree(c.i.b.f_2 dialog) {
+                        public void onAgree(com.hjq.base.BaseDialog dialog) {
                             MMKV.defaultMMKV().encode(AGREE_KEY, true);
                         }
 
                         @Override
-                        public void onQuit(c.i.b.f_2 dialog) {
+                        public void onQuit(com.hjq.base.BaseDialog dialog) {
                             finish();
                         }
                     })

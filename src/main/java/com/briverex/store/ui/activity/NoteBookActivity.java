@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * A paged, searchable list of notebooks. First load, pull-down, load-more and search all go
  * through loadNoteBooks and differ only in the pageNumber they set first.
  */
-public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+public final class NoteBookActivity extends BaseActivity implements h_2, BaseAdapter.OnItemClickListener, ActivityCallbacks {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
     private ArrayList<String> names = new ArrayList<>();
@@ -111,7 +111,7 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         NoteBookListApi.Bean item = adapter.getItem(position);
         // The notebook's no and name become the details screen's style and brand extras; the style
         // is shown there as the title.

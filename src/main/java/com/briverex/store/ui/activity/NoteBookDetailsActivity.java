@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
@@ -49,7 +49,7 @@ import okhttp3.Call;
  * dialog while a printer is connected. The title bar's right button shows or hides the filter
  * grids.
  */
-public final class NoteBookDetailsActivity extends BaseActivity implements h_2, e_2.c_2, ActivityCallbacks {
+public final class NoteBookDetailsActivity extends BaseActivity implements h_2, BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
     private static final String KEY_ID = "id";
     private static final String KEY_STYLE = "style";
@@ -125,7 +125,7 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if (recyclerView == upRecyclerView || recyclerView == downRecyclerView) {
 
         } else if(recyclerView == searchRecyclerView){

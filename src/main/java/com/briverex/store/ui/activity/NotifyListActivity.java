@@ -40,7 +40,7 @@ import okhttp3.Call;
  * Paged list of messages. Tapping an item marks it read once, then opens the screen that matches
  * its type.
  */
-public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b.e_2.c_2, ActivityCallbacks {
+public final class NotifyListActivity extends BaseActivity implements h_2, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -195,7 +195,7 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         NotifyListApi.Bean bean = adapter.getItem(position);
         // A read value of 0 means unread. The server is told, and the item is updated locally so
         // that a second tap does not send the request again.

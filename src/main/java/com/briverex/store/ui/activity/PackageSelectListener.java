@@ -1,6 +1,6 @@
 package com.briverex.store.ui.activity;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import com.briverex.store.http.api.PlanPeodectDetialsApi;
 import app.ui.dialog.ShipPlanDialogs;
 
@@ -15,7 +15,7 @@ public class PackageSelectListener implements ShipPlanDialogs.ShipPlanListener {
     }
 
     @Override
-    public void onConfirm(f_2 dialog, List<PlanPeodectDetialsApi.PackageBean> packages) {
+    public void onConfirm(BaseDialog dialog, List<PlanPeodectDetialsApi.PackageBean> packages) {
         // Passes the dialog's package list on for submission. Only entries marked selected are
         // sent.
         PlannedProductionDetailActivity.submitPackages(activity, packages);

@@ -268,7 +268,7 @@ public final class PersonalDataActivity extends BaseActivity {
             new SexDialog.Builder(this, infoBean.getSex())
                     .setListener(new SexDialog.Listener() {
                         @Override
-                        public void onSelect(c.i.b.f_2 dialog, int _sex) {
+                        public void onSelect(com.hjq.base.BaseDialog dialog, int _sex) {
                             infoBean.setSex(_sex);
                             sex = _sex;
                             sexBar.E(_sex == 1 ? "男" : "女");

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.e_2.c_2;
+import com.hjq.base.BaseAdapter.OnItemClickListener;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.i.d.n.k;
@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class PickingProductionActivity extends BaseActivity
-        implements h_2, c_2, ActivityCallbacks {
+        implements h_2, OnItemClickListener, ActivityCallbacks {
 
     @LogAnnotation
     public static void start(Context context) {
@@ -295,7 +295,7 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
     }
 
     /**

@@ -23,7 +23,7 @@ import app.mine.PlanProductionFragment;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.j;
+import com.hjq.base.FragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.bar.TitleBar;
@@ -52,7 +52,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     private b.e0.b.d_2 viewPager;
     private EditText searchEdit;
     private TextView searchView;
-    private j<BaseFragment<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     private SlidingTabLayout tabLayout;
 
@@ -299,13 +299,13 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         throw (T) thrown;
     }
 
-    public class PlanPagerAdapter extends j {
+    public class PlanPagerAdapter extends FragmentPagerAdapter {
 
         public PlanPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The adapter returns the same instances each time, so the fragment the search click
             // refreshes is the one shown on the page.
             return (Fragment) PlannedProductionActivity.this.fragments.get(position);

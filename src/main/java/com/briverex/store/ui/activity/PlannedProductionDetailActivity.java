@@ -13,9 +13,8 @@ import c.g.a.i;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
-import c.i.b.d_2;
-import c.i.b.e_2;
-import c.i.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -45,7 +44,7 @@ import okhttp3.Call;
  * 计划生产-详情
  */
 public final class PlannedProductionDetailActivity extends BaseActivity
-        implements e_2.c_2 {
+        implements BaseAdapter.OnItemClickListener {
 
     private TextView printButton;
     private PlanPeodectDetialsApi.Bean planDetail;
@@ -79,11 +78,11 @@ public final class PlannedProductionDetailActivity extends BaseActivity
      * 计划生产-详情
      */
     @LogAnnotation
-    public static void start(d_2 context, String planId, OnShipListener listener) {
+    public static void start(com.hjq.base.BaseActivity context, String planId, OnShipListener listener) {
         f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{context, planId, listener});
         try {
             if (startAnnotation == null) {
-                startAnnotation = PlannedProductionDetailActivity.class.getDeclaredMethod("start", d_2.class, String.class, OnShipListener.class).getAnnotation(LogAnnotation.class);
+                startAnnotation = PlannedProductionDetailActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, String.class, OnShipListener.class).getAnnotation(LogAnnotation.class);
             }
             LogAspect.aspectOf().aroundJoinPoint(new PlannedProductionDetailStarter(new Object[]{context, planId, listener, joinPoint}).e(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
@@ -98,10 +97,10 @@ public final class PlannedProductionDetailActivity extends BaseActivity
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("PlannedProductionDetailActivity.java", PlannedProductionDetailActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionDetailActivity", "c.i.b.d_2:java.lang.String:com.briverex.store.ui.activity.PlannedProductionDetailActivity$OnShipListener", "context:planId:listener", "", "void"), 79);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.PlannedProductionDetailActivity", "com.hjq.base.BaseActivity:java.lang.String:com.briverex.store.ui.activity.PlannedProductionDetailActivity$OnShipListener", "context:planId:listener", "", "void"), 79);
     }
 
-    public static final void startAroundBody(d_2 context, String planId, OnShipListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startAroundBody(com.hjq.base.BaseActivity context, String planId, OnShipListener listener, f.a.b.c_2 joinPoint) {
         // The plan id extra is read back in initData.
         Intent intent = new Intent(context, PlannedProductionDetailActivity.class);
         intent.putExtra(EXTRA_PLAN_ID, planId);
@@ -320,7 +319,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The plan-level status is checked first, then the row's own isSend flag.
         if (planDetail.getStatus() == 1) {
             toast("已发货");
@@ -340,7 +339,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                 .setListener(new PlanQueueDialogs.PlanQueueListener() {
 
                     @Override
-                    public void onConfirm(f_2 dialog, String workgroupName, String workgroupId, String subject) {
+                    public void onConfirm(BaseDialog dialog, String workgroupName, String workgroupId, String subject) {
                         // Shared field, reset so a value left by an earlier confirm is not carried
                         // over.
                         selectedCount = 0;

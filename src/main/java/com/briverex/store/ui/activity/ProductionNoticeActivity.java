@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.j;
+import com.hjq.base.FragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.bar.TitleBar;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * 生产通知单
  */
 public final class ProductionNoticeActivity extends BaseActivity
-        implements c.i.b.e_2.c_2,
+        implements com.hjq.base.BaseAdapter.OnItemClickListener,
         TabAdapter.TabSelectListener, b.e0.b.d_2.j {
 
     private static final String PHONE_KEY = "phone";
@@ -155,14 +155,14 @@ public final class ProductionNoticeActivity extends BaseActivity
      * Pages are read from the fragments list on each call. getPageTitle indexes titles, so titles
      * needs at least as many entries as fragments (three each now).
      */
-    public class ProductionPageAdapter extends j {
+    public class ProductionPageAdapter extends FragmentPagerAdapter {
 
         public ProductionPageAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) getFragments(ProductionNoticeActivity.this).get(position);
         }
 
@@ -189,7 +189,7 @@ public final class ProductionNoticeActivity extends BaseActivity
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private TabAdapter presenter;
-    private j<BaseFragment<?>> adapter;
+    private FragmentPagerAdapter<BaseFragment<?>> adapter;
 
     public static ArrayList getFragments(ProductionNoticeActivity productionNoticeActivity) {
         return productionNoticeActivity.fragments;
@@ -258,7 +258,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View view, int position) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.lang.annotation.Annotation;
  * 生产通知单详情
  */
 public final class ProductionNoticeDetailActivity extends BaseActivity
-        implements c.i.b.e_2.c_2 {
+        implements com.hjq.base.BaseAdapter.OnItemClickListener {
 
     private static final String BEAN_KEY = "bean";
     private static final String PASSWORD_KEY = "password";
@@ -189,7 +189,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View view, int position) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import c.i.b.d_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -47,15 +46,15 @@ public final class RegisterActivity extends BaseActivity {
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("RegisterActivity.java", RegisterActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "c.i.b.d_2:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "com.hjq.base.BaseActivity:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, String phone, String password, OnRegisterListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, String phone, String password, OnRegisterListener listener) {
         f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
         try {
             if (startAnnotation == null) {
-                startAnnotation = RegisterActivity.class.getDeclaredMethod("start", d_2.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
+                startAnnotation = RegisterActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
             }
             LogAspect.aspectOf().aroundJoinPoint(new RegisterInvoker(new Object[]{activity, phone, password, listener, joinPoint}).e(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
@@ -65,7 +64,7 @@ public final class RegisterActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(d_2 activity, String phone, String password,
+    public static final void startBody(com.hjq.base.BaseActivity activity, String phone, String password,
                                        OnRegisterListener listener, c_2 joinPoint) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(INTENT_KEY_PHONE, phone);

@@ -2,7 +2,7 @@ package com.briverex.store.ui.activity;
 
 import android.content.Intent;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.ui.dialog.ConfirmDialog;
 
 public class ScanModeListener implements ConfirmDialog.ConfirmListener {
@@ -13,7 +13,7 @@ public class ScanModeListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onCancel(f_2 dialog) {
+    public void onCancel(BaseDialog dialog) {
         // 扫衣服状态
         Intent intent = new Intent(activity, CustomCaptureActivity.class);
         // Clothes scan: no "type" extra is passed. The same request code 110 is used so
@@ -22,7 +22,7 @@ public class ScanModeListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(f_2 dialog) {
+    public void onConfirm(BaseDialog dialog) {
         // 扫包状态
         Intent intent = new Intent(activity, CustomCaptureActivity.class);
         // Package scan is marked with type "1" on the capture screen.

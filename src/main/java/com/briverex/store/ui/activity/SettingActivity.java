@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.app.BaseActivity;
@@ -63,7 +63,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     /** 选项对话框选中 */
-    public void onOptionSelected(f_2 dialog, int position, String text) {
+    public void onOptionSelected(BaseDialog dialog, int position, String text) {
         toast(text);
     }
 }

@@ -2,7 +2,7 @@ package com.briverex.store.ui.activity;
 
 import android.view.View;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
@@ -55,7 +55,7 @@ public final class StatusActivity extends BaseActivity implements ActivityCallba
     }
 
     /** 选项对话框选中：切换到对应状态 */
-    public void onOptionSelected(f_2 dialog, int position, Object item) {
+    public void onOptionSelected(BaseDialog dialog, int position, Object item) {
         switch (position) {
             case 0:
                 showLoading();

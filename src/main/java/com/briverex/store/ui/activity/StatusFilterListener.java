@@ -2,7 +2,7 @@ package com.briverex.store.ui.activity;
 
 import android.text.TextUtils;
 
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import app.ui.dialog.RemovePlanDialog;
 
 public class StatusFilterListener implements RemovePlanDialog.OnRemovePlanListener {
@@ -14,7 +14,7 @@ public class StatusFilterListener implements RemovePlanDialog.OnRemovePlanListen
     }
 
     @Override
-    public void onConfirm(f_2 dialog, String po) {
+    public void onConfirm(BaseDialog dialog, String po) {
         // The remove dialog's "all" choice is sent as an empty po. Any other value is sent
         // unchanged.
         PlannedProductionDetailActivity.removeOrderFor(activity, TextUtils.equals(po, "all") ? "" : po);

@@ -19,9 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import c.i.b.e_2;
-import c.i.b.f_2;
-import c.i.b.j;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.briverex.store.R;
@@ -46,7 +46,7 @@ import okhttp3.Call;
 /**
  * show :全部检验,半检验
  */
-public final class TestAllActivity extends BaseActivity implements      ViewPager.OnPageChangeListener, e_2.c_2, TabAdapter.TabSelectListener{
+public final class TestAllActivity extends BaseActivity implements      ViewPager.OnPageChangeListener, BaseAdapter.OnItemClickListener, TabAdapter.TabSelectListener{
 
 	/**
 	 * Intent extra key for the inspection type; initData reads it back with getInt.
@@ -192,7 +192,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             builder.setList(cos);
             builder.setListener(new ListDialog.ListListener() {
                 @Override
-                public void onConfirm(f_2 dialogParam) {
+                public void onConfirm(BaseDialog dialogParam) {
                     // The type and the qualified flag are read when the user confirms, not when
                     // the scan returns.
                     requestByType(requestCos);
@@ -245,7 +245,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {}
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {}
 
 
     /**
@@ -255,14 +255,14 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
         return searchEdit;
     }
 
-    public class PlanPagerAdapter extends j {
+    public class PlanPagerAdapter extends FragmentPagerAdapter {
 
         public PlanPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -288,7 +288,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     private ViewPager viewPager;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     public String[] tabTitles = {"合格", "次品未处理","次品已处理"};
-    private j<BaseFragment<?>> itemAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> itemAdapter;
     private boolean qualified;
 
     //request method

@@ -10,8 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.d_2;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
 import com.briverex.store.action.ActivityCallbacks;
@@ -31,18 +30,18 @@ import app.ui.bridge.VideoSelectThrowingInvoker;
 /**
  *    desc   : 选择视频（设备媒体库中的视频）
  */
-public final class VideoSelectActivity extends BaseActivity implements ActivityCallbacks, e_2.c_2 {
+public final class VideoSelectActivity extends BaseActivity implements ActivityCallbacks, BaseAdapter.OnItemClickListener {
 
     private static final String MAX_SELECT_KEY = "maxSelect";
     private static final String VIDEOS_KEY = "videos";
 
     /** 选择一个视频 */
     @LogAnnotation
-    public static void start(d_2 activity, OnVideoSelectListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, OnVideoSelectListener listener) {
         f.a.b.c_2 joinPoint = f.a.c.c.e_2.G(startJoinPoint, null, null, activity, listener);
         try {
             if (startAnnotation == null) {
-                startAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", d_2.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
+                startAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
             }
             LogAspect.aspectOf().aroundJoinPoint(new VideoSelectInvoker(new Object[]{activity, 1, listener, joinPoint}).e(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
@@ -54,11 +53,11 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
 
     /** 最多选择 maxSelect 个视频 */
     @LogAnnotation
-    public static void start(d_2 activity, int maxSelect, OnVideoSelectListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, int maxSelect, OnVideoSelectListener listener) {
         f.a.b.c_2 joinPoint = f.a.c.c.e_2.H(startMaxJoinPoint, null, null, new Object[]{activity, maxSelect, listener});
         try {
             if (startMaxAnnotation == null) {
-                startMaxAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", d_2.class, int.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
+                startMaxAnnotation = VideoSelectActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, int.class, OnVideoSelectListener.class).getAnnotation(LogAnnotation.class);
             }
             LogAspect.aspectOf().aroundJoinPoint(new VideoSelectThrowingInvoker(new Object[]{activity, maxSelect, listener, joinPoint}).e(65536), startMaxAnnotation);
         } catch (RuntimeException | Error e) {
@@ -75,19 +74,19 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
 
     static {
         f.a.c.c.e_2 factory = new f.a.c.c.e_2("VideoSelectActivity.java", VideoSelectActivity.class);
-        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:listener", "", "void"), 40);
-        startMaxJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "c.i.b.d_2:int:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:maxSelect:listener", "", "void"), 56);
+        startJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "com.hjq.base.BaseActivity:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:listener", "", "void"), 40);
+        startMaxJoinPoint = factory.V("method-execution", factory.S("9", "start", "com.briverex.store.ui.activity.VideoSelectActivity", "com.hjq.base.BaseActivity:int:com.briverex.store.ui.activity.VideoSelectActivity$OnVideoSelectListener", "activity:maxSelect:listener", "", "void"), 56);
     }
 
     /** 检查数量后打开 */
-    public static final void startAdvisedBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startAdvisedBody(com.hjq.base.BaseActivity activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
         if (maxSelect < 1) {
             throw new IllegalArgumentException("maxSelect must be at least 1");
         }
         startBody(activity, maxSelect, listener, joinPoint);
     }
 
-    public static final void startBody(d_2 activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
+    public static final void startBody(com.hjq.base.BaseActivity activity, int maxSelect, OnVideoSelectListener listener, f.a.b.c_2 joinPoint) {
         Intent intent = new Intent(activity, VideoSelectActivity.class);
         intent.putExtra(MAX_SELECT_KEY, maxSelect);
         activity.startActivityForResult(intent, (resultCode, data) -> {
@@ -152,14 +151,14 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
 
     /** 点按条目：选中或取消选中 */
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         VideoItem item = adapter.getItem(position);
         if (selected.contains(item)) {
             selected.remove(item);
         } else if (maxSelect == 1) {
             selected.clear();
             selected.add(item);
-            adapter.k();
+            adapter.notifyDataSetChanged();
             return;
         } else if (selected.size() >= maxSelect) {
             toast("最多只能选择 " + maxSelect + " 个视频");
@@ -167,7 +166,7 @@ public final class VideoSelectActivity extends BaseActivity implements ActivityC
         } else {
             selected.add(item);
         }
-        adapter.l(position);
+        adapter.notifyItemChanged(position);
     }
 
     /** 确定 */

@@ -50,7 +50,7 @@ import okhttp3.Call;
  * 入库
  */
 public final class WarehousingActivity extends BaseActivity implements h_2,
-        c.i.b.e_2.c_2, ActivityCallbacks {
+        com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -258,7 +258,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
                     .setListener(new ListDialog.ListListener() {
 
                         @Override
-                        public void onConfirm(c.i.b.f_2 dialog) {
+                        public void onConfirm(com.hjq.base.BaseDialog dialog) {
                             warehouseCodes(codeList);
                         }
 
@@ -355,7 +355,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View view, int position) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import b.a.f.d_2;
 import b.b.k0;
 
 import c.g.a.i;
-import c.i.b.e_2.c_2;
+import com.hjq.base.BaseAdapter.OnItemClickListener;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.d.h_2;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 工作台
  */
-public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, ActivityCallbacks {
+public final class WorkbenchActivity extends BaseActivity implements h_2, OnItemClickListener, ActivityCallbacks {
     private static final String phoneKey = "phone";
     private static final String passwordKey = "password";
     private TitleBar titleBar;
@@ -249,7 +249,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
     }
 
@@ -286,7 +286,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
                                 .setWorkInfo(bean)
                                 .setOnFinishListener(new WorkFinishDialog.OnWorkFinishListener() {
                                     @Override
-                                    public void onFinish(c.i.b.f_2 dialog, int productCount) {
+                                    public void onFinish(com.hjq.base.BaseDialog dialog, int productCount) {
                                         // The ids come from the server's bean, not from the
                                         // scanned fields, and the count entered in the dialog is
                                         // sent as the sort value.

@@ -1,4 +1,4 @@
-package c.i.b;
+package com.hjq.base;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  *    desc   : RecyclerView 适配器技术基类
  */
-public abstract class e_2<VH extends e_2<?>.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /** 条目点击监听 */
-    public interface c_2 {
-        void F(RecyclerView recyclerView, View itemView, int position);
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView recyclerView, View itemView, int position);
     }
 
     private final Context context;
     private RecyclerView recyclerView;
-    private c_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
-    public e_2(Context context) {
+    public BaseAdapter(Context context) {
         this.context = context;
     }
 
@@ -56,7 +56,7 @@ public abstract class e_2<VH extends e_2<?>.ViewHolder> extends RecyclerView.Ada
         return recyclerView;
     }
 
-    public void setOnItemClickListener(c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
@@ -81,20 +81,10 @@ public abstract class e_2<VH extends e_2<?>.ViewHolder> extends RecyclerView.Ada
         this.recyclerView = null;
     }
 
-    /** 刷新全部条目 */
-    public void k() {
-        notifyDataSetChanged();
-    }
-
-    /** 刷新一个条目 */
-    public void l(int position) {
-        notifyItemChanged(position);
-    }
-
     public abstract class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ViewHolder(int id) {
-            this(LayoutInflater.from(e_2.this.context).inflate(id, e_2.this.recyclerView, false));
+            this(LayoutInflater.from(BaseAdapter.this.context).inflate(id, BaseAdapter.this.recyclerView, false));
         }
 
         public ViewHolder(View itemView) {
@@ -115,9 +105,9 @@ public abstract class e_2<VH extends e_2<?>.ViewHolder> extends RecyclerView.Ada
         @Override
         public void onClick(View view) {
             int position = getLayoutPosition();
-            c_2 listener = e_2.this.itemClickListener;
+            OnItemClickListener listener = BaseAdapter.this.itemClickListener;
             if (listener != null && position >= 0) {
-                listener.F(e_2.this.recyclerView, view, position);
+                listener.onItemClick(BaseAdapter.this.recyclerView, view, position);
             }
         }
     }

@@ -1,4 +1,4 @@
-package c.i.b;
+package com.hjq.base;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,68 +24,68 @@ import java.util.List;
 /**
  *    desc   : 对话框基类（Builder 构建，监听回调）
  */
-public class f_2 extends Dialog {
+public class BaseDialog extends Dialog {
 
     /** 显示监听 */
-    public interface m {
-        void d(f_2 dialog);
+    public interface OnShowListener {
+        void onShow(BaseDialog dialog);
     }
 
     /** 销毁监听 */
-    public interface k {
-        void a(f_2 dialog);
+    public interface OnDismissListener {
+        void onDismiss(BaseDialog dialog);
     }
 
     /** 取消监听 */
-    public interface h_2 {
-        void a(f_2 dialog);
+    public interface OnCancelListener {
+        void onCancel(BaseDialog dialog);
     }
 
     /** 创建监听 */
-    public interface j {
-        void a(f_2 dialog);
+    public interface OnCreateListener {
+        void onCreate(BaseDialog dialog);
     }
 
     /** 按键监听 */
-    public interface l {
-        boolean a(f_2 dialog, KeyEvent event);
+    public interface OnKeyListener {
+        boolean onKey(BaseDialog dialog, KeyEvent event);
     }
 
-    private final List<m> showListeners = new ArrayList<>();
-    private final List<k> dismissListeners = new ArrayList<>();
+    private final List<OnShowListener> showListeners = new ArrayList<>();
+    private final List<OnDismissListener> dismissListeners = new ArrayList<>();
 
-    public f_2(Context context) {
+    public BaseDialog(Context context) {
         this(context, 0);
     }
 
-    public f_2(Context context, int themeResId) {
+    public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         setOnShowListener(dialog -> {
-            for (m listener : new ArrayList<>(showListeners)) {
-                listener.d(this);
+            for (OnShowListener listener : new ArrayList<>(showListeners)) {
+                listener.onShow(this);
             }
         });
         setOnDismissListener(dialog -> {
-            for (k listener : new ArrayList<>(dismissListeners)) {
-                listener.a(this);
+            for (OnDismissListener listener : new ArrayList<>(dismissListeners)) {
+                listener.onDismiss(this);
             }
         });
     }
 
-    public void addOnShowListener(m listener) {
+    public void addOnShowListener(OnShowListener listener) {
         showListeners.add(listener);
     }
 
-    public void addOnDismissListener(k listener) {
+    public void addOnDismissListener(OnDismissListener listener) {
         dismissListeners.add(listener);
     }
 
-    public static class b_2<B extends b_2<?>> implements View.OnClickListener {
+    public static class Builder<B extends Builder<?>> implements View.OnClickListener {
 
         private final Context context;
         private final Activity activity;
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private f_2 dialog;
+        private BaseDialog dialog;
         private View contentView;
         private int themeId;
         private int animStyle = -1;
@@ -94,10 +94,10 @@ public class f_2 extends Dialog {
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
-        private final List<m> showListeners = new ArrayList<>();
-        private final List<k> dismissListeners = new ArrayList<>();
+        private final List<OnShowListener> showListeners = new ArrayList<>();
+        private final List<OnDismissListener> dismissListeners = new ArrayList<>();
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
             Context c = context;
             while (!(c instanceof Activity) && c instanceof ContextWrapper) {
@@ -127,7 +127,7 @@ public class f_2 extends Dialog {
             return (B) this;
         }
 
-        public B Z(int... ids) {
+        public B setOnClickListener(int... ids) {
             for (int id : ids) {
                 findViewById(id).setOnClickListener(this);
             }
@@ -172,33 +172,33 @@ public class f_2 extends Dialog {
             return (B) this;
         }
 
-        public B k(m listener) {
+        public B addOnShowListener(OnShowListener listener) {
             showListeners.add(listener);
             return (B) this;
         }
 
-        public B j(k listener) {
+        public B addOnDismissListener(OnDismissListener listener) {
             dismissListeners.add(listener);
             return (B) this;
         }
 
-        protected f_2 createDialog(Context context, int themeId) {
-            return new f_2(context, themeId);
+        protected BaseDialog createDialog(Context context, int themeId) {
+            return new BaseDialog(context, themeId);
         }
 
         /**
          * 创建对话框
          */
-        public f_2 m() {
+        public BaseDialog create() {
             dialog = createDialog(context, themeId);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(contentView);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             dialog.setCancelable(cancelable);
-            for (m listener : showListeners) {
+            for (OnShowListener listener : showListeners) {
                 dialog.addOnShowListener(listener);
             }
-            for (k listener : dismissListeners) {
+            for (OnDismissListener listener : dismissListeners) {
                 dialog.addOnDismissListener(listener);
             }
             Window window = dialog.getWindow();
@@ -224,7 +224,7 @@ public class f_2 extends Dialog {
                 return;
             }
             if (dialog == null) {
-                m();
+                create();
             }
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -237,7 +237,7 @@ public class f_2 extends Dialog {
             }
         }
 
-        public f_2 r() {
+        public BaseDialog getDialog() {
             return dialog;
         }
 
@@ -245,11 +245,11 @@ public class f_2 extends Dialog {
             return handler.post(runnable);
         }
 
-        public boolean z(Runnable runnable, long delayMillis) {
+        public boolean postDelayed(Runnable runnable, long delayMillis) {
             return handler.postDelayed(runnable, delayMillis);
         }
 
-        public void f(View view) {
+        public void showKeyboard(View view) {
             InputMethodManager manager = getSystemService(InputMethodManager.class);
             if (manager != null) {
                 manager.showSoftInput(view, 0);
@@ -260,7 +260,7 @@ public class f_2 extends Dialog {
             return context;
         }
 
-        public Activity s0() {
+        public Activity getActivity() {
             return activity;
         }
 

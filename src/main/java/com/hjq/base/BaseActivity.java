@@ -1,4 +1,4 @@
-package c.i.b;
+package com.hjq.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.Random;
 /**
  *    desc   : Activity 技术基类
  */
-public abstract class d_2 extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     /** Activity 回调接口 */
     public interface OnActivityCallback {

@@ -1,4 +1,4 @@
-package c.i.b;
+package com.hjq.base;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,42 +11,42 @@ import android.widget.PopupWindow;
 /**
  *    desc   : PopupWindow 技术基类（Builder 构建）
  */
-public class h_2 extends PopupWindow {
+public class BasePopupWindow extends PopupWindow {
 
     /** 显示监听 */
-    public interface g_2 {
-        void b(h_2 popupWindow);
+    public interface OnShowListener {
+        void onShow(BasePopupWindow popupWindow);
     }
 
     /** 销毁监听 */
-    public interface f_2 {
-        void a(h_2 popupWindow);
+    public interface OnDismissListener {
+        void onDismiss(BasePopupWindow popupWindow);
     }
 
-    public h_2(Context context) {
+    public BasePopupWindow(Context context) {
         super(context);
     }
 
     @SuppressWarnings("unchecked")
-    public static class b_2<B extends b_2<?>> {
+    public static class Builder<B extends Builder<?>> {
 
         private final Context context;
         private View contentView;
-        private h_2 popupWindow;
+        private BasePopupWindow popupWindow;
         private int animStyle = -1;
         private int gravity;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** 设置布局 */
-        public B w(int id) {
-            return x(LayoutInflater.from(context).inflate(id, new FrameLayout(context), false));
+        public B setContentView(int id) {
+            return setContentView(LayoutInflater.from(context).inflate(id, new FrameLayout(context), false));
         }
 
         /** 设置布局 */
-        public B x(View view) {
+        public B setContentView(View view) {
             contentView = view;
             if (popupWindow != null) {
                 popupWindow.setContentView(view);
@@ -55,13 +55,13 @@ public class h_2 extends PopupWindow {
         }
 
         /** 设置重心位置 */
-        public B z(int gravity) {
+        public B setGravity(int gravity) {
             this.gravity = gravity;
             return (B) this;
         }
 
         /** 设置动画 */
-        public B q(int id) {
+        public B setAnimStyle(int id) {
             animStyle = id;
             if (popupWindow != null) {
                 popupWindow.setAnimationStyle(id);
@@ -70,9 +70,9 @@ public class h_2 extends PopupWindow {
         }
 
         /** 获取 PopupWindow，第一次获取时创建 */
-        public h_2 k() {
+        public BasePopupWindow getPopupWindow() {
             if (popupWindow == null) {
-                popupWindow = new h_2(context);
+                popupWindow = new BasePopupWindow(context);
                 popupWindow.setContentView(contentView);
                 popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,7 +86,7 @@ public class h_2 extends PopupWindow {
         }
 
         /** 销毁 */
-        public void i() {
+        public void dismiss() {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
