@@ -12,7 +12,7 @@ import b.u.l;
 
 import c.i.d.a_2;
 import c.i.g.k;
-import c.i.h.e_2;
+import com.hjq.umeng.UmengClient;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -110,7 +110,7 @@ public final class AppApplication extends Application {
         k.l(CacheKeys.isDebug());
         k.p(new ToastLogInterceptor());
 
-        e_2.b(application, CacheKeys.isLogEnabled());
+        UmengClient.init(application, CacheKeys.isLogEnabled());
 
         // 初始化 Bugly
         CrashReport.initCrashReport(application, CacheKeys.getBuglyAppId(), CacheKeys.isDebug());

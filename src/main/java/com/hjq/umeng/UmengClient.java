@@ -1,4 +1,4 @@
-package c.i.h;
+package com.hjq.umeng;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -9,15 +9,15 @@ import android.util.Log;
 /**
  *    desc   : 友盟客户端（分享）
  */
-public final class e_2 {
+public final class UmengClient {
 
-    private e_2() {
+    private UmengClient() {
     }
 
     /**
      * 初始化：读取清单中的友盟 AppKey，开启日志时打印
      */
-    public static void b(Application application, boolean logEnable) {
+    public static void init(Application application, boolean logEnable) {
         if (logEnable) {
             Log.i("UmengClient", "umeng app key: " + getAppKey(application));
         }
