@@ -35,12 +35,12 @@ public final class ThemeStyleConfig extends b_2 {
     @Override
     public TextView L(Context context) {
         // Each call creates a new view; none is cached or shared.
-        return new c.i.i.c.l(context);
+        return new com.hjq.widget.view.PressAlphaTextView(context);
     }
 
     @Override
     public TextView M(Context context) {
-        return new c.i.i.c.l(context);
+        return new com.hjq.widget.view.PressAlphaTextView(context);
     }
 
     @Override

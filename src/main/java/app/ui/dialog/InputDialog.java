@@ -76,7 +76,7 @@ public final class InputDialog {
         }
 
         public Builder setRegex(String regex) {
-            inputView.j(regex);
+            inputView.setInputRegex(regex);
             return this;
         }
 

@@ -70,7 +70,7 @@ public final class SettingDialog {
                             @Override
                             public void X(HttpData<Void> data) {
                                 c.i.g.k.t(R.string.common_code_send_hint);
-                                countdownView.w();
+                                countdownView.start();
                             }
 
                             @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.briverex.store.R;
 
 /**
- * A setting row that shows a value on its right; E sets that value (setRightText).
+ * A setting row that shows a value on its right; setRightText sets that value.
  */
 public class SettingBar extends FrameLayout {
 
@@ -30,7 +30,7 @@ public class SettingBar extends FrameLayout {
                 Gravity.CENTER_VERTICAL));
     }
 
-    public SettingBar E(CharSequence text) {
+    public SettingBar setRightText(CharSequence text) {
         rightView.setText(text);
         return this;
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * The "send code" button: w (start) disables it and counts down the seconds on its text, then
+ * The "send code" button: start disables it and counts down the seconds on its text, then
  * gives back its own text and enables it again.
  */
 public class CountdownView extends AppCompatTextView implements Runnable {
@@ -24,7 +24,7 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         super(context, attrs);
     }
 
-    public void w() {
+    public void start() {
         removeCallbacks(this);
         if (isEnabled()) {
             recordText = getText();

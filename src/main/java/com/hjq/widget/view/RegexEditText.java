@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 /**
  * A text field that only takes input after which the whole text still matches its regex
- * (j = setInputRegex).
+ * (setInputRegex).
  */
 public class RegexEditText extends EditText implements InputFilter {
 
@@ -24,7 +24,7 @@ public class RegexEditText extends EditText implements InputFilter {
         super(context, attrs);
     }
 
-    public void j(String regex) {
+    public void setInputRegex(String regex) {
         if (regex == null || regex.isEmpty()) {
             inputRegex = null;
             return;

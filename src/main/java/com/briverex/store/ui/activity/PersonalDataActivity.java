@@ -159,14 +159,14 @@ public final class PersonalDataActivity extends BaseActivity {
         }
 
         // When isEdit is 1, fields that already hold a value are locked
-        accountBar.E(infoBean.getId());
-        departmentBar.E(infoBean.getDepartmentName());
+        accountBar.setRightText(infoBean.getId());
+        departmentBar.setRightText(infoBean.getDepartmentName());
         nameInput.setText(infoBean.getName());
         if (infoBean.getIsEdit() == 1 && !TextUtils.isEmpty(infoBean.getName())) {
             nameInput.setEnabled(false);
         }
         // Any sex value other than 1 shows the second label.
-        sexBar.E(infoBean.getSex() == 1 ? "男" : "女");
+        sexBar.setRightText(infoBean.getSex() == 1 ? "男" : "女");
         sex = infoBean.getSex() == 1 ? 1 : 2;
         stayHere = infoBean.getIsStay();
 
@@ -271,7 +271,7 @@ public final class PersonalDataActivity extends BaseActivity {
                         public void onSelect(com.hjq.base.BaseDialog dialog, int _sex) {
                             infoBean.setSex(_sex);
                             sex = _sex;
-                            sexBar.E(_sex == 1 ? "男" : "女");
+                            sexBar.setRightText(_sex == 1 ? "男" : "女");
                         }
                     }).show();
         } else if (v == stayCheckImage) {

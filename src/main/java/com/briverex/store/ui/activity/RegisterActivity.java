@@ -130,7 +130,7 @@ public final class RegisterActivity extends BaseActivity {
                         @Override
                         public void X(HttpData<Void> data) {
                             toast(R.string.common_code_send_hint);
-                            countdownView.w();
+                            countdownView.start();
                         }
                     });
             return;

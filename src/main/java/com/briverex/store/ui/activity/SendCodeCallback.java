@@ -21,6 +21,6 @@ public class SendCodeCallback extends a_2<HttpData<Void>> {
     @Override
     public void X(HttpData<Void> data) {
         activity.toast(R.string.common_code_send_hint);
-        PhoneResetActivity.getCountdownView(activity).w();
+        PhoneResetActivity.getCountdownView(activity).start();
     }
 }

@@ -1,4 +1,4 @@
-package c.i.i.c;
+package com.hjq.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  *    desc   : 按下半透明的 TextView
  */
-public class l extends TextView {
+public class PressAlphaTextView extends TextView {
 
-    public l(Context context) {
+    public PressAlphaTextView(Context context) {
         this(context, null);
     }
 
-    public l(Context context, AttributeSet attrs) {
+    public PressAlphaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
