@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class ProductionNoticeFragment extends BaseFragment<ProductionNoticeActivity>
-        implements ActivityCallbacks, e_2.c_2, OnRefreshLoadMoreListener  {
+        implements ActivityCallbacks, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener  {
 
     private ProduceNoticeAdapter adapter;
     private RecyclerView recyclerView;
@@ -172,7 +172,7 @@ public final class ProductionNoticeFragment extends BaseFragment<ProductionNotic
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         ProductionNoticeDetailActivity.start(getAttachActivity(), adapter.getItem(position));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
@@ -20,7 +20,7 @@ public class CameraAdvisedStarter extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        CameraActivity.startAdvisedBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
+        CameraActivity.startAdvisedBody((BaseActivity) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

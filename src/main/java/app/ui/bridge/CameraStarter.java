@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.CameraActivity;
 
@@ -17,7 +17,7 @@ public class CameraStarter extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Index 1 goes through Conversions.booleanValue instead of a cast; indices 0, 2 and 3 are cast as usual.
-        CameraActivity.startAroundBody((d_2) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
+        CameraActivity.startAroundBody((BaseActivity) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

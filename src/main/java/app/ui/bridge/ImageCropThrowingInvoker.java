@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageCropActivity;
 
@@ -21,7 +21,7 @@ public class ImageCropThrowingInvoker extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        ImageCropActivity.startAdvisedBody((d_2)this.state[0], (File)this.state[1], Conversions.intValue(this.state[2]), Conversions.intValue(this.state[3]), (ImageCropActivity.OnCropListener)this.state[4], (JoinPoint)this.state[5]);
+        ImageCropActivity.startAdvisedBody((BaseActivity)this.state[0], (File)this.state[1], Conversions.intValue(this.state[2]), Conversions.intValue(this.state[3]), (ImageCropActivity.OnCropListener)this.state[4], (JoinPoint)this.state[5]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.ImageSelectActivity;
 
@@ -19,7 +19,7 @@ public class ImageSelectThrowingInvoker extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        ImageSelectActivity.startAdvisedBody((d_2)this.state[0], Conversions.intValue(this.state[1]), (ImageSelectActivity.OnPhotoSelectListener)this.state[2], (JoinPoint)this.state[3]);
+        ImageSelectActivity.startAdvisedBody((BaseActivity)this.state[0], Conversions.intValue(this.state[1]), (ImageSelectActivity.OnPhotoSelectListener)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

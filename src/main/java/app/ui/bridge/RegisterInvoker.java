@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.RegisterActivity;
 
@@ -22,7 +22,7 @@ public class RegisterInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        RegisterActivity.startBody((d_2)this.state[0], (String)this.state[1], (String)this.state[2], (RegisterActivity.OnRegisterListener)this.state[3], (JoinPoint)this.state[4]);
+        RegisterActivity.startBody((BaseActivity)this.state[0], (String)this.state[1], (String)this.state[2], (RegisterActivity.OnRegisterListener)this.state[3], (JoinPoint)this.state[4]);
         return null;
     }
 }

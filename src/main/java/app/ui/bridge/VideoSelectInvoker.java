@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.VideoSelectActivity;
 
@@ -23,7 +23,7 @@ public class VideoSelectInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // 将保存的参数转换成对应的类型后调用
-        VideoSelectActivity.startBody((d_2)this.state[0], Conversions.intValue(this.state[1]), (VideoSelectActivity.OnVideoSelectListener)this.state[2], (JoinPoint)this.state[3]);
+        VideoSelectActivity.startBody((BaseActivity)this.state[0], Conversions.intValue(this.state[1]), (VideoSelectActivity.OnVideoSelectListener)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

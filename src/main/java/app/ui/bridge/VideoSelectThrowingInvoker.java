@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import c.i.b.d_2;
+import com.hjq.base.BaseActivity;
 
 import com.briverex.store.ui.activity.VideoSelectActivity;
 
@@ -19,7 +19,7 @@ public class VideoSelectThrowingInvoker extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
-        VideoSelectActivity.startAdvisedBody((d_2)this.state[0], Conversions.intValue(this.state[1]), (VideoSelectActivity.OnVideoSelectListener)this.state[2], (JoinPoint)this.state[3]);
+        VideoSelectActivity.startAdvisedBody((BaseActivity)this.state[0], Conversions.intValue(this.state[1]), (VideoSelectActivity.OnVideoSelectListener)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }
 }

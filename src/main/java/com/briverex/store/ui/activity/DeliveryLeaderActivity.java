@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import c.g.a.i;
-import c.i.b.f_2;
+import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -53,7 +53,7 @@ import okhttp3.Call;
  * 描述: 完成交货界面
  */
 public final class DeliveryLeaderActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, c.i.b.e_2.c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
 
 
     private TitleBar titleBar;
@@ -112,7 +112,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 列表条目的点击事件
     }
 
@@ -309,12 +309,12 @@ public final class DeliveryLeaderActivity extends BaseActivity
                             .setList(bean)
                             .setListener(new ListDialog.ListListener() {
                                 @Override
-                                public void onCancel(f_2 dialog) {
+                                public void onCancel(BaseDialog dialog) {
                                     ListListenerDefaults.onCancel(this, dialog);
                                 }
 
                                 @Override
-                                public void onConfirm(f_2 dialog) {
+                                public void onConfirm(BaseDialog dialog) {
                                     submitDelivery(resultBeans);
                                 }
                             }).show();

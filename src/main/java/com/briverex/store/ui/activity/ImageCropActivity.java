@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import c.i.b.d_2;
 
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -51,11 +50,11 @@ public final class ImageCropActivity extends BaseActivity {
 
     static {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ImageCropActivity.java", ImageCropActivity.class);
-        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "c.i.b.d_2:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.ImageCropActivity", "com.hjq.base.BaseActivity:java.io.File:int:int:com.briverex.store.ui.activity.ImageCropActivity$OnCropListener", "activity:file:cropRatioX:cropRatioY:listener", "", "void"), 55);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener) {
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, listener});
         try {
             // The outer advice isn't woven in this build: its closure runs the advised body at once.
@@ -65,9 +64,9 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public static final void startAdvisedBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
+    public static final void startAdvisedBody(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) throws NoSuchMethodException {
         if (startAnnotation == null) {
-            startAnnotation = ImageCropActivity.class.getDeclaredMethod("start", d_2.class, File.class, int.class, int.class, OnCropListener.class).getAnnotation(LogAnnotation.class);
+            startAnnotation = ImageCropActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, File.class, int.class, int.class, OnCropListener.class).getAnnotation(LogAnnotation.class);
         }
         try {
             LogAspect.aspectOf().aroundJoinPoint(new ImageCropInvoker(new Object[]{activity, file, cropRatioX, cropRatioY, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
@@ -78,7 +77,7 @@ public final class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(d_2 activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) {
+    public static final void startBody(com.hjq.base.BaseActivity activity, File file, int cropRatioX, int cropRatioY, OnCropListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
         intent.putExtra(INTENT_KEY_IN_SOURCE, file.getPath());
         intent.putExtra(INTENT_KEY_IN_RATIO_X, cropRatioX);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 
 import c.g.a.i;
-import c.i.b.e_2;
+import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * A paged, searchable list of notebooks. First load, pull-down, load-more and search all go
  * through loadNoteBooks and differ only in the pageNumber they set first.
  */
-public final class NoteBookActivity extends BaseActivity implements OnRefreshLoadMoreListener, e_2.c_2, ActivityCallbacks {
+public final class NoteBookActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, ActivityCallbacks {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
     private ArrayList<String> names = new ArrayList<>();
@@ -111,7 +111,7 @@ public final class NoteBookActivity extends BaseActivity implements OnRefreshLoa
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         NoteBookListApi.Bean item = adapter.getItem(position);
         // The notebook's no and name become the details screen's style and brand extras; the style
         // is shown there as the title.

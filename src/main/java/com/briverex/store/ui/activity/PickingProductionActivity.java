@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 
 import c.g.a.i;
-import c.i.b.e_2.c_2;
+import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class PickingProductionActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, c_2, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, OnItemClickListener, ActivityCallbacks {
 
     @LogAnnotation
     public static void start(Context context) {
@@ -295,7 +295,7 @@ public final class PickingProductionActivity extends BaseActivity
     }
 
     @Override
-    public void F(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import c.i.b.d_2;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -47,15 +46,15 @@ public final class RegisterActivity extends BaseActivity {
 
     static {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RegisterActivity.java", RegisterActivity.class);
-        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "c.i.b.d_2:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briverex.store.ui.activity.RegisterActivity", "com.hjq.base.BaseActivity:java.lang.String:java.lang.String:com.briverex.store.ui.activity.RegisterActivity$OnRegisterListener", "activity:phone:password:listener", "", "void"), 44);
     }
 
     @LogAnnotation
-    public static void start(d_2 activity, String phone, String password, OnRegisterListener listener) {
+    public static void start(com.hjq.base.BaseActivity activity, String phone, String password, OnRegisterListener listener) {
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
         try {
             if (startAnnotation == null) {
-                startAnnotation = RegisterActivity.class.getDeclaredMethod("start", d_2.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
+                startAnnotation = RegisterActivity.class.getDeclaredMethod("start", com.hjq.base.BaseActivity.class, String.class, String.class, OnRegisterListener.class).getAnnotation(LogAnnotation.class);
             }
             LogAspect.aspectOf().aroundJoinPoint(new RegisterInvoker(new Object[]{activity, phone, password, listener, joinPoint}).linkClosureAndJoinPoint(65536), startAnnotation);
         } catch (RuntimeException | Error e) {
@@ -65,7 +64,7 @@ public final class RegisterActivity extends BaseActivity {
         }
     }
 
-    public static final void startBody(d_2 activity, String phone, String password,
+    public static final void startBody(com.hjq.base.BaseActivity activity, String phone, String password,
                                        OnRegisterListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(INTENT_KEY_PHONE, phone);
@@ -131,7 +130,7 @@ public final class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData<Void> data) {
                             toast(R.string.common_code_send_hint);
-                            countdownView.w();
+                            countdownView.start();
                         }
                     });
             return;

@@ -21,6 +21,6 @@ public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
     @Override
     public void onSucceed(HttpData<Void> data) {
         activity.toast(R.string.common_code_send_hint);
-        PhoneResetActivity.getCountdownView(activity).w();
+        PhoneResetActivity.getCountdownView(activity).start();
     }
 }
