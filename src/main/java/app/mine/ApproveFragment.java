@@ -116,8 +116,8 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
                 - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect)
                 < singleClick.value()
                 && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
-            g.a.b_2.q("SingleClick");
-            g.a.b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
+            timber.log.Timber.tag("SingleClick");
+            timber.log.Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect,

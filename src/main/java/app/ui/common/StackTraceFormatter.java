@@ -7,11 +7,11 @@ import app.base.text.util.StringUtils;
 /**
  * Uses "(File.java:line)" as the log tag, cut to 23 characters below API 24.
  */
-public final class StackTraceFormatter extends g.a.b_2.b_3 {
+public final class StackTraceFormatter extends timber.log.Timber.DebugTree {
     private static final int MAX_LENGTH = 23;
 
     @Override
-    public String C(@f.c.a.e_2 StackTraceElement element) {
+    public String createStackElementTag(@f.c.a.e_2 StackTraceElement element) {
         String path = StringUtils.newBuilder("(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(")").toString();
         // Below API 24, tags are limited to 23 characters. "(PrinterHelper.java:417)" is 24
         // characters and loses its closing parenthesis.

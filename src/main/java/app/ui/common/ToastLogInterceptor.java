@@ -22,8 +22,8 @@ public final class ToastLogInterceptor implements c.i.g.m.c_2 {
                         || className.startsWith(ItemEvents.class.getName())) {
                     continue;
                 }
-                g.a.b_2.q("ToastUtils");
-                g.a.b_2.i("(" + trace[i].getFileName() + ":" + lineNumber + ") " + text.toString());
+                timber.log.Timber.tag("ToastUtils");
+                timber.log.Timber.i("(" + trace[i].getFileName() + ":" + lineNumber + ") " + text.toString());
                 // Only the first matching frame is logged. False is returned whether or not
                 // anything was logged.
                 return false;

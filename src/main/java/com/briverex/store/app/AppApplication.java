@@ -142,7 +142,7 @@ public final class AppApplication extends Application {
         if (CacheKeys.isLogEnabled()) {
             // The formatter is installed only when logging is enabled; otherwise nothing is set
             // here.
-            g.a.b_2.o(new StackTraceFormatter());
+            timber.log.Timber.plant(new StackTraceFormatter());
         }
 
         // Each call of initLibraries registers another callback, so it should run once per

@@ -35,7 +35,7 @@ import f.a.b.c_2;
 import f.a.b.f_2;
 import f.a.c.c.e_2;
 
-import g.a.b_2;
+import timber.log.Timber;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -181,8 +181,8 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         // with a different tag always goes through.
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect) < ((long) singleClick.value())
                 && sb.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
-            b_2.q("SingleClick");
-            b_2.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
         } else {
             // Time and tag are recorded only for accepted clicks, so dropped clicks never extend
             // the window. They are stored before the handler runs.

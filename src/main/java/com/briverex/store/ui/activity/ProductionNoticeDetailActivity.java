@@ -24,7 +24,7 @@ import app.ui.bridge.ProductionNoticeDetailStarter;
 
 import f.a.b.f_2;
 
-import g.a.b_2;
+import timber.log.Timber;
 
 import java.lang.annotation.Annotation;
 
@@ -118,8 +118,8 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
                 && methodName2.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            b_2.q("SingleClick");
-            b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);

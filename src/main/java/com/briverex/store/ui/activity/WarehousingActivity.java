@@ -336,8 +336,8 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
         // milliseconds of the last accepted click, and its tag (class, method and the view's
         // toString) matches that click's tag. A quick tap on a different view still goes through.
         if (currentTimeMillis - lastTime < singleClick.value() && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            g.a.b_2.q("SingleClick");
-            g.a.b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
+            timber.log.Timber.tag("SingleClick");
+            timber.log.Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
         } else {
             // Time and tag are updated only for accepted clicks, so a burst of taps is timed from
             // the first tap that went through.

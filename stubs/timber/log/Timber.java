@@ -1,49 +1,47 @@
-// Stands in for Timber (timber.log.Timber): a logging facade that hands each message to the planted trees, which write it to android.util.Log.
-package g.a;
+// Stands in for Timber: a logging facade that hands each message to the planted trees, which write it to android.util.Log.
+package timber.log;
 
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class Timber {
 
-    private static final List<b_3> TREES = new ArrayList<>();
+    private static final List<DebugTree> TREES = new ArrayList<>();
     private static final ThreadLocal<String> EXPLICIT_TAG = new ThreadLocal<>();
 
-    private b_2() {
+    private Timber() {
     }
 
-    /** plant(Tree) */
-    public static void o(b_3 tree) {
+    public static void plant(DebugTree tree) {
         synchronized (TREES) {
             TREES.add(tree);
         }
     }
 
-    /** tag(String): the tag of the next message logged on this thread */
-    public static void q(String tag) {
+    /** The tag of the next message logged on this thread */
+    public static void tag(String tag) {
         EXPLICIT_TAG.set(tag);
     }
 
-    /** i(String, Object...): logs at INFO level */
+    /** Logs at INFO level. */
     public static void i(String message, Object... args) {
         String tag = EXPLICIT_TAG.get();
         EXPLICIT_TAG.remove();
-        List<b_3> trees;
+        List<DebugTree> trees;
         synchronized (TREES) {
             trees = new ArrayList<>(TREES);
         }
-        for (b_3 tree : trees) {
+        for (DebugTree tree : trees) {
             tree.log(Log.INFO, tag, message, args);
         }
     }
 
-    /** DebugTree: logs with a tag taken from the calling class, or the explicit tag */
-    public static class b_3 {
+    /** Logs with a tag taken from the calling class, or the explicit tag */
+    public static class DebugTree {
 
-        /** createStackElementTag(StackTraceElement) */
-        protected String C(StackTraceElement element) {
+        protected String createStackElementTag(StackTraceElement element) {
             String tag = element.getClassName();
             tag = tag.substring(tag.lastIndexOf('.') + 1);
             int dollar = tag.indexOf('$');
@@ -54,8 +52,8 @@ public final class b_2 {
             String tag = explicitTag;
             if (tag == null) {
                 for (StackTraceElement element : new Throwable().getStackTrace()) {
-                    if (!element.getClassName().startsWith(b_2.class.getName())) {
-                        tag = C(element);
+                    if (!element.getClassName().startsWith(Timber.class.getName())) {
+                        tag = createStackElementTag(element);
                         break;
                     }
                 }
