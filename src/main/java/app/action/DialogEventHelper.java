@@ -10,14 +10,14 @@ public final class DialogEventHelper {
     private DialogEventHelper() {}
 
     public static void toast(ItemEvents events, CharSequence text) {
-        c.i.g.k.t(text);
+        com.hjq.toast.ToastUtils.show(text);
     }
 
     public static void toast(ItemEvents events, int id) {
-        c.i.g.k.t(id);
+        com.hjq.toast.ToastUtils.show(id);
     }
 
     public static void toast(ItemEvents events, Object object) {
-        c.i.g.k.t(String.valueOf(object));
+        com.hjq.toast.ToastUtils.show(String.valueOf(object));
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import c.i.d.l.e_2;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 
 import com.briverex.store.app.BaseActivity;
 
@@ -135,11 +135,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     }
 
     public void toast(CharSequence text) {
-        k.t(text);
+        ToastUtils.show(text);
     }
 
     public void toast(int id) {
-        k.t(id);
+        ToastUtils.show(id);
     }
 
     public void finish() {

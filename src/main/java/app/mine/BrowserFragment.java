@@ -101,7 +101,7 @@ public final class BrowserFragment
             if (connectivityManager != null) {
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                    c.i.g.k.t(R.string.common_network_hint);
+                    com.hjq.toast.ToastUtils.show(R.string.common_network_hint);
                     browserFragment.refreshLayout.u();
                     return;
                 }

@@ -1,7 +1,5 @@
 package core.toast;
 
-import c.i.g.k;
-
 /**
  *    desc   : Toast 工具类
  */
@@ -11,6 +9,6 @@ public final class ToastUtils {
     }
 
     public static void show(int id) {
-        k.t(id);
+        com.hjq.toast.ToastUtils.show(id);
     }
 }

@@ -1,6 +1,6 @@
 package lib.toast;
 
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 
 /**
  *    desc   : Toast 工具类
@@ -11,6 +11,6 @@ public final class ToastHelper {
     }
 
     public static void show(CharSequence text) {
-        k.t(text);
+        ToastUtils.show(text);
     }
 }

@@ -69,19 +69,19 @@ public final class SettingDialog {
 
                             @Override
                             public void X(HttpData<Void> data) {
-                                c.i.g.k.t(R.string.common_code_send_hint);
+                                com.hjq.toast.ToastUtils.show(R.string.common_code_send_hint);
                                 countdownView.w();
                             }
 
                             @Override
                             public void a0(Exception e) {
-                                c.i.g.k.t(e.getMessage());
+                                com.hjq.toast.ToastUtils.show(e.getMessage());
                             }
                         });
             } else if (id == R.id.tv_ui_confirm) {
                 String code = codeView.getText().toString();
                 if (code.length() != getResources().getInteger(R.integer.sms_code_length)) {
-                    c.i.g.k.t(R.string.common_code_error_hint);
+                    com.hjq.toast.ToastUtils.show(R.string.common_code_error_hint);
                     return;
                 }
                 b_2.j((b.u.l) s0())
@@ -98,7 +98,7 @@ public final class SettingDialog {
 
                             @Override
                             public void a0(Exception e) {
-                                c.i.g.k.t(e.getMessage());
+                                com.hjq.toast.ToastUtils.show(e.getMessage());
                             }
                         });
             } else if (id == R.id.tv_ui_cancel) {

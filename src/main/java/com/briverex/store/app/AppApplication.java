@@ -11,7 +11,7 @@ import b.b.k0;
 import b.u.l;
 
 import c.i.d.a_2;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 import c.i.h.e_2;
 
 import com.hjq.bar.TitleBar;
@@ -105,10 +105,10 @@ public final class AppApplication extends Application {
                 .n0(false));
 
         // Toast 样式
-        k.i(application, new ToastStyle());
+        ToastUtils.init(application, new ToastStyle());
         // 设置 Toast 拦截器
-        k.l(CacheKeys.isDebug());
-        k.p(new ToastLogInterceptor());
+        ToastUtils.setDebugMode(CacheKeys.isDebug());
+        ToastUtils.setInterceptor(new ToastLogInterceptor());
 
         e_2.b(application, CacheKeys.isLogEnabled());
 
@@ -171,7 +171,7 @@ public final class AppApplication extends Application {
                     }
 
                     // 提示网络异常
-                    k.t(R.string.common_network_error);
+                    ToastUtils.show(R.string.common_network_error);
                 }
             });
         }

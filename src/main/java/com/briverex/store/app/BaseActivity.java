@@ -11,7 +11,7 @@ import com.hjq.bar.TitleBar;
 import c.g.a.i;
 import c.i.b.d_2;
 import c.i.d.l.e_2;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 
 import com.briverex.store.http.model.HttpData;
 
@@ -98,15 +98,15 @@ public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBa
     }
 
     public void toast(CharSequence text) {
-        k.t(text);
+        ToastUtils.show(text);
     }
 
     public void toast(int id) {
-        k.t(id);
+        ToastUtils.show(id);
     }
 
     public void toast(Object object) {
-        k.t(String.valueOf(object));
+        ToastUtils.show(String.valueOf(object));
     }
 
     /** 显示加载对话框 */

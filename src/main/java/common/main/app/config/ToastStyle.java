@@ -2,12 +2,12 @@ package common.main.app.config;
 
 import android.view.Gravity;
 
-import c.i.g.m.d_2;
+import com.hjq.toast.config.IToastStyle;
 
 /**
  *    desc   : Toast 样式配置
  */
-public final class ToastStyle implements d_2 {
+public final class ToastStyle implements IToastStyle {
 
     @Override
     public int getGravity() {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import c.i.d.b_2;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.PhoneResetStarter;
@@ -133,7 +133,7 @@ public final class PhoneResetActivity extends BaseActivity
             // The code length must equal the sms_code_length resource, so changing that resource
             // changes this rule as well.
             if (codeInput.getText().toString().length() != getResources().getInteger(R.integer.sms_code_length)) {
-                k.t(R.string.common_code_error_hint);
+                ToastUtils.show(R.string.common_code_error_hint);
                 return;
             }
             // 隐藏软键盘

@@ -1,5 +1,5 @@
-// Stands in for Toaster (com.hjq.toast, obfuscated name): shows texts as android.widget.Toast, on the main thread, through the style and interceptor set at start.
-package c.i.g;
+// Stands in for the toast library's ToastUtils: shows texts as android.widget.Toast, on the main thread, through the style and interceptor set at start.
+package com.hjq.toast;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -7,38 +7,36 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import c.i.g.m.c_2;
-import c.i.g.m.d_2;
+import com.hjq.toast.config.IToastInterceptor;
+import com.hjq.toast.config.IToastStyle;
 
-public final class k {
+public final class ToastUtils {
 
     private static Application application;
-    private static d_2 style;
-    private static c_2 interceptor;
+    private static IToastStyle style;
+    private static IToastInterceptor interceptor;
     private static boolean debug;
     private static Toast current;
 
-    private k() {
+    private ToastUtils() {
     }
 
-    /** init(Application, IToastStyle) */
-    public static void i(Application app, d_2 toastStyle) {
+    public static void init(Application app, IToastStyle toastStyle) {
         application = app;
         style = toastStyle;
     }
 
-    /** setDebugMode(boolean): in debug mode an unknown string id throws instead of showing the number */
-    public static void l(boolean debugMode) {
+    /** In debug mode an unknown string id throws instead of showing the number */
+    public static void setDebugMode(boolean debugMode) {
         debug = debugMode;
     }
 
-    /** setInterceptor(IToastInterceptor) */
-    public static void p(c_2 toastInterceptor) {
+    public static void setInterceptor(IToastInterceptor toastInterceptor) {
         interceptor = toastInterceptor;
     }
 
-    /** show(@StringRes int) */
-    public static void t(int id) {
+    /** Shows the text of a string resource. */
+    public static void show(int id) {
         checkInit();
         CharSequence text;
         try {
@@ -49,26 +47,25 @@ public final class k {
             }
             text = String.valueOf(id);
         }
-        t(text);
+        show(text);
     }
 
-    /** show(CharSequence) */
-    public static void t(CharSequence text) {
+    public static void show(CharSequence text) {
         checkInit();
         if (text == null || text.length() == 0) {
             return;
         }
-        if (interceptor != null && interceptor.a(text)) {
+        if (interceptor != null && interceptor.intercept(text)) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            show(text);
+            showNow(text);
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> show(text));
+            new Handler(Looper.getMainLooper()).post(() -> showNow(text));
         }
     }
 
-    private static void show(CharSequence text) {
+    private static void showNow(CharSequence text) {
         if (current != null) {
             current.cancel();
         }
@@ -81,7 +78,7 @@ public final class k {
 
     private static void checkInit() {
         if (application == null) {
-            throw new IllegalStateException("the toast library has not been initialised: call k.i(Application, style) first");
+            throw new IllegalStateException("the toast library has not been initialised: call ToastUtils.init(Application, style) first");
         }
     }
 }
