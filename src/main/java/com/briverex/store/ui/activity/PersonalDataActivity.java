@@ -29,7 +29,7 @@ import com.briverex.store.http.api.UpImageApi;
 import com.briverex.store.http.api.UpInfoApi;
 import com.briverex.store.http.model.HttpData;
 
-import h.a.a.d;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -406,26 +406,26 @@ public final class PersonalDataActivity extends BaseActivity {
     }
 
     private void compressImage(int type, File file) {
-        // targetDir is the external storage root. The file handed to c is passed to uploadImage,
+        // targetDir is the external storage root. The file handed to onSuccess is passed to uploadImage,
         // which deletes it once its request reaches X.
         String targetDir = Environment.getExternalStorageDirectory().getPath();
-        d
-                .m(this)
-                .k(file.getPath())
-                .h(100)
-                .o(targetDir)
-                .n(new h.a.a.e() {
+        Luban
+                .with(this)
+                .load(file.getPath())
+                .ignoreBy(100)
+                .setTargetDir(targetDir)
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void c(File file) {
+                    public void onSuccess(File file) {
                         uploadImage(type, file);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // Clearing the path blocks commit for this side until another photo is
                         // chosen.
                         toast(e.getMessage());
@@ -437,7 +437,7 @@ public final class PersonalDataActivity extends BaseActivity {
                             negativeImage.setImageResource(R.drawable.icon_img);
                         }
                     }
-                }).i();
+                }).launch();
     }
 
     /**

@@ -1,8 +1,7 @@
-// Stand-in for top.zibin.luban.Luban (obfuscated name h.a.a.d): m = with(Context), giving a Builder with k = load(path),
-// h = ignoreBy(KB), o = setTargetDir, n = setCompressListener, i = launch. Launch re-encodes the picture as a JPEG with
+// Stand-in for Luban: with(Context) gives a Builder; launch() re-encodes the picture as a JPEG with
 // Bitmap.compress into a new file in the target folder (a file of at most ignoreBy KB is copied as it is) and tells
 // the listener on the calling thread.
-package h.a.a;
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,12 +15,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class d {
+public class Luban {
 
-    private d() {
+    private Luban() {
     }
 
-    public static Builder m(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
@@ -31,47 +30,47 @@ public class d {
         private String path;
         private int ignoreSizeKb = 100;
         private String targetDir;
-        private e listener;
+        private OnCompressListener listener;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        public Builder k(String path) {
+        public Builder load(String path) {
             this.path = path;
             return this;
         }
 
-        public Builder h(int sizeKb) {
+        public Builder ignoreBy(int sizeKb) {
             this.ignoreSizeKb = sizeKb;
             return this;
         }
 
-        public Builder o(String targetDir) {
+        public Builder setTargetDir(String targetDir) {
             this.targetDir = targetDir;
             return this;
         }
 
-        public Builder n(e listener) {
+        public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public void i() {
+        public void launch() {
             if (listener != null) {
-                listener.a();
+                listener.onStart();
             }
             File result;
             try {
                 result = compress();
             } catch (IOException | RuntimeException error) {
                 if (listener != null) {
-                    listener.b(error);
+                    listener.onError(error);
                 }
                 return;
             }
             if (listener != null) {
-                listener.c(result);
+                listener.onSuccess(result);
             }
         }
 
