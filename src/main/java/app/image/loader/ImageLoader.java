@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import app.ui.http.glide.OkHttpLoader;
-import c.c.a.c_2;
-import c.c.a.s.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -39,8 +39,8 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static c_2 get(Context context) {
-        return c_2.get(context);
+    public static Glide get(Context context) {
+        return Glide.get(context);
     }
 
     public static RequestManager with(Context context) {
@@ -99,7 +99,7 @@ public final class ImageLoader {
         }
 
         public void into(ImageView view) {
-            c_2 glide = c_2.get(context);
+            Glide glide = Glide.get(context);
             String key = model;
             synchronized (TARGETS) {
                 TARGETS.put(view, key);
@@ -117,7 +117,7 @@ public final class ImageLoader {
             if (key.startsWith("http://") || key.startsWith("https://")) {
                 new Thread(() -> {
                     Bitmap bitmap = null;
-                    try (InputStream in = new OkHttpLoader(CLIENT).loadData(new g_2(key))) {
+                    try (InputStream in = new OkHttpLoader(CLIENT).loadData(new GlideUrl(key))) {
                         bitmap = decodeBytes(readAll(in), maxSize);
                     } catch (IOException e) {
                         // shown as a failed load below
@@ -130,7 +130,7 @@ public final class ImageLoader {
             }
         }
 
-        private void deliver(c_2 glide, ImageView view, String key, Bitmap bitmap) {
+        private void deliver(Glide glide, ImageView view, String key, Bitmap bitmap) {
             synchronized (TARGETS) {
                 if (!key.equals(TARGETS.get(view))) {
                     return;
@@ -144,7 +144,7 @@ public final class ImageLoader {
             view.setImageBitmap(bitmap);
         }
 
-        private void showError(c_2 glide, ImageView view) {
+        private void showError(Glide glide, ImageView view) {
             if (glide.getErrorId() != 0) {
                 view.setImageResource(glide.getErrorId());
             } else {

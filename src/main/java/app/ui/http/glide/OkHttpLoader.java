@@ -3,7 +3,7 @@ package app.ui.http.glide;
 import java.io.IOException;
 import java.io.InputStream;
 
-import c.c.a.s.q.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,7 +21,7 @@ public final class OkHttpLoader {
     }
 
     /** Opens the body of the URL; fails on a status other than 2xx. The caller closes the stream. */
-    public InputStream loadData(g_2 url) throws IOException {
+    public InputStream loadData(GlideUrl url) throws IOException {
         Response response = client.newCall(new Request.Builder().url(url.toStringUrl()).build()).execute();
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {

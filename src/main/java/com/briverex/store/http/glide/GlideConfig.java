@@ -4,14 +4,14 @@ import android.content.Context;
 
 import b.b.k0;
 
-import c.c.a.d_2;
-import c.c.a.p.c_2;
-import c.c.a.s.p.a0.k;
-import c.c.a.s.p.b0.e_2;
-import c.c.a.s.p.b0.i;
-import c.c.a.s.p.b0.l;
-import c.c.a.s.q.g_2;
-import c.c.a.u.a_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.briverex.store.R;
 
@@ -21,14 +21,14 @@ import java.io.InputStream;
 /**
  * @Description Glide 配置
  */
-@c_2
-public final class GlideConfig extends a_2 {
+@GlideModule
+public final class GlideConfig extends AppGlideModule {
 
     // 磁盘缓存大小
     private static final int diskCacheSize = 1024 * 1024 * 500;
 
     @Override
-    public void a(@k0 Context context, @k0 d_2 builder) {
+    public void applyOptions(@k0 Context context, @k0 GlideBuilder builder) {
         File cacheDir = new File(context.getCacheDir(), "glide");
         // A plain file with the same name would stop the directory from being created, so it is
         // deleted first.
@@ -39,34 +39,34 @@ public final class GlideConfig extends a_2 {
             cacheDir.mkdirs();
         }
         // 设置磁盘缓存
-        builder.j(() -> e_2.d(cacheDir, diskCacheSize));
+        builder.setDiskCache(() -> DiskLruCacheWrapper.create(cacheDir, diskCacheSize));
 
         // 计算缓存大小
-        l calculator = new l.a_2(context).a();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
 
         // 默认内存缓存的尺寸
-        int defaultMemoryCacheSize = calculator.d();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
         // 默认图片池的尺寸
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // 设置内存缓存
-        builder.q(new i((int) (1.2 * defaultMemoryCacheSize)));
+        builder.setMemoryCache(new LruResourceCache((int) (1.2 * defaultMemoryCacheSize)));
         // 设置图片池
-        builder.e(new k((int) (1.2 * defaultBitmapPoolSize)));
+        builder.setBitmapPool(new LruBitmapPool((int) (1.2 * defaultBitmapPoolSize)));
 
         // 设置默认图片
-        builder.h(new c.c.a.w.i().x(R.drawable.image_error_ic));
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().error(R.drawable.image_error_ic));
     }
 
     @Override
-    public void b(@k0 Context context, @k0 c.c.a.c_2 glide, @k0 c.c.a.l registry) {
+    public void registerComponents(@k0 Context context, @k0 com.bumptech.glide.Glide glide, @k0 com.bumptech.glide.Registry registry) {
         // 替换网络图片的加载组件
-        registry.y(g_2.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new app.ui.http.glide.OkHttpLoader.Factory(c.i.d.a_2.f().c()));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         // 关闭清单文件解析
         return false;
     }

@@ -1,17 +1,17 @@
-// Stand-in for com.bumptech.glide.load.engine.cache.MemorySizeCalculator (obfuscated name c.c.a.s.p.b0.l): sizes the
-// memory cache (d) and bitmap pool (b) from the screen size and the app's memory class; a_2 = its Builder, a = build.
-package c.c.a.s.p.b0;
+// Stand-in for Glide's MemorySizeCalculator: sizes the memory cache and bitmap pool from the screen size and the
+// app's memory class; made by its Builder.
+package com.bumptech.glide.load.engine.cache;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public class l {
+public class MemorySizeCalculator {
 
     private final int memoryCacheSize;
     private final int bitmapPoolSize;
 
-    l(Context context) {
+    MemorySizeCalculator(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenBytes = metrics.widthPixels * metrics.heightPixels * 4;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -29,24 +29,24 @@ public class l {
         }
     }
 
-    public int b() {
+    public int getBitmapPoolSize() {
         return bitmapPoolSize;
     }
 
-    public int d() {
+    public int getMemoryCacheSize() {
         return memoryCacheSize;
     }
 
-    public static class a_2 {
+    public static class Builder {
 
         private final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public l a() {
-            return new l(context);
+        public MemorySizeCalculator build() {
+            return new MemorySizeCalculator(context);
         }
     }
 }

@@ -1,31 +1,32 @@
-// Stand-in for com.bumptech.glide.Glide (obfuscated name c.c.a.c_2): the one instance per app, holding the
-// memory cache of decoded images and the default request options; get(Context) makes it from a GlideBuilder.
-package c.c.a;
+// Stand-in for Glide: the one instance per app, holding the memory cache of decoded images and the default
+// request options; get(Context) makes it from a GlideBuilder.
+package com.bumptech.glide;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.c.a.s.p.a0.k;
-import c.c.a.s.p.b0.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.request.RequestOptions;
 
-public class c_2 {
+public class Glide {
 
-    private static c_2 glide;
+    private static Glide glide;
 
-    private final i memoryCache;
-    private final k bitmapPool;
-    private final c.c.a.w.i defaultOptions;
+    private final LruResourceCache memoryCache;
+    private final LruBitmapPool bitmapPool;
+    private final RequestOptions defaultOptions;
 
-    c_2(i memoryCache, k bitmapPool, c.c.a.w.i defaultOptions) {
+    Glide(LruResourceCache memoryCache, LruBitmapPool bitmapPool, RequestOptions defaultOptions) {
         this.memoryCache = memoryCache;
         this.bitmapPool = bitmapPool;
         this.defaultOptions = defaultOptions;
     }
 
-    public static synchronized c_2 get(Context context) {
+    public static synchronized Glide get(Context context) {
         if (glide == null) {
-            glide = new d_2().build(context.getApplicationContext());
+            glide = new GlideBuilder().build(context.getApplicationContext());
         }
         return glide;
     }

@@ -1,11 +1,11 @@
-// Stand-in for com.bumptech.glide.load.model.GlideUrl (obfuscated name c.c.a.s.q.g_2): an image URL to fetch.
-package c.c.a.s.q;
+// Stand-in for Glide's GlideUrl: an image URL to fetch.
+package com.bumptech.glide.load.model;
 
-public class g_2 {
+public class GlideUrl {
 
     private final String url;
 
-    public g_2(String url) {
+    public GlideUrl(String url) {
         this.url = url;
     }
 

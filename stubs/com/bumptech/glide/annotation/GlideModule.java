@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.annotation.GlideModule (obfuscated name c.c.a.p.c_2): marks the app's Glide module.
-package c.c.a.p;
+// Stand-in for Glide's @GlideModule: marks the app's Glide module.
+package com.bumptech.glide.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface c_2 {
+public @interface GlideModule {
 }
