@@ -1,8 +1,6 @@
 // Stand-in for com.haibin.calendarview.CalendarView: shows one month as a grid of day cells (weeks start on Sunday),
-// marks today, the selected day and the days of the scheme map. Tapping a day selects it; T / R (scrollToPre /
-// scrollToNext) switch month and select its first day (today in the current month). p0 = setOnCalendarSelectListener,
-// r0 = setOnMonthChangeListener, z0 = setSchemeDate; l = OnCalendarSelectListener (t = onCalendarOutOfRange,
-// b0 = onCalendarSelect), o = OnMonthChangeListener (j0 = onMonthChange).
+// marks today, the selected day and the days of the scheme map. Tapping a day selects it; scrollToPre /
+// scrollToNext switch month and select its first day (today in the current month).
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -21,33 +19,31 @@ import com.briverex.store.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.h.a.f_2;
-
 public class CalendarView extends FrameLayout {
 
-    public interface l {
+    public interface OnCalendarSelectListener {
 
-        void t(f_2 calendar);
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void b0(f_2 calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public interface o {
+    public interface OnMonthChangeListener {
 
-        void j0(int year, int month);
+        void onMonthChange(int year, int month);
     }
 
     private static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
 
     private final LinearLayout[] rows = new LinearLayout[6];
     private final TextView[] cells = new TextView[42];
-    private final f_2 today;
-    private final Map<String, f_2> schemes = new HashMap<>();
+    private final Calendar today;
+    private final Map<String, Calendar> schemes = new HashMap<>();
     private int year;
     private int month;
-    private f_2 selected;
-    private l selectListener;
-    private o monthListener;
+    private Calendar selected;
+    private OnCalendarSelectListener selectListener;
+    private OnMonthChangeListener monthListener;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -96,15 +92,15 @@ public class CalendarView extends FrameLayout {
         render();
     }
 
-    public void p0(l listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void r0(o listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
     }
 
-    public void z0(Map<String, f_2> schemeDates) {
+    public void setSchemeDate(Map<String, Calendar> schemeDates) {
         schemes.clear();
         if (schemeDates != null) {
             schemes.putAll(schemeDates);
@@ -112,7 +108,7 @@ public class CalendarView extends FrameLayout {
         render();
     }
 
-    public void T(boolean smoothScroll) {
+    public void scrollToPre(boolean smoothScroll) {
         if (--month < 1) {
             month = 12;
             year--;
@@ -120,7 +116,7 @@ public class CalendarView extends FrameLayout {
         onMonthShown();
     }
 
-    public void R(boolean smoothScroll) {
+    public void scrollToNext(boolean smoothScroll) {
         if (++month > 12) {
             month = 1;
             year++;
@@ -132,10 +128,10 @@ public class CalendarView extends FrameLayout {
         selected = year == today.getYear() && month == today.getMonth() ? today : day(year, month, 1);
         render();
         if (selectListener != null) {
-            selectListener.b0(selected, false);
+            selectListener.onCalendarSelect(selected, false);
         }
         if (monthListener != null) {
-            monthListener.j0(year, month);
+            monthListener.onMonthChange(year, month);
         }
     }
 
@@ -147,7 +143,7 @@ public class CalendarView extends FrameLayout {
         selected = day(year, month, day);
         render();
         if (selectListener != null) {
-            selectListener.b0(selected, true);
+            selectListener.onCalendarSelect(selected, true);
         }
     }
 
@@ -164,7 +160,7 @@ public class CalendarView extends FrameLayout {
                 view.setClickable(false);
                 continue;
             }
-            f_2 calendar = day(year, month, day);
+            Calendar calendar = day(year, month, day);
             String key = calendar.toString();
             boolean isSelected = key.equals(selected.toString());
             view.setText(String.valueOf(day));
@@ -172,7 +168,7 @@ public class CalendarView extends FrameLayout {
             view.setBackgroundResource(isSelected ? R.drawable.widget_calendar_selected_bg : 0);
             view.setTextColor(isSelected ? Color.WHITE : getContext().getColor(
                     key.equals(today.toString()) ? R.color.widget_accent_color : R.color.widget_text_color));
-            f_2 scheme = schemes.get(key);
+            Calendar scheme = schemes.get(key);
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(scheme == null ? Color.TRANSPARENT : isSelected ? Color.WHITE : scheme.getSchemeColor());
@@ -199,8 +195,8 @@ public class CalendarView extends FrameLayout {
         return calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
     }
 
-    private static f_2 day(int year, int month, int day) {
-        f_2 calendar = new f_2();
+    private static Calendar day(int year, int month, int day) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);

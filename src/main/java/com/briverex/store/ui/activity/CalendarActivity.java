@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 
 import c.g.a.i;
-import c.h.a.f_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -37,8 +36,8 @@ import java.util.List;
 import java.util.Locale;
 
 public final class CalendarActivity extends BaseActivity implements
-        c.i.b.e_2.c_2, CalendarView.l,
-        CalendarView.o {
+        c.i.b.e_2.c_2, CalendarView.OnCalendarSelectListener,
+        CalendarView.OnMonthChangeListener {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
 
@@ -91,7 +90,7 @@ public final class CalendarActivity extends BaseActivity implements
     }
 
     @Override
-    public void j0(int year, int month) {
+    public void onMonthChange(int year, int month) {
         timesText.setText(year + "年" + month + "月");
         // The day is fixed at "1", so after a month change only the first day's record, if any,
         // fills the detail fields. Year Y, month M matches the record date "Y/M/1".
@@ -99,13 +98,13 @@ public final class CalendarActivity extends BaseActivity implements
     }
 
     @Override
-    public void t(f_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
     @SuppressLint({"SetTextI18n", "NewApi"})
-    public void b0(f_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Month and day stay unpadded, so month 3 and day 7 give "3" and "7". updateDay matches
         // the result exactly against record dates, so it must use the same format as they do.
         String text = calendar.getYear() + "/" + calendar.getMonth() + "/" + calendar.getDay();
@@ -134,8 +133,8 @@ public final class CalendarActivity extends BaseActivity implements
         workTimeText = findViewById(R.id.tv_work_time);
         leaveLayout = findViewById(R.id.ll_leave);
         calendarView = findViewById(R.id.calendarView);
-        calendarView.p0(this);
-        calendarView.r0(this);
+        calendarView.setOnCalendarSelectListener(this);
+        calendarView.setOnMonthChangeListener(this);
         setOnClickListener(leftIcon, rightIcon);
     }
 
@@ -162,7 +161,7 @@ public final class CalendarActivity extends BaseActivity implements
                 .s(new a_2<HttpData<List<CheckInHistoryApi.Bean>>>(this) {
                     @Override
                     public void X(HttpData<List<CheckInHistoryApi.Bean>> data) {
-                        HashMap<String, f_2 > map=new HashMap<>();
+                        HashMap<String, com.haibin.calendarview.Calendar > map=new HashMap<>();
                         // Kept so that later day taps can look up records. Each month load
                         // replaces it.
                         history = data.getData();
@@ -174,8 +173,8 @@ public final class CalendarActivity extends BaseActivity implements
                                 // Record dates must be "year/month/day" with numeric parts. Fewer
                                 // parts or non-numeric text throw here.
                                 String[] split = dateBean.getDate().split("/");
-                                f_2 calendar = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
-                                f_2 calendar1 = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
+                                com.haibin.calendarview.Calendar calendar = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
+                                com.haibin.calendarview.Calendar calendar1 = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
                                 // The map is keyed by the scheme's string form, so two records for
                                 // the same day leave one entry.
                                 map.put(calendar.toString(),calendar1);
@@ -186,7 +185,7 @@ public final class CalendarActivity extends BaseActivity implements
                                 updateDay(dateBean.getDate());
                             }
                         }
-                        calendarView.z0(map);
+                        calendarView.setSchemeDate(map);
 
                     }
 
@@ -197,9 +196,9 @@ public final class CalendarActivity extends BaseActivity implements
                 });
     }
 
-    private f_2 createScheme(int year, int month, int day, int color,
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color,
                                             String text) {
-        f_2 calendar = new f_2();
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
@@ -260,9 +259,9 @@ public final class CalendarActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         if (view == leftIcon) {
-            calendarView.T(false);
+            calendarView.scrollToPre(false);
         } else if (view == rightIcon) {
-            calendarView.R(false);
+            calendarView.scrollToNext(false);
         }
     }
 }

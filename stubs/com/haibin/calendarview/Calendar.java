@@ -1,8 +1,8 @@
-// Stand-in for com.haibin.calendarview.Calendar (obfuscated name c.h.a.f_2): one day (month 1..12) with its scheme
+// Stand-in for CalendarView's Calendar: one day (month 1..12) with its scheme
 // text and colour; toString() is the yyyyMMdd key that setSchemeDate maps are keyed by.
-package c.h.a;
+package com.haibin.calendarview;
 
-public class f_2 {
+public class Calendar {
 
     private int year;
     private int month;
