@@ -66,7 +66,7 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
 
     @Override
     public void initView() {
-        c.g.a.i.e2(this, findViewById(R.id.rl_bar));
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById(R.id.rl_bar));
         messageCountView = findViewById(R.id.tv_number);
         approveView = findViewById(R.id.tv_approve);
         timeView = findViewById(R.id.tv_times);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.d_2;
 import c.i.d.l.e_2;
 import com.hjq.toast.ToastUtils;
@@ -65,8 +65,8 @@ public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBa
     }
 
     /** 初始化沉浸式状态栏 */
-    protected i createStatusBarConfig() {
-        return i.with(this)
+    protected ImmersionBar createStatusBarConfig() {
+        return ImmersionBar.with(this)
                 // 默认状态栏字体颜色为黑色
                 .statusBarDarkFont(true);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.d.l.a_2;
 import c.i.d.n.k;
 import c.l.a.a.b.d.h_2;
@@ -314,8 +314,8 @@ public final class AskLeaveActivity extends BaseActivity
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 }

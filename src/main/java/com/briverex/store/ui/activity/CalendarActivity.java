@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -252,8 +252,8 @@ public final class CalendarActivity extends BaseActivity implements
 
     @k0
     @Override
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override

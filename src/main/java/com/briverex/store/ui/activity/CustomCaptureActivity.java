@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.google.zxing.Result;
 import com.hjq.bar.TitleBar;
@@ -80,7 +80,7 @@ public class CustomCaptureActivity extends CaptureActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar=findViewById(R.id.tb_bar);
-        i.a2(this, titleBar);
+        ImmersionBar.setTitleBar(this, titleBar);
         commitButton = findViewById(R.id.btn_commit);
         type=getIntent().getStringExtra("type");
         // Only "1" hides the button. Other non-empty values still switch to package mode but keep

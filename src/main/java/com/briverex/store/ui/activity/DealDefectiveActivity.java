@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.l.a.a.b.d.h_2;
 
 import com.hjq.bar.TitleBar;
@@ -144,8 +144,8 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @Override
     @k0
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k0;
 import b.b.l0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.f_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
@@ -156,9 +156,9 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
 
     }
 

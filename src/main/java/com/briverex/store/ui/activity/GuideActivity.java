@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
@@ -55,9 +55,9 @@ public final class GuideActivity extends BaseActivity {
 
     @k0
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
 
     }
 

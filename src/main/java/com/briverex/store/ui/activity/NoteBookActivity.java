@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
@@ -225,8 +225,8 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.e_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
@@ -277,8 +277,8 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 }

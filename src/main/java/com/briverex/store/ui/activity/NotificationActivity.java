@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -92,9 +92,9 @@ public final class NotificationActivity extends BaseActivity {
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     /**

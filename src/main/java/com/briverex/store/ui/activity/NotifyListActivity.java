@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
@@ -120,9 +120,9 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
 
     @Override
     @k0
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.mine.PlanProductionFragment;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.j;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -270,9 +270,9 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
 
     @k0
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     public String getSearchText(){

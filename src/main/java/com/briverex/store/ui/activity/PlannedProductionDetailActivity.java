@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
 
@@ -424,9 +424,9 @@ public final class PlannedProductionDetailActivity extends BaseActivity
 
     @k0
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.j;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -263,8 +263,8 @@ public final class ProductionNoticeActivity extends BaseActivity
 
     @Override
     @k0
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     // Rethrows any throwable without declaring it

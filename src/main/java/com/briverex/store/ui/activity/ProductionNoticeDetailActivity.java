@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -194,8 +194,8 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
 
     @Override
     @k0
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     // Rethrows any throwable without declaring it

@@ -5,7 +5,7 @@ import android.view.View;
 
 import b.b.l0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.google.zxing.Result;
 import com.hjq.bar.TitleBar;
@@ -52,7 +52,7 @@ public class QRCodeActivity extends CaptureActivity {
     public void onCreate(@l0 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = findViewById(R.id.tb_bar);
-        i.a2(this, titleBar);
+        ImmersionBar.setTitleBar(this, titleBar);
         // Tapping this title bar view finishes the activity, returning to the previous screen.
         titleBar.h().setOnClickListener(new View.OnClickListener() {
                                             @Override

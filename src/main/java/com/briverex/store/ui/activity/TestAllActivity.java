@@ -129,7 +129,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     @Override
     @NonNull
     public ImmersionBar createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override

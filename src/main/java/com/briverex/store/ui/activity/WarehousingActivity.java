@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.d.l.a_2;
 import c.l.a.a.b.a.f_2;
 import c.l.a.a.b.d.h_2;
@@ -117,8 +117,8 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
     @NonNull
     @Override
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override

@@ -15,7 +15,7 @@ import b.a.f.d_2;
 
 import b.b.k0;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import c.i.b.e_2.c_2;
 import c.i.d.b_2;
 import c.i.d.l.a_2;
@@ -163,8 +163,8 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
 
     @Override
     @k0
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override
