@@ -1,4 +1,4 @@
-// Stands in for TitleBar (com.hjq.bar, obfuscated members): a bar with a left action, a centred title and a right action, styled by the global bar style, that calls its OnTitleBarListener.
+// Stands in for TitleBar: a bar with a left action, a centred title and a right action, styled by the global bar style, that calls its OnTitleBarListener.
 package com.hjq.bar;
 
 import android.app.Activity;
@@ -12,21 +12,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.i.a.f.b_2;
+import com.hjq.bar.style.LightBarStyle;
 
 import com.briverex.store.R;
 
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
-    private static b_2 sStyle;
+    private static LightBarStyle sStyle;
 
     private final TextView leftView;
     private final TextView titleView;
     private final TextView rightView;
     private OnTitleBarListener listener;
 
-    /** setDefaultStyle(ITitleBarStyle) */
-    public static void q(b_2 style) {
+    public static void setDefaultStyle(LightBarStyle style) {
         sStyle = style;
     }
 
@@ -36,18 +35,18 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b_2 style = sStyle != null ? sStyle : new b_2();
+        LightBarStyle style = sStyle != null ? sStyle : new LightBarStyle();
 
-        leftView = style.L(context);
-        titleView = style.N(context);
-        rightView = style.M(context);
+        leftView = style.createLeftView(context);
+        titleView = style.createTitleView(context);
+        rightView = style.createRightView(context);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         CharSequence title = array.getText(R.styleable.TitleBar_title);
         CharSequence leftTitle = array.getText(R.styleable.TitleBar_leftTitle);
         CharSequence rightTitle = array.getText(R.styleable.TitleBar_rightTitle);
         Drawable leftIcon = array.hasValue(R.styleable.TitleBar_leftIcon)
-                ? array.getDrawable(R.styleable.TitleBar_leftIcon) : style.f(context);
+                ? array.getDrawable(R.styleable.TitleBar_leftIcon) : style.getBackButtonDrawable(context);
         Drawable rightIcon = array.getDrawable(R.styleable.TitleBar_rightIcon);
         array.recycle();
         if (leftIcon != null && (leftTitle == null || leftTitle.length() == 0)) {
@@ -62,12 +61,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             }
         }
 
-        int horizontal = style.j(context);
-        int vertical = style.r(context);
+        int horizontal = style.getChildHorizontalPadding(context);
+        int vertical = style.getChildVerticalPadding(context);
 
-        setUp(leftView, leftTitle, style.B(context), leftIcon, style.e(context), style.F(context), horizontal, vertical);
-        setUp(titleView, title, style.h(context), null, style.c(context), null, horizontal, vertical);
-        setUp(rightView, rightTitle, style.z(context), rightIcon, style.p(context), style.H(context), horizontal, vertical);
+        setUp(leftView, leftTitle, style.getLeftTitleSize(context), leftIcon, style.getLeftIconPadding(context), style.getLeftTitleBackground(context), horizontal, vertical);
+        setUp(titleView, title, style.getTitleSize(context), null, style.getTitleIconPadding(context), null, horizontal, vertical);
+        setUp(rightView, rightTitle, style.getRightTitleSize(context), rightIcon, style.getRightIconPadding(context), style.getRightTitleBackground(context), horizontal, vertical);
         titleView.setSingleLine(true);
         titleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
 
@@ -80,7 +79,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         rightView.setOnClickListener(this);
 
         if (getBackground() == null) {
-            setBackground(style.k(context));
+            setBackground(style.getTitleBarBackground(context));
         }
     }
 
@@ -103,20 +102,17 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         this.listener = listener;
     }
 
-    /** setTitle(@StringRes int) */
-    public TitleBar e0(int id) {
-        return f0(getResources().getText(id));
+    public TitleBar setTitle(int id) {
+        return setTitle(getResources().getText(id));
     }
 
-    /** setTitle(CharSequence) */
-    public TitleBar f0(CharSequence title) {
+    public TitleBar setTitle(CharSequence title) {
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
         return this;
     }
 
-    /** getLeftView() */
-    public TextView h() {
+    public TextView getLeftView() {
         return leftView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.i.a.f.b_2;
+import com.hjq.bar.style.LightBarStyle;
 
 import com.briverex.store.R;
 
@@ -15,83 +15,83 @@ import com.briverex.store.R;
  * Every size is read from the given context's resources on each call, so it follows that context's
  * density. Int results drop the fractional pixel.
  */
-public final class ThemeStyleConfig extends b_2 {
+public final class ThemeStyleConfig extends LightBarStyle {
 
     @Override
-    public float B(Context context) {
+    public float getLeftTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_13);
     }
 
     @Override
-    public Drawable F(Context context) {
+    public Drawable getLeftTitleBackground(Context context) {
         return null;
     }
 
     @Override
-    public Drawable H(Context context) {
+    public Drawable getRightTitleBackground(Context context) {
         return null;
     }
 
     @Override
-    public TextView L(Context context) {
+    public TextView createLeftView(Context context) {
         // Each call creates a new view; none is cached or shared.
         return new c.i.i.c.l(context);
     }
 
     @Override
-    public TextView M(Context context) {
+    public TextView createRightView(Context context) {
         return new c.i.i.c.l(context);
     }
 
     @Override
-    public TextView N(Context context) {
+    public TextView createTitleView(Context context) {
         return new AppCompatTextView(context);
     }
 
     @Override
-    public int c(Context context) {
-        // c, e and p all use dp_2, so changing that dimension changes all three.
+    public int getTitleIconPadding(Context context) {
+        // The title, left and right icon paddings all use dp_2, so changing that dimension changes all three.
         return (int) context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public int e(Context context) {
+    public int getLeftIconPadding(Context context) {
         return (int) context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public Drawable f(Context context) {
+    public Drawable getBackButtonDrawable(Context context) {
         return b.k.d.c_2.h(context, R.drawable.arrows_left_ic);
     }
 
     @Override
-    public float h(Context context) {
+    public float getTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_15);
     }
 
     @Override
-    public int j(Context context) {
+    public int getChildHorizontalPadding(Context context) {
         return (int) context.getResources().getDimension(R.dimen.dp_14);
     }
 
     @Override
-    public Drawable k(Context context) {
+    public Drawable getTitleBarBackground(Context context) {
         // Builds a new ColorDrawable on each call from the current colour resource.
         return new ColorDrawable(b.k.d.c_2.e(context, R.color.common_primary_color));
     }
 
     @Override
-    public int p(Context context) {
+    public int getRightIconPadding(Context context) {
         return (int) context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public int r(Context context) {
+    public int getChildVerticalPadding(Context context) {
         return (int) context.getResources().getDimension(R.dimen.dp_12);
     }
 
     @Override
-    public float z(Context context) {
+    public float getRightTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_13);
     }
 }

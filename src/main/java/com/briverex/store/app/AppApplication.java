@@ -88,7 +88,7 @@ public final class AppApplication extends Application {
      */
     public static void initLibraries(Application application) {
         // 设置标题栏初始化器
-        TitleBar.q(new ThemeStyleConfig());
+        TitleBar.setDefaultStyle(new ThemeStyleConfig());
 
         // 设置全局的 Header 构建器
         SmartRefreshLayout.S0((context, layout) ->

@@ -75,7 +75,7 @@ public abstract class BaseActivity extends d_2 implements e_2<Object>, OnTitleBa
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleBar != null) {
-            titleBar.f0(title);
+            titleBar.setTitle(title);
         }
     }
 

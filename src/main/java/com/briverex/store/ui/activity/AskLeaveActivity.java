@@ -147,7 +147,7 @@ public final class AskLeaveActivity extends BaseActivity
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.ask_leave));
+        titleBar.setTitle(getString(R.string.ask_leave));
         searchEdit.setHint("请输入");
         commitButton.setVisibility(View.VISIBLE);
         loadHistory();

@@ -91,7 +91,7 @@ public class CustomCaptureActivity extends CaptureActivity {
 
         // Set only here and never cleared, so the scan callback always returns true.
         keepScanning = true;
-        titleBar.h().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

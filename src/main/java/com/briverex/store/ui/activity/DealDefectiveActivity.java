@@ -174,7 +174,7 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.deal_defective));
+        titleBar.setTitle(getString(R.string.deal_defective));
         loadDealRecords();
         loadWorkers();
     }

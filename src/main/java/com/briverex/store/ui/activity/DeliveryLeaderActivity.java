@@ -122,7 +122,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     public void initData() {
 
         searchEdit.setHint("请输入衣服编号/款号");
-        titleBar.f0(getString(R.string.complete_delivery));
+        titleBar.setTitle(getString(R.string.complete_delivery));
 
         loadDeliveryHistory();
     }

@@ -136,7 +136,7 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
     @Override
     public void initData() {
         // These extras are the ones written by start(); the style extra becomes the title.
-        titleBar.f0(getStringExtra(KEY_STYLE));
+        titleBar.setTitle(getStringExtra(KEY_STYLE));
         noteBookId = getStringExtra(KEY_ID);
         brand = getStringExtra(KEY_BRAND);
         // The cached user-info string stored under CacheKeys.USER_INFO is parsed here, because the

@@ -223,7 +223,7 @@ public final class PickingProductionActivity extends BaseActivity
     @Override
     public void initData() {
         searchInput.setHint("请输入裁剪单号/款号/包号");
-        titleBar.f0(getString(R.string.picking_production));
+        titleBar.setTitle(getString(R.string.picking_production));
         requestProductList();
     }
 

@@ -67,7 +67,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.planned_production));
+        titleBar.setTitle(getString(R.string.planned_production));
         //search hint
         searchEdit.setHint("请输入裁剪单编号/款号");
     }

@@ -229,7 +229,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     @Override
     public void initData() {
         searchEdit.setHint("请输入裁剪单编号/款号");
-        titleBar.f0(getString(R.string.production_notice));
+        titleBar.setTitle(getString(R.string.production_notice));
     }
 
     @SingleClick

@@ -54,7 +54,7 @@ public class QRCodeActivity extends CaptureActivity {
         titleBar = findViewById(R.id.tb_bar);
         ImmersionBar.setTitleBar(this, titleBar);
         // Tapping this title bar view finishes the activity, returning to the previous screen.
-        titleBar.h().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
 

@@ -100,9 +100,9 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     // type 1 is the semi inspection
     if(this.type==1)
     {
-        this.titleBar.e0(R.string.semi_inspection);
+        this.titleBar.setTitle(R.string.semi_inspection);
     }else {
-        this.titleBar.e0(R.string.general_inspection);
+        this.titleBar.setTitle(R.string.general_inspection);
     }
     // The three fragments share the type and take list kinds 1, 2 and 3. They line up by index
     // with tabTitles, so both must keep the same length and order.

@@ -142,7 +142,7 @@ public final class WarehousingActivity extends BaseActivity implements h_2,
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.warehousing));
+        titleBar.setTitle(getString(R.string.warehousing));
         loadWarehousingList();
     }
 

@@ -228,7 +228,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     @Override
     public void initData() {
         searchInput.setHint("请输入裁剪单编号/款号");
-        titleBar.f0(getString(R.string.workbench));
+        titleBar.setTitle(getString(R.string.workbench));
         loadData();
     }
 
