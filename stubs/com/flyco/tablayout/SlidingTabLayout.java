@@ -1,6 +1,5 @@
 // Stand-in for com.flyco.tablayout.SlidingTabLayout: a scrollable row of tabs, one per page title of a ViewPager's
 // adapter, with a line under the current tab. Tapping a tab switches the pager; page changes move the selection.
-// n0 = setViewPager (called with the obfuscated ViewPager b.e0.b.d_2, which extends androidx ViewPager).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -51,10 +50,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         pager.removeOnPageChangeListener(this);
         pager.addOnPageChangeListener(this);
         notifyDataSetChanged();
-    }
-
-    public void n0(ViewPager pager) {
-        setViewPager(pager);
     }
 
     /** Makes the tabs again from the adapter's page titles. */

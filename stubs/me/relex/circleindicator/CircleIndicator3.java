@@ -1,5 +1,5 @@
 // Stand-in for me.relex.circleindicator.CircleIndicator3: a row of dots, one per page of a ViewPager2, the current
-// page's dot highlighted; t = setViewPager.
+// page's dot highlighted.
 package me.relex.circleindicator;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class CircleIndicator3 extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
-    public void t(ViewPager2 pager) {
+    public void setViewPager(ViewPager2 pager) {
         if (viewPager != null) {
             viewPager.K(callback);
         }

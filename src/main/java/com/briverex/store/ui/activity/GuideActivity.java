@@ -36,7 +36,7 @@ public final class GuideActivity extends BaseActivity {
         adapter = new GuideAdapter(this);
         viewPager.z(adapter);
         viewPager.u(pageChangeCallback);
-        indicator.t(viewPager);
+        indicator.setViewPager(viewPager);
     }
 
     @Override

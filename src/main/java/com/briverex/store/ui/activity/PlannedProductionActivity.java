@@ -253,7 +253,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
 
         PlanPagerAdapter  planPagerAdapter =new PlanPagerAdapter(getSupportFragmentManager());
         viewPager.g0(planPagerAdapter);
-        tabLayout.n0(viewPager);
+        tabLayout.setViewPager(viewPager);
     }
 
     @Override

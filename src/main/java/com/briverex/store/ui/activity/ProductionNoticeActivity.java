@@ -223,7 +223,7 @@ public final class ProductionNoticeActivity extends BaseActivity
         fragments.add(ProductionNoticeFragment.newInstance(1));
         ProductionNoticeActivity.ProductionPageAdapter adapter = new ProductionNoticeActivity.ProductionPageAdapter(getSupportFragmentManager());
         viewPager.g0(adapter);
-        tabLayout.n0(viewPager);
+        tabLayout.setViewPager(viewPager);
     }
 
     @Override
