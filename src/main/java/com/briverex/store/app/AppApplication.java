@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import b.u.l;
 
 import com.hjq.http.EasyConfig;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengClient;
 
 import com.hjq.bar.TitleBar;
@@ -88,7 +88,7 @@ public final class AppApplication extends Application {
      */
     public static void initLibraries(Application application) {
         // 设置标题栏初始化器
-        TitleBar.q(new ThemeStyleConfig());
+        TitleBar.setDefaultStyle(new ThemeStyleConfig());
 
         // 设置全局的 Header 构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
@@ -105,10 +105,10 @@ public final class AppApplication extends Application {
                 .setEnableOverScrollDrag(false));
 
         // Toast 样式
-        k.i(application, new ToastStyle());
+        ToastUtils.init(application, new ToastStyle());
         // 设置 Toast 拦截器
-        k.l(CacheKeys.isDebug());
-        k.p(new ToastLogInterceptor());
+        ToastUtils.setDebugMode(CacheKeys.isDebug());
+        ToastUtils.setInterceptor(new ToastLogInterceptor());
 
         UmengClient.init(application, CacheKeys.isLogEnabled());
 
@@ -142,7 +142,7 @@ public final class AppApplication extends Application {
         if (CacheKeys.isLogEnabled()) {
             // The formatter is installed only when logging is enabled; otherwise nothing is set
             // here.
-            g.a.b_2.o(new StackTraceFormatter());
+            timber.log.Timber.plant(new StackTraceFormatter());
         }
 
         // Each call of initLibraries registers another callback, so it should run once per
@@ -171,7 +171,7 @@ public final class AppApplication extends Application {
                     }
 
                     // 提示网络异常
-                    k.t(R.string.common_network_error);
+                    ToastUtils.show(R.string.common_network_error);
                 }
             });
         }

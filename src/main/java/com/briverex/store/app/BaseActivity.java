@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.OnHttpListener;
-import c.i.g.k;
+import com.hjq.toast.ToastUtils;
 
 import com.briverex.store.http.model.HttpData;
 
@@ -64,8 +64,8 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity implements 
     }
 
     /** 初始化沉浸式状态栏 */
-    protected i createStatusBarConfig() {
-        return i.with(this)
+    protected ImmersionBar createStatusBarConfig() {
+        return ImmersionBar.with(this)
                 // 默认状态栏字体颜色为黑色
                 .statusBarDarkFont(true);
     }
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity implements 
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleBar != null) {
-            titleBar.f0(title);
+            titleBar.setTitle(title);
         }
     }
 
@@ -97,15 +97,15 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity implements 
     }
 
     public void toast(CharSequence text) {
-        k.t(text);
+        ToastUtils.show(text);
     }
 
     public void toast(int id) {
-        k.t(id);
+        ToastUtils.show(id);
     }
 
     public void toast(Object object) {
-        k.t(String.valueOf(object));
+        ToastUtils.show(String.valueOf(object));
     }
 
     /** 显示加载对话框 */

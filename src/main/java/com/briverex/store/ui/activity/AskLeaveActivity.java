@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -147,7 +147,7 @@ public final class AskLeaveActivity extends BaseActivity
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.ask_leave));
+        titleBar.setTitle(getString(R.string.ask_leave));
         searchEdit.setHint("请输入");
         commitButton.setVisibility(View.VISIBLE);
         loadHistory();
@@ -314,8 +314,8 @@ public final class AskLeaveActivity extends BaseActivity
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 }

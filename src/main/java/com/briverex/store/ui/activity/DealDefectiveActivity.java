@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
@@ -144,8 +144,8 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class DealDefectiveActivity extends BaseActivity
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.deal_defective));
+        titleBar.setTitle(getString(R.string.deal_defective));
         loadDealRecords();
         loadWorkers();
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -122,7 +122,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
     public void initData() {
 
         searchEdit.setHint("请输入衣服编号/款号");
-        titleBar.f0(getString(R.string.complete_delivery));
+        titleBar.setTitle(getString(R.string.complete_delivery));
 
         loadDeliveryHistory();
     }
@@ -156,9 +156,9 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
 
     }
 

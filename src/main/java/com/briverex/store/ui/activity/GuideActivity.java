@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
@@ -36,7 +36,7 @@ public final class GuideActivity extends BaseActivity {
         adapter = new GuideAdapter(this);
         viewPager.z(adapter);
         viewPager.u(pageChangeCallback);
-        indicator.t(viewPager);
+        indicator.setViewPager(viewPager);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class GuideActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
 
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -136,7 +136,7 @@ public final class NoteBookDetailsActivity extends BaseActivity implements OnRef
     @Override
     public void initData() {
         // These extras are the ones written by start(); the style extra becomes the title.
-        titleBar.f0(getStringExtra(KEY_STYLE));
+        titleBar.setTitle(getStringExtra(KEY_STYLE));
         noteBookId = getStringExtra(KEY_ID);
         brand = getStringExtra(KEY_BRAND);
         // The cached user-info string stored under CacheKeys.USER_INFO is parsed here, because the
@@ -277,8 +277,8 @@ public final class NoteBookDetailsActivity extends BaseActivity implements OnRef
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 }

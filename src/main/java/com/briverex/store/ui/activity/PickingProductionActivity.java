@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -223,15 +223,15 @@ public final class PickingProductionActivity extends BaseActivity
     @Override
     public void initData() {
         searchInput.setHint("请输入裁剪单号/款号/包号");
-        titleBar.f0(getString(R.string.picking_production));
+        titleBar.setTitle(getString(R.string.picking_production));
         requestProductList();
     }
 
     @NonNull
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     @SingleClick

@@ -22,7 +22,7 @@ import app.mine.PlanProductionFragment;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.FragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -35,7 +35,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import g.a.b_2;
+import timber.log.Timber;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.planned_production));
+        titleBar.setTitle(getString(R.string.planned_production));
         //search hint
         searchEdit.setHint("请输入裁剪单编号/款号");
     }
@@ -181,8 +181,8 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         // with a different tag always goes through.
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect) < ((long) singleClick.value())
                 && sb.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
-            b_2.q("SingleClick");
-            b_2.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
         } else {
             // Time and tag are recorded only for accepted clicks, so dropped clicks never extend
             // the window. They are stored before the handler runs.
@@ -253,7 +253,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
 
         PlanPagerAdapter  planPagerAdapter =new PlanPagerAdapter(getSupportFragmentManager());
         viewPager.g0(planPagerAdapter);
-        tabLayout.n0(viewPager);
+        tabLayout.setViewPager(viewPager);
     }
 
     @Override
@@ -270,9 +270,9 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
 
     @NonNull
     @Override
-    public i createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .g1(R.color.white);
+                .statusBarColor(R.color.white);
     }
 
     public String getSearchText(){

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.FragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -30,7 +30,7 @@ import app.mine.ProductionNoticeFragment;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import g.a.b_2;
+import timber.log.Timber;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -133,8 +133,8 @@ public final class ProductionNoticeActivity extends BaseActivity
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
                 && methodName2.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            b_2.q("SingleClick");
-            b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
@@ -223,13 +223,13 @@ public final class ProductionNoticeActivity extends BaseActivity
         fragments.add(ProductionNoticeFragment.newInstance(1));
         ProductionNoticeActivity.ProductionPageAdapter adapter = new ProductionNoticeActivity.ProductionPageAdapter(getSupportFragmentManager());
         viewPager.g0(adapter);
-        tabLayout.n0(viewPager);
+        tabLayout.setViewPager(viewPager);
     }
 
     @Override
     public void initData() {
         searchEdit.setHint("请输入裁剪单编号/款号");
-        titleBar.f0(getString(R.string.production_notice));
+        titleBar.setTitle(getString(R.string.production_notice));
     }
 
     @SingleClick
@@ -263,8 +263,8 @@ public final class ProductionNoticeActivity extends BaseActivity
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     // Rethrows any throwable without declaring it

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.briverex.store.R;
 import com.briverex.store.aop.LogAnnotation;
@@ -24,7 +24,7 @@ import app.ui.bridge.ProductionNoticeDetailStarter;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import g.a.b_2;
+import timber.log.Timber;
 
 import java.lang.annotation.Annotation;
 
@@ -118,8 +118,8 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
                 && methodName2.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            b_2.q("SingleClick");
-            b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
@@ -194,8 +194,8 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     // Rethrows any throwable without declaring it

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.google.zxing.Result;
 import com.hjq.bar.TitleBar;
@@ -52,9 +52,9 @@ public class QRCodeActivity extends CaptureActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = findViewById(R.id.tb_bar);
-        i.a2(this, titleBar);
+        ImmersionBar.setTitleBar(this, titleBar);
         // Tapping this title bar view finishes the activity, returning to the previous screen.
-        titleBar.h().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -117,8 +117,8 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
 
     @NonNull
     @Override
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void initData() {
-        titleBar.f0(getString(R.string.warehousing));
+        titleBar.setTitle(getString(R.string.warehousing));
         loadWarehousingList();
     }
 
@@ -336,8 +336,8 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
         // milliseconds of the last accepted click, and its tag (class, method and the view's
         // toString) matches that click's tag. A quick tap on a different view still goes through.
         if (currentTimeMillis - lastTime < singleClick.value() && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            g.a.b_2.q("SingleClick");
-            g.a.b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
+            timber.log.Timber.tag("SingleClick");
+            timber.log.Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
         } else {
             // Time and tag are updated only for accepted clicks, so a burst of taps is timed from
             // the first tap that went through.

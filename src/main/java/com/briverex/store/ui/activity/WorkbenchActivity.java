@@ -15,7 +15,7 @@ import b.a.f.d_2;
 
 import androidx.annotation.NonNull;
 
-import c.g.a.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -163,8 +163,8 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     @NonNull
-    public i createStatusBarConfig() {
-        return super.createStatusBarConfig().g1(R.color.white);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().statusBarColor(R.color.white);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
     @Override
     public void initData() {
         searchInput.setHint("请输入裁剪单编号/款号");
-        titleBar.f0(getString(R.string.workbench));
+        titleBar.setTitle(getString(R.string.workbench));
         loadData();
     }
 
