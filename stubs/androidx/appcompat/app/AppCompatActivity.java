@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.a.f.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import b.u.i;
 import b.u.l;
 
@@ -39,9 +39,9 @@ public class AppCompatActivity extends Activity implements l {
     }
 
     /** May be called before onCreate (e.g. in a field initializer); the launcher starts the activity when launched. */
-    public <I, O> d_2<I> registerForActivityResult(final ActivityResultContract<I, O> contract,
-                                                   final ActivityResultCallback<O> callback) {
-        return new d_2<I>() {
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+            final ActivityResultContract<I, O> contract, final ActivityResultCallback<O> callback) {
+        return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
                 resultRegistry.launch(contract, input, callback);

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.f.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import b.u.i;
 import b.u.l;
 
@@ -109,9 +109,9 @@ public class Fragment implements l {
     }
 
     /** May be called before the fragment is attached; the host is looked up when the launcher is launched. */
-    public final <I, O> d_2<I> registerForActivityResult(final ActivityResultContract<I, O> contract,
-                                                         final ActivityResultCallback<O> callback) {
-        return new d_2<I>() {
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
+            final ActivityResultContract<I, O> contract, final ActivityResultCallback<O> callback) {
+        return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
                 requireActivity().getActivityResultRegistry().launch(contract, input, callback);

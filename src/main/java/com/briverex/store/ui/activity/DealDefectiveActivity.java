@@ -91,7 +91,7 @@ public final class DealDefectiveActivity extends BaseActivity
     private AppCompatImageView qrCodeView;
 
     private DefectDealAdapter adapter;
-    private b.a.f.d_2<Intent> scanLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> scanLauncher;
 
     private List<CheckWorkesApi.Bean> workers;
 
@@ -203,15 +203,15 @@ public final class DealDefectiveActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // Result launchers must be registered before the activity reaches STARTED. Registering
         // ahead of super.onCreate keeps that true whatever the base class does there.
-        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(),
-                new b.a.f.b_2<b.a.f.a_2>() {
+        scanLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                     @Override
-                    public void a(b.a.f.a_2 result) {
+                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
                         String msg = "扫码失败，请重新尝试";
                         // Missing data or a non-OK result, such as backing out of the scanner,
                         // ends in the failure toast.
-                        if (result.l() != null && result.m() == Activity.RESULT_OK) {
-                            String code = CameraScan.parseScanResult(result.l());
+                        if (result.getData() != null && result.getResultCode() == Activity.RESULT_OK) {
+                            String code = CameraScan.parseScanResult(result.getData());
                             // 衣服二维码由“-”分隔为7段
                             String[] list = code.split("-");
                             // Only 7-segment garment codes open the dialog. Anything else falls
@@ -357,7 +357,7 @@ public final class DealDefectiveActivity extends BaseActivity
         if (v == qrCodeView){
             Intent intent =new Intent(this, QRCodeActivity.class);
             // The result comes back to the launcher callback registered in onCreate.
-            scanLauncher.b(intent);
+            scanLauncher.launch(intent);
         }else if (v == searchButton){
             hideKeyboard(getCurrentFocus());
             // A new search always starts again from the first page.

@@ -92,7 +92,7 @@ public final class PickingProductionActivity extends BaseActivity
     private AppCompatImageView qrCodeButton;
 
     private PickProductAdapter adapter;
-    private b.a.f.d_2<Intent> scanLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> scanLauncher;
 
     private ArrayList<String> pendingCodes = new ArrayList<>();
 
@@ -244,7 +244,7 @@ public final class PickingProductionActivity extends BaseActivity
             hideKeyboard(getCurrentFocus());
         } else if (view == qrCodeButton) {
             Intent intent = new Intent(PickingProductionActivity.this, QRCodeActivity.class);
-            scanLauncher.b(intent);
+            scanLauncher.launch(intent);
         }
     }
 
@@ -307,13 +307,13 @@ public final class PickingProductionActivity extends BaseActivity
         /*
          * 扫一扫回调
          * */
-        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(), new b.a.f.b_2<b.a.f.a_2>() {
+        scanLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public void a(b.a.f.a_2 result) {
+            public void onActivityResult(androidx.activity.result.ActivityResult result) {
                 // Only an OK result that carries data is parsed. A cancel or missing data shows
                 // the retry toast.
-                if (result.l() != null && result.m() == RESULT_OK) {
-                    String ret = CameraScan.parseScanResult(result.l());
+                if (result.getData() != null && result.getResultCode() == RESULT_OK) {
+                    String ret = CameraScan.parseScanResult(result.getData());
                     // The package QR payload must split on "-" into exactly 8 fields: field 0 is
                     // produceId and field 1 is po, so "a-b-c-d-e-f-g-h" gives "a" and "b".
                     // String.split drops trailing empty fields, so "a-b-c-d-e-f-g-" yields 7

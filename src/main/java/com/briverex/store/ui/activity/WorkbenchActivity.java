@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.f.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import b.b.k0;
 
@@ -63,7 +63,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     private ArrayList<String> keywords = new ArrayList<>();
     private int pageIndex = 1;
     private int pageSize = 10;
-    private d_2<Intent> scanLauncher;
+    private ActivityResultLauncher<Intent> scanLauncher;
 
     @LogAnnotation
     public static void start(Context context) {
@@ -176,16 +176,16 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
     public void onCreate(Bundle savedInstanceState) {
         // The scan launcher must be registered before the activity is started, so it is set up
         // here ahead of the base onCreate.
-        scanLauncher = registerForActivityResult(new b.a.f.g.b_2.j(), new b.a.f.b_2<b.a.f.a_2>() {
+        scanLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public void a(b.a.f.a_2 result) {
+            public void onActivityResult(androidx.activity.result.ActivityResult result) {
                 // A missing payload or any result code other than -1 counts as a failed scan, and
                 // nothing is queried.
-                if (result.l() == null || result.m() != -1) {
+                if (result.getData() == null || result.getResultCode() != -1) {
                     toast("扫码失败，请重新尝试");
                     return;
                 }
-                String _result = CameraScan.parseScanResult(result.l());
+                String _result = CameraScan.parseScanResult(result.getData());
                 // String.split drops trailing empty strings, so a code ending in "-" yields fewer
                 // parts. "P1-PO9-a-b-c-d-e-" gives 7 parts and is rejected, while
                 // "P1-PO9-a-b-c-d-e-f" gives 8.
@@ -264,7 +264,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
             hideKeyboard(getCurrentFocus());
         }else if(v == qrCodeButton) {
             Intent intent = new Intent(this, QRCodeActivity.class);
-            scanLauncher.b(intent);
+            scanLauncher.launch(intent);
         }
     }
 
