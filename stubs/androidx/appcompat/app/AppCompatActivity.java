@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity: a platform Activity that is a LifecycleOwner (b.u.l),
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a platform Activity that is a LifecycleOwner,
 // hosts androidx fragments through getSupportFragmentManager() and hands activity results to launchers and fragments.
 package androidx.appcompat.app;
 
@@ -14,19 +14,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.activity.result.ActivityResultLauncher;
-import b.u.i;
-import b.u.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class AppCompatActivity extends Activity implements l {
+public class AppCompatActivity extends Activity implements LifecycleOwner {
 
-    private final i lifecycle = new i();
+    private final Lifecycle lifecycle = new Lifecycle();
     private final FragmentManager fragmentManager = new FragmentManager(this);
     private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
     /** Request code given to the platform -> the fragment and the request code it asked for. */
     private final SparseArray<Object[]> fragmentRequests = new SparseArray<>();
 
     @Override
-    public i getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -63,42 +63,42 @@ public class AppCompatActivity extends Activity implements l {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.setState(i.c_2.CREATED);
+        lifecycle.setState(Lifecycle.State.CREATED);
         fragmentManager.dispatchCreate();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.setState(i.c_2.STARTED);
+        lifecycle.setState(Lifecycle.State.STARTED);
         fragmentManager.dispatchStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.setState(i.c_2.RESUMED);
+        lifecycle.setState(Lifecycle.State.RESUMED);
         fragmentManager.dispatchResume();
     }
 
     @Override
     protected void onPause() {
         fragmentManager.dispatchPause();
-        lifecycle.setState(i.c_2.STARTED);
+        lifecycle.setState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         fragmentManager.dispatchStop();
-        lifecycle.setState(i.c_2.CREATED);
+        lifecycle.setState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         fragmentManager.dispatchDestroy();
-        lifecycle.setState(i.c_2.DESTROYED);
+        lifecycle.setState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 

@@ -15,10 +15,10 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
-import b.u.i;
-import b.u.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class Fragment implements l {
+public class Fragment implements LifecycleOwner {
 
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
@@ -37,11 +37,11 @@ public class Fragment implements l {
     boolean detached;
     View view;
 
-    private final i lifecycle = new i();
+    private final Lifecycle lifecycle = new Lifecycle();
     private Bundle arguments;
 
     @Override
-    public i getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -168,7 +168,7 @@ public class Fragment implements l {
             if (state == INITIALIZING) {
                 onAttach(host);
                 onCreate(null);
-                lifecycle.setState(i.c_2.CREATED);
+                lifecycle.setState(Lifecycle.State.CREATED);
                 state = CREATED;
             } else if (state == CREATED) {
                 ViewGroup parent = container;
@@ -189,21 +189,21 @@ public class Fragment implements l {
                 state = VIEW_CREATED;
             } else if (state == VIEW_CREATED) {
                 onStart();
-                lifecycle.setState(i.c_2.STARTED);
+                lifecycle.setState(Lifecycle.State.STARTED);
                 state = STARTED;
             } else {
                 onResume();
-                lifecycle.setState(i.c_2.RESUMED);
+                lifecycle.setState(Lifecycle.State.RESUMED);
                 state = RESUMED;
             }
         }
         while (state > target) {
             if (state == RESUMED) {
-                lifecycle.setState(i.c_2.STARTED);
+                lifecycle.setState(Lifecycle.State.STARTED);
                 onPause();
                 state = STARTED;
             } else if (state == STARTED) {
-                lifecycle.setState(i.c_2.CREATED);
+                lifecycle.setState(Lifecycle.State.CREATED);
                 onStop();
                 state = VIEW_CREATED;
             } else if (state == VIEW_CREATED) {
@@ -214,7 +214,7 @@ public class Fragment implements l {
                 view = null;
                 state = CREATED;
             } else {
-                lifecycle.setState(i.c_2.DESTROYED);
+                lifecycle.setState(Lifecycle.State.DESTROYED);
                 onDestroy();
                 onDetach();
                 state = INITIALIZING;

@@ -36,10 +36,10 @@ public class PostRequest {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private final b.u.l owner;
+    private final androidx.lifecycle.LifecycleOwner owner;
     private IRequestApi api;
 
-    public PostRequest(b.u.l owner) {
+    public PostRequest(androidx.lifecycle.LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -98,7 +98,7 @@ public class PostRequest {
 
     private boolean destroyed() {
         return owner != null && owner.getLifecycle() != null
-                && owner.getLifecycle().b() == b.u.i.c_2.DESTROYED;
+                && owner.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED;
     }
 
     private static void onMain(Handler main, Runnable runnable) {

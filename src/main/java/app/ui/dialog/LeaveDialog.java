@@ -169,7 +169,7 @@ public final class LeaveDialog {
                     } else {
                         // A valid form is sent here and the method returns, so no picker is
                         // opened.
-                        com.hjq.http.EasyHttp.post((b.u.l) s0())
+                        com.hjq.http.EasyHttp.post((androidx.lifecycle.LifecycleOwner) s0())
                                 .api(new AskLeaveApi().setReason(causeInput.getText().toString())
                                         .setBegin(beginText.getText().toString()).setEnd(endText.getText().toString()))
                                 .request(new SubmitCallback(this, this));

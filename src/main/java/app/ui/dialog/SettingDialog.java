@@ -63,7 +63,7 @@ public final class SettingDialog {
             String phone = phoneView.getText().toString();
             if (view == countdownView) {
                 // 向原手机号发送验证码
-                EasyHttp.post((b.u.l) s0())
+                EasyHttp.post((androidx.lifecycle.LifecycleOwner) s0())
                         .api(new GetCodeApi().setPhone(phone))
                         .request(new HttpCallback<HttpData<Void>>(null) {
 
@@ -84,7 +84,7 @@ public final class SettingDialog {
                     c.i.g.k.t(R.string.common_code_error_hint);
                     return;
                 }
-                EasyHttp.post((b.u.l) s0())
+                EasyHttp.post((androidx.lifecycle.LifecycleOwner) s0())
                         .api(new VerifyCodeApi().withPhone(phone).withCode(code))
                         .request(new HttpCallback<HttpData<Void>>(null) {
 

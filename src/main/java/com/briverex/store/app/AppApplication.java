@@ -8,7 +8,7 @@ import android.net.Network;
 import android.os.Build;
 
 import b.b.k0;
-import b.u.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.EasyConfig;
 import c.i.g.k;
@@ -158,13 +158,13 @@ public final class AppApplication extends Application {
                 public void onLost(@k0 Network network) {
                     // 获取栈顶的 Activity 对象
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
-                    // A null top activity, or one that is not an l, skips the notice.
-                    if (!(activity instanceof l)) {
+                    // A null top activity, or one that is not a LifecycleOwner, skips the notice.
+                    if (!(activity instanceof LifecycleOwner)) {
                         return;
                     }
 
                     // 如果当前 Activity 不在前台，则不进行处理
-                    if (((l) activity).getLifecycle().b() != b.u.i.c_2.RESUMED) {
+                    if (((LifecycleOwner) activity).getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.RESUMED) {
                         // Only an activity in the resumed state shows the notice, so a loss while
                         // the app is in the background stays silent.
                         return;

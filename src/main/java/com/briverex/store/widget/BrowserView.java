@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.u.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.callback.BrowserCallback;
 import app.ui.dialog.ConfirmDialog;
@@ -20,7 +20,7 @@ import c.i.b.f_2;
  */
 public final class BrowserView extends WebView {
 
-    private l lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     public BrowserView(Context context) {
         this(context, null);
@@ -35,14 +35,14 @@ public final class BrowserView extends WebView {
     }
 
     /** 绑定页面的生命周期，页面销毁时 WebView 随之销毁 */
-    public void setLifecycleOwner(l owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         lifecycleOwner = owner;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (lifecycleOwner != null && lifecycleOwner.getLifecycle().b() == b.u.i.c_2.DESTROYED) {
+        if (lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
             destroy();
         }
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.ui.callback.PlayerCompletionCallback;
 import app.ui.callback.PlayerViewCallbacks;
 import app.ui.dialog.ConfirmDialog;
-import b.u.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.briverex.store.R;
 
@@ -79,7 +79,7 @@ public final class PlayerView extends FrameLayout implements MediaPlayer.OnPrepa
     private MediaPlayer player;
     private SurfaceHolder surfaceHolder;
     private Listener listener;
-    private l lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
     private boolean prepared;
     private boolean startOnPrepared;
     private boolean controlsEnabled = true;
@@ -106,7 +106,7 @@ public final class PlayerView extends FrameLayout implements MediaPlayer.OnPrepa
         setOnClickListener(this);
     }
 
-    public void setLifecycleOwner(l owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         lifecycleOwner = owner;
     }
 
@@ -325,7 +325,7 @@ public final class PlayerView extends FrameLayout implements MediaPlayer.OnPrepa
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (lifecycleOwner != null && lifecycleOwner.getLifecycle().b() != b.u.i.c_2.DESTROYED) {
+        if (lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
             return;
         }
         release();
