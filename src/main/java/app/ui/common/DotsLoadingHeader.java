@@ -77,7 +77,7 @@ public final class DotsLoadingHeader extends b_2 implements c.l.a.a.b.a.c_2 {
             if (colors.length > 1) {
                 setNormalColor(colors[1]);
             } else if (colors.length > 0) {
-                setNormalColor(b.k.f.e_2.t(0x99ffffff, colors[0]));
+                setNormalColor(androidx.core.graphics.ColorUtils.compositeColors(0x99ffffff, colors[0]));
             }
             colorSet = false;
         }

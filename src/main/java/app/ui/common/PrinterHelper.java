@@ -80,7 +80,7 @@ public class PrinterHelper {
     public static void collectMissingPermissions(Context context) {
         for (String permission : LOCATION_PERMISSIONS) {
             // Adds each listed permission whose check result is not PERMISSION_GRANTED.
-            if (b.k.d.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
             }
         }
@@ -94,7 +94,7 @@ public class PrinterHelper {
     public static void requestMissingPermissions(Activity activity) {
         if (missingPermissions.size() > 0) {
             String[] permissions = new String[missingPermissions.size()];
-            b.k.c.a_2.C(activity, missingPermissions.toArray(permissions), PERMISSION_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, missingPermissions.toArray(permissions), PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -61,7 +61,7 @@ public final class ThemeStyleConfig extends b_2 {
 
     @Override
     public Drawable f(Context context) {
-        return b.k.d.c_2.h(context, R.drawable.arrows_left_ic);
+        return androidx.core.content.ContextCompat.getDrawable(context, R.drawable.arrows_left_ic);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ThemeStyleConfig extends b_2 {
     @Override
     public Drawable k(Context context) {
         // Builds a new ColorDrawable on each call from the current colour resource.
-        return new ColorDrawable(b.k.d.c_2.e(context, R.color.common_primary_color));
+        return new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.common_primary_color));
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class FirstDialog {
                     // super runs first so the normal link styling still applies; setting the
                     // colour afterwards replaces only the link colour.
                     super.updateDrawState(ds);
-                    ds.setColor(b.k.d.c_2.e(s0(), R.color.common_accent_color));
+                    ds.setColor(androidx.core.content.ContextCompat.getColor(s0(), R.color.common_accent_color));
                 }
             };
             spannableString.setSpan(userAgreement, 200, 206, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -130,7 +130,7 @@ public final class FirstDialog {
                 @Override
                 public void updateDrawState(@b.b.k0 TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(b.k.d.c_2.e(s0(), R.color.common_accent_color));
+                    ds.setColor(androidx.core.content.ContextCompat.getColor(s0(), R.color.common_accent_color));
                 }
             };
             spannableString.setSpan(privacyAgreement, 207, 213, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -92,7 +92,7 @@ public final class AppApplication extends Application {
 
         // 设置全局的 Header 构建器
         SmartRefreshLayout.S0((context, layout) ->
-                new ClassicHeader(application).setPrimaryColor(b.k.d.c_2.e(application, R.color.common_accent_color)));
+                new ClassicHeader(application).setPrimaryColor(androidx.core.content.ContextCompat.getColor(application, R.color.common_accent_color)));
 
         // 设置全局的 Footer 构建器
         SmartRefreshLayout.R0((context, layout) -> new DotsLoadingHeader(application));
@@ -147,7 +147,7 @@ public final class AppApplication extends Application {
 
         // Each call of initLibraries registers another callback, so it should run once per
         // process, from onCreate.
-        ConnectivityManager manager = b.k.d.c_2.n(application, ConnectivityManager.class);
+        ConnectivityManager manager = androidx.core.content.ContextCompat.getSystemService(application, ConnectivityManager.class);
         // registerDefaultNetworkCallback exists from API 24 (Android 7.0); on older devices no
         // callback is registered and network loss goes unreported.
         if (manager != null && Build.VERSION.SDK_INT >= 24) {

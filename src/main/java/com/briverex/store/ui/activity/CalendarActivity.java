@@ -221,17 +221,17 @@ public final class CalendarActivity extends BaseActivity implements
             if (TextUtils.equals(toString, dateBean.getDate())) {
                 if (dateBean.getIsLate() == 1) {
                     clockInText.setText("迟到" + dateBean.getClockFirst());
-                    clockInText.setTextColor(b.k.d.c_2.e(this, R.color.color_ff6565));
+                    clockInText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_ff6565));
                 } else {
                     clockInText.setText(dateBean.getClockFirst());
-                    clockInText.setTextColor(b.k.d.c_2.e(this, R.color.color_132837));
+                    clockInText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_132837));
                 }
                 if (dateBean.getIsEarly() == 1) {
                     clockOutText.setText("早退" + dateBean.getClockLast());
-                    clockOutText.setTextColor(b.k.d.c_2.e(this, R.color.color_ff6565));
+                    clockOutText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_ff6565));
                 } else {
                     clockOutText.setText(dateBean.getClockLast());
-                    clockOutText.setTextColor(b.k.d.c_2.e(this, R.color.color_132837));
+                    clockOutText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_132837));
                 }
                 workTimeText.setText(dateBean.getWorkingHours());
                 if (dateBean.getAskfrees() != null && dateBean.getAskfrees().size() > 0) {

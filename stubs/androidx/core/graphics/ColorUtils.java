@@ -1,12 +1,12 @@
-// Stand-in for androidx.core.graphics.ColorUtils (obfuscated name b.k.f.e_2): t = compositeColors.
-package b.k.f;
+// Stand-in for androidx.core.graphics.ColorUtils.
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public class e_2 {
+public class ColorUtils {
 
     /** Draws the foreground color over the background color (source-over) and returns the result. */
-    public static int t(int foreground, int background) {
+    public static int compositeColors(int foreground, int background) {
         int bgAlpha = Color.alpha(background);
         int fgAlpha = Color.alpha(foreground);
         int a = 0xFF - (((0xFF - bgAlpha) * (0xFF - fgAlpha)) / 0xFF);
