@@ -1,7 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: shows the current page of its PagerAdapter at full size
-// (pages next to it are made too but kept hidden), switches pages with setCurrentItem (h0) or a horizontal
-// swipe, and tells its OnPageChangeListeners. G = getCurrentItem, h0 = setCurrentItem,
-// c0 = removeOnPageChangeListener (the code calls it in onDestroy).
+// (pages next to it are made too but kept hidden), switches pages with setCurrentItem or a horizontal
+// swipe, and tells its OnPageChangeListeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -79,10 +78,6 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    public int G() {
-        return getCurrentItem();
-    }
-
     public void setCurrentItem(int item) {
         setCurrentItem(item, true);
     }
@@ -111,20 +106,12 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public void h0(int item) {
-        setCurrentItem(item);
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
-    }
-
-    public void c0(OnPageChangeListener listener) {
-        removeOnPageChangeListener(listener);
     }
 
     private void dispatchStateChanged(int state) {

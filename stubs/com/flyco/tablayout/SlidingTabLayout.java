@@ -1,6 +1,6 @@
 // Stand-in for com.flyco.tablayout.SlidingTabLayout: a scrollable row of tabs, one per page title of a ViewPager's
 // adapter, with a line under the current tab. Tapping a tab switches the pager; page changes move the selection.
-// n0 = setViewPager (called with the obfuscated ViewPager b.e0.b.d_2, which extends androidx ViewPager).
+// n0 = setViewPager.
 package com.flyco.tablayout;
 
 import android.content.Context;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.b.d_2;
+import androidx.viewpager.widget.ViewPager;
 import c.i.b.j;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -44,7 +44,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
         context.startActivity(intent);
     }
 
-    private d_2 viewPager;
+    private ViewPager viewPager;
     private RecyclerView navigationView;
     private HomeNavigationAdapter navigationAdapter;
     private final List<BaseFragment<?>> fragments = new ArrayList<>();
@@ -74,7 +74,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     @Override
     protected void initData() {
-        viewPager.g0(new HomePagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         loadUnreadCount();
     }
 
@@ -110,7 +110,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
         if (position >= fragments.size()) {
             return false;
         }
-        viewPager.h0(position);
+        viewPager.setCurrentItem(position);
         return true;
     }
 

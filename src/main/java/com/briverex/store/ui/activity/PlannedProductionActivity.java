@@ -43,13 +43,13 @@ import java.util.ArrayList;
 /**
  * 计划生产列表
  */
-public final class PlannedProductionActivity extends BaseActivity implements TabAdapter.TabSelectListener, b.e0.b.d_2.j {
+public final class PlannedProductionActivity extends BaseActivity implements TabAdapter.TabSelectListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
 
     private TitleBar titleBar;
-    private b.e0.b.d_2 viewPager;
+    private androidx.viewpager.widget.ViewPager viewPager;
     private EditText searchEdit;
     private TextView searchView;
     private j<BaseFragment<?>> pagerAdapter;
@@ -197,7 +197,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         // but otherwise ignored.
         if (view == cls.searchView) {
             cls.hideKeyboard(cls.getCurrentFocus());
-            int index = cls.viewPager.G();
+            int index = cls.viewPager.getCurrentItem();
             // This cast holds only because initViews adds nothing but PlanProductionFragment
             // instances to the list.
             PlanProductionFragment planProductionFragment = (PlanProductionFragment) cls.fragments.get(index);
@@ -252,7 +252,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         fragments.add(PlanProductionFragment.newInstance(1));
 
         PlanPagerAdapter  planPagerAdapter =new PlanPagerAdapter(getSupportFragmentManager());
-        viewPager.g0(planPagerAdapter);
+        viewPager.setAdapter(planPagerAdapter);
         tabLayout.n0(viewPager);
     }
 
@@ -280,14 +280,14 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
     @Override
     public boolean interceptSelect(RecyclerView recyclerView, int position) {
-        viewPager.h0(position);
+        viewPager.setCurrentItem(position);
         return true;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.g0(null);
-        viewPager.c0(this);
+        viewPager.setAdapter(null);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     /**

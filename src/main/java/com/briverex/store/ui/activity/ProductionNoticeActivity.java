@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 public final class ProductionNoticeActivity extends BaseActivity
         implements c.i.b.e_2.c_2,
-        TabAdapter.TabSelectListener, b.e0.b.d_2.j {
+        TabAdapter.TabSelectListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -104,7 +104,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     private static final void handleSearchClick(ProductionNoticeActivity productionNoticeActivity, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (view == productionNoticeActivity.searchView) {
             productionNoticeActivity.hideKeyboard(productionNoticeActivity.getCurrentFocus());
-            ProductionNoticeFragment fragment = (ProductionNoticeFragment) productionNoticeActivity.fragments.get(productionNoticeActivity.viewPager.G());
+            ProductionNoticeFragment fragment = (ProductionNoticeFragment) productionNoticeActivity.fragments.get(productionNoticeActivity.viewPager.getCurrentItem());
             fragment.refresh();
         }
     }
@@ -182,7 +182,7 @@ public final class ProductionNoticeActivity extends BaseActivity
 
     private SlidingTabLayout tabLayout;
     private RecyclerView tabRecycler;
-    private b.e0.b.d_2 viewPager;
+    private androidx.viewpager.widget.ViewPager viewPager;
 
     private EditText searchEdit;
     private TextView searchView;
@@ -222,7 +222,7 @@ public final class ProductionNoticeActivity extends BaseActivity
         fragments.add(ProductionNoticeFragment.newInstance(0));
         fragments.add(ProductionNoticeFragment.newInstance(1));
         ProductionNoticeActivity.ProductionPageAdapter adapter = new ProductionNoticeActivity.ProductionPageAdapter(getSupportFragmentManager());
-        viewPager.g0(adapter);
+        viewPager.setAdapter(adapter);
         tabLayout.n0(viewPager);
     }
 
@@ -253,7 +253,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     @Override
     public boolean interceptSelect(RecyclerView recyclerView, int position) {
         // The tab position goes straight to the pager, so tab and page indices must line up.
-        viewPager.h0(position);
+        viewPager.setCurrentItem(position);
         return true;
     }
 
@@ -302,7 +302,7 @@ public final class ProductionNoticeActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.g0(null);
-        viewPager.c0(this);
+        viewPager.setAdapter(null);
+        viewPager.removeOnPageChangeListener(this);
     }
 }

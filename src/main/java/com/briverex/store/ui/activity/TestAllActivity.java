@@ -146,7 +146,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
         // TestAllFragment, so the cast holds.
         if (view == this.searchButton) {
             hideKeyboard(getCurrentFocus());
-            ((TestAllFragment) this.fragments.get(this.viewPager.G())).reload();
+            ((TestAllFragment) this.fragments.get(this.viewPager.getCurrentItem())).reload();
         }else if (view == this.qualifiedLayout) {
             // The qualified flag is set before the scan starts and read only when the request is
             // sent. It must agree with the request code, which picks the dialog title.
@@ -235,12 +235,12 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     public void onDestroy() {
         super.onDestroy();
         this.viewPager.setAdapter(null);
-        this.viewPager.c0(this);
+        this.viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
     public boolean interceptSelect(RecyclerView recyclerView, int position) {
-        this.viewPager.h0(position);
+        this.viewPager.setCurrentItem(position);
         return true;
     }
 
@@ -307,7 +307,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
                     public void onSucceed(HttpData<List<TestAllApi.Bean>> result) {
                         // Refreshes the list after a successful submit so it shows the new status.
                         toast("操作成功");
-                        ((TestAllFragment) fragments.get(viewPager.G())).reload();
+                        ((TestAllFragment) fragments.get(viewPager.getCurrentItem())).reload();
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
                     @Override
                     public void onSucceed(HttpData<List<TestAllApi.Bean>> result) {
                         toast("操作成功");
-                        ((TestAllFragment) fragments.get(viewPager.G())).reload();
+                        ((TestAllFragment) fragments.get(viewPager.getCurrentItem())).reload();
                     }
 
                     @Override
