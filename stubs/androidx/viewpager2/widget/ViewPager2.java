@@ -1,7 +1,6 @@
 // Stand-in for androidx.viewpager2.widget.ViewPager2: makes one ViewHolder per item of its RecyclerView.Adapter,
 // shows the current item's view at full size, switches pages with setCurrentItem or a horizontal swipe and tells
-// its callbacks. z = setAdapter, h = getCurrentItem, u / K = register / unregisterOnPageChangeCallback;
-// j = OnPageChangeCallback with a = onPageScrollStateChanged, b = onPageScrolled, c = onPageSelected.
+// its callbacks.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -23,19 +22,19 @@ public class ViewPager2 extends FrameLayout {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    public abstract static class j {
+    public abstract static class OnPageChangeCallback {
 
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void c(int position) {
+        public void onPageSelected(int position) {
         }
     }
 
-    private final List<j> callbacks = new ArrayList<>();
+    private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> holders = new ArrayList<>();
     /** Handed to the adapter as its RecyclerView (parent for inflating item views); not shown itself. */
     private final RecyclerView recyclerView;
@@ -95,20 +94,12 @@ public class ViewPager2 extends FrameLayout {
         refresh();
     }
 
-    public void z(RecyclerView.Adapter newAdapter) {
-        setAdapter(newAdapter);
-    }
-
     public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
     public int getCurrentItem() {
         return currentItem;
-    }
-
-    public int h() {
-        return getCurrentItem();
     }
 
     public void setCurrentItem(int item) {
@@ -125,34 +116,26 @@ public class ViewPager2 extends FrameLayout {
         }
         currentItem = item;
         updateVisibility();
-        for (j callback : new ArrayList<>(callbacks)) {
-            callback.a(SCROLL_STATE_SETTLING);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
         }
-        for (j callback : new ArrayList<>(callbacks)) {
-            callback.c(item);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageSelected(item);
         }
-        for (j callback : new ArrayList<>(callbacks)) {
-            callback.b(item, 0f, 0);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageScrolled(item, 0f, 0);
         }
-        for (j callback : new ArrayList<>(callbacks)) {
-            callback.a(SCROLL_STATE_IDLE);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
     }
 
-    public void registerOnPageChangeCallback(j callback) {
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
     }
 
-    public void u(j callback) {
-        registerOnPageChangeCallback(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(j callback) {
+    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.remove(callback);
-    }
-
-    public void K(j callback) {
-        unregisterOnPageChangeCallback(callback);
     }
 
     /** Makes or reuses a holder per item, binds them all, and shows the current one. */

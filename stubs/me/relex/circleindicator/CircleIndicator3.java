@@ -15,9 +15,9 @@ import com.briverex.store.R;
 public class CircleIndicator3 extends LinearLayout {
 
     private ViewPager2 viewPager;
-    private final ViewPager2.j callback = new ViewPager2.j() {
+    private final ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             select(position);
         }
     };
@@ -34,7 +34,7 @@ public class CircleIndicator3 extends LinearLayout {
 
     public void t(ViewPager2 pager) {
         if (viewPager != null) {
-            viewPager.K(callback);
+            viewPager.unregisterOnPageChangeCallback(callback);
         }
         viewPager = pager;
         removeAllViews();
@@ -49,7 +49,7 @@ public class CircleIndicator3 extends LinearLayout {
             params.rightMargin = margin;
             addView(dot, params);
         }
-        pager.u(callback);
+        pager.registerOnPageChangeCallback(callback);
         select(pager.getCurrentItem());
     }
 

@@ -34,8 +34,8 @@ public final class GuideActivity extends BaseActivity {
     @Override
     public void initData() {
         adapter = new GuideAdapter(this);
-        viewPager.z(adapter);
-        viewPager.u(pageChangeCallback);
+        viewPager.setAdapter(adapter);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         indicator.t(viewPager);
     }
 
@@ -50,7 +50,7 @@ public final class GuideActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.K(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @k0
@@ -61,12 +61,12 @@ public final class GuideActivity extends BaseActivity {
 
     }
 
-    private final ViewPager2.j pageChangeCallback = new ViewPager2.j() {
+    private final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Once the last page is current and a drag reports a positive pixel offset, the
             // indicator returns and the finish button is hidden. Its pulsing animation is stopped.
-            if (viewPager.h() == adapter.getItemCount() - 1 && positionOffsetPixels > 0) {
+            if (viewPager.getCurrentItem() == adapter.getItemCount() - 1 && positionOffsetPixels > 0) {
                 indicator.setVisibility(View.VISIBLE);
                 completeButton.setVisibility(View.INVISIBLE);
                 completeButton.clearAnimation();
@@ -74,12 +74,12 @@ public final class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // State 0 is idle. Visibility is only updated after a scroll has settled.
             if (state != 0) {
                 return;
             }
-            boolean isSelected = viewPager.h() == adapter.getItemCount() - 1;
+            boolean isSelected = viewPager.getCurrentItem() == adapter.getItemCount() - 1;
             indicator.setVisibility(isSelected ? View.INVISIBLE : View.VISIBLE);
             completeButton.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
             if (isSelected) {

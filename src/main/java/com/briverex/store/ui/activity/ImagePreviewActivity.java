@@ -84,9 +84,9 @@ public final class ImagePreviewActivity extends BaseActivity {
         adapter.setData(images);
         adapter.setOnItemClickListener((recyclerView, view, position) -> finish());
         viewPager.setAdapter(adapter);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.j() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 indicatorView.setText((position + 1) + "/" + images.size());
             }
         });
