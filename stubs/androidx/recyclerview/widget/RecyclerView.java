@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a LinearLayout that makes one ViewHolder per adapter
 // item (onCreateViewHolder / onBindViewHolder) and lays the item views out as a vertical or horizontal list, or a
-// grid by span count (rows of equal cells). Every notify* re-binds at once. T1 = setAdapter,
-// c2 = setLayoutManager, R1 = scrollToPosition, Z1 = setItemAnimator. Without a layout manager it lists vertically.
+// grid by span count (rows of equal cells). Every notify* re-binds at once. Without a layout manager it lists
+// vertically.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -85,10 +85,6 @@ public class RecyclerView extends LinearLayout {
         refresh();
     }
 
-    public void T1(Adapter newAdapter) {
-        setAdapter(newAdapter);
-    }
-
     public Adapter getAdapter() {
         return adapter;
     }
@@ -104,10 +100,6 @@ public class RecyclerView extends LinearLayout {
         placeChildren();
     }
 
-    public void c2(LayoutManager layout) {
-        setLayoutManager(layout);
-    }
-
     public LayoutManager getLayoutManager() {
         return layoutManager;
     }
@@ -116,18 +108,10 @@ public class RecyclerView extends LinearLayout {
         itemAnimator = animator;
     }
 
-    public void Z1(ItemAnimator animator) {
-        setItemAnimator(animator);
-    }
-
     /** Scrolls so that the item's view starts at the top (or left) edge, as far as the content allows. */
     public void scrollToPosition(int position) {
         pendingScrollPosition = position;
         requestLayout();
-    }
-
-    public void R1(int position) {
-        scrollToPosition(position);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class TestAllFragment
         refreshLayout.l0(this);
         adapter = new TestHistoryAdapter(getAttachContext());
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
 
     }
 

@@ -122,7 +122,7 @@ public final class TabAdapter extends BaseAdapter<String>
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.Z1(null);
+        recyclerView.setItemAnimator(null);
     }
 
     /**

@@ -102,7 +102,7 @@ public final class AlbumDialog {
             // used.
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isChecked()) {
-                    recyclerView.R1(i);
+                    recyclerView.scrollToPosition(i);
                     break;
                 }
             }

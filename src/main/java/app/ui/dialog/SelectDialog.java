@@ -43,7 +43,7 @@ public final class SelectDialog {
             setContentLayout(R.layout.select_dialog);
 
             listView = findViewById(R.id.rv_select_list);
-            listView.Z1(null);
+            listView.setItemAnimator(null);
             adapter = new SelectAdapter(getContext());
             listView.setAdapter(adapter);
         }

@@ -48,7 +48,7 @@ public final class ListPopup {
             x(recyclerView);
             listAdapter = new ListAdapter(getContext());
             listAdapter.setOnItemClickListener(this);
-            recyclerView.T1(listAdapter);
+            recyclerView.setAdapter(listAdapter);
             new app.store.client.drawable.ShapeDrawable.Builder(context)
                     .p(48)
                     .l(Gravity.CENTER)

@@ -142,7 +142,7 @@ public final class AskLeaveActivity extends BaseActivity
                         .show();
             }
         });
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

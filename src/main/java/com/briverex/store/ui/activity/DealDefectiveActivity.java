@@ -169,7 +169,7 @@ public final class DealDefectiveActivity extends BaseActivity
         adapter = new DefectDealAdapter(this);
         adapter.setOnItemClickListener(this);
 
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

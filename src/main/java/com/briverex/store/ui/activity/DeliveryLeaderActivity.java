@@ -151,7 +151,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
 
         adapter = new DeliveryLeaderAdapter(this);
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

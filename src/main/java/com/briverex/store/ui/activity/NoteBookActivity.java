@@ -107,7 +107,7 @@ public final class NoteBookActivity extends BaseActivity implements h_2, e_2.c_2
 
         adapter = new NoteBookListAdapter(this);
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -146,13 +146,13 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
 
         upAdapter = new NoteBookUpAdapter(this);
         upAdapter.setOnItemClickListener(this);
-        upRecyclerView.T1(upAdapter);
+        upRecyclerView.setAdapter(upAdapter);
 
         // The flag is true only when the workrole tag is exactly "yuangong". TextUtils.equals
         // returns false for a null tag instead of throwing.
         downAdapter = new NoteBookDetailAdapter(this, TextUtils.equals(user.getWorkroleTag(), "yuangong"));
         downAdapter.setOnItemClickListener(this);
-        downRecyclerView.T1(downAdapter);
+        downRecyclerView.setAdapter(downAdapter);
         downAdapter.setPrintListener(new NoteBookDetailAdapter.PrintListener() {
             @Override
             public void onPrint(NoteBookDetailsApi.DownBean item) {
@@ -191,13 +191,13 @@ public final class NoteBookDetailsActivity extends BaseActivity implements h_2, 
         searchAdapter = new FilterAdapter(this);
         searchAdapter.setOnItemClickListener(this);
         // Both filter grids lay out their items three per row.
-        searchRecyclerView.c2(new GridLayoutManager(this, 3));
-        searchRecyclerView.T1(searchAdapter);
+        searchRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        searchRecyclerView.setAdapter(searchAdapter);
 
         groupAdapter = new FilterAdapter(this);
         groupAdapter.setOnItemClickListener(this);
-        groupRecyclerView.c2(new GridLayoutManager(this, 3));
-        groupRecyclerView.T1(groupAdapter);
+        groupRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        groupRecyclerView.setAdapter(groupAdapter);
 
         loadDetails();
     }

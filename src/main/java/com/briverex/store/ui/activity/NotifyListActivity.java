@@ -110,7 +110,7 @@ public final class NotifyListActivity extends BaseActivity implements h_2, c.i.b
         // 设置适配器点击监听
         adapter = new NotifyListAdapter(this);
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

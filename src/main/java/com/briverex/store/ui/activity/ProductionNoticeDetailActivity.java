@@ -154,7 +154,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         statusList = findViewById(R.id.rv_status_list);
         statusAdapter = new ProduceNoticeDetailAdapter(this);
         statusAdapter.setOnItemClickListener(this);
-        statusList.T1(statusAdapter);
+        statusList.setAdapter(statusAdapter);
     }
 
     @Override

@@ -222,7 +222,7 @@ public final class WorkbenchActivity extends BaseActivity implements h_2, c_2, A
 
         adapter = new WorkbenchAdapter(this);
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
