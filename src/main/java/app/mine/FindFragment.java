@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.e.b.w3;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.hjq.http.EasyHttp;
@@ -192,7 +192,7 @@ public final class FindFragment extends BaseFragment<HomeActivity> {
                             StringBuffer sb = new StringBuffer();
                             for (int i = 0; i < data.getData().size(); i++) {
                                 String wifiName = data.getData().get(i).getName();
-                                w3.c("1234",ssid+"|"+wifiName);
+                                Log.d("1234",ssid+"|"+wifiName);
                                 // A configured name matches when it equals the current SSID or
                                 // contains it, so SSID "Office" matches "Office-5G"; an empty SSID
                                 // never matches.
