@@ -83,7 +83,7 @@ public final class TestAllFragment
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new TestHistoryAdapter(getAttachContext());
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
 
     }
 

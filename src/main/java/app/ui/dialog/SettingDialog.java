@@ -63,7 +63,7 @@ public final class SettingDialog {
             String phone = phoneView.getText().toString();
             if (view == countdownView) {
                 // 向原手机号发送验证码
-                EasyHttp.post((b.u.l) getActivity())
+                EasyHttp.post((androidx.lifecycle.LifecycleOwner) getActivity())
                         .api(new GetCodeApi().setPhone(phone))
                         .request(new HttpCallback<HttpData<Void>>(null) {
 
@@ -84,7 +84,7 @@ public final class SettingDialog {
                     com.hjq.toast.ToastUtils.show(R.string.common_code_error_hint);
                     return;
                 }
-                EasyHttp.post((b.u.l) getActivity())
+                EasyHttp.post((androidx.lifecycle.LifecycleOwner) getActivity())
                         .api(new VerifyCodeApi().withPhone(phone).withCode(code))
                         .request(new HttpCallback<HttpData<Void>>(null) {
 

@@ -48,7 +48,7 @@ public final class ListPopup {
             setContentView(recyclerView);
             listAdapter = new ListAdapter(getContext());
             listAdapter.setOnItemClickListener(this);
-            recyclerView.T1(listAdapter);
+            recyclerView.setAdapter(listAdapter);
             new app.store.client.drawable.ShapeDrawable.Builder(context)
                     .setShadowSize(48)
                     .setShadowGravity(Gravity.CENTER)

@@ -8,7 +8,7 @@ import android.net.Network;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import b.u.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
@@ -92,7 +92,7 @@ public final class AppApplication extends Application {
 
         // 设置全局的 Header 构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
-                new ClassicHeader(application).setPrimaryColor(b.k.d.c_2.e(application, R.color.common_accent_color)));
+                new ClassicHeader(application).setPrimaryColor(androidx.core.content.ContextCompat.getColor(application, R.color.common_accent_color)));
 
         // 设置全局的 Footer 构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new DotsLoadingHeader(application));
@@ -147,7 +147,7 @@ public final class AppApplication extends Application {
 
         // Each call of initLibraries registers another callback, so it should run once per
         // process, from onCreate.
-        ConnectivityManager manager = b.k.d.c_2.n(application, ConnectivityManager.class);
+        ConnectivityManager manager = androidx.core.content.ContextCompat.getSystemService(application, ConnectivityManager.class);
         // registerDefaultNetworkCallback exists from API 24 (Android 7.0); on older devices no
         // callback is registered and network loss goes unreported.
         if (manager != null && Build.VERSION.SDK_INT >= 24) {
@@ -158,13 +158,13 @@ public final class AppApplication extends Application {
                 public void onLost(@NonNull Network network) {
                     // 获取栈顶的 Activity 对象
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
-                    // A null top activity, or one that is not an l, skips the notice.
-                    if (!(activity instanceof l)) {
+                    // A null top activity, or one that is not a LifecycleOwner, skips the notice.
+                    if (!(activity instanceof LifecycleOwner)) {
                         return;
                     }
 
                     // 如果当前 Activity 不在前台，则不进行处理
-                    if (((l) activity).getLifecycle().b() != b.u.i.c_2.RESUMED) {
+                    if (((LifecycleOwner) activity).getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.RESUMED) {
                         // Only an activity in the resumed state shows the notice, so a loss while
                         // the app is in the background stays silent.
                         return;

@@ -107,7 +107,7 @@ public final class NoteBookActivity extends BaseActivity implements OnRefreshLoa
 
         adapter = new NoteBookListAdapter(this);
         adapter.setOnItemClickListener(this);
-        recyclerView.T1(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
