@@ -76,14 +76,14 @@ public final class BrowserFragment
     }
 
     @CheckNet
-    private void U0() {
+    private void reload() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(BrowserFragment.reloadPointcut, this, this);
             final CheckNetAspect aspectOf = CheckNetAspect.aspectOf();
             final ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = BrowserFragment.reloadAnnotation;
             if (annotation == null) {
-                annotation = BrowserFragment.class.getDeclaredMethod("U0").getAnnotation(CheckNet.class);
+                annotation = BrowserFragment.class.getDeclaredMethod("reload").getAnnotation(CheckNet.class);
                 BrowserFragment.reloadAnnotation = annotation;
             }
             checkNetworkAndReload(this, joinPoint, aspectOf, proceedingJoinPoint, (CheckNet) annotation);
@@ -135,7 +135,7 @@ public final class BrowserFragment
     @Override
     public void onRefresh(@NonNull final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Pulling down reloads through the same network check as retry.
-        this.U0();
+        this.reload();
     }
 
     @Override
@@ -207,15 +207,15 @@ public final class BrowserFragment
         }
 
         public void onRetryClick(final StatusLayout layout) {
-            BrowserFragment.this.U0();
+            BrowserFragment.this.reload();
         }
 
         private void onHintRetry(final StatusLayout layout) {
-            BrowserFragment.this.U0();
+            BrowserFragment.this.reload();
         }
 
         private void retryAfterError() {
-            // Retrying from the error layout goes through U0, so the network check applies again.
+            // Retrying from the error layout goes through reload, so the network check applies again.
             BrowserFragment.this.showError(new ReloadRetryListener(this));
         }
 
