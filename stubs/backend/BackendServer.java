@@ -482,13 +482,13 @@ public class BackendServer {
             for (Store.Leave l : store.leaves) {
                 if (!l.uid.equals(me.id) || l.check != 1 || l.cancelled == 1) continue;
                 if (l.begin.substring(0, 10).compareTo(iso) > 0 || l.end.substring(0, 10).compareTo(iso) < 0) continue;
-                JsonObject a = new JsonObject();
-                a.addProperty("begin", l.begin);
-                a.addProperty("end", l.end);
-                a.addProperty("reason", l.reason);
-                a.addProperty("range", l.begin + " 至 " + l.end);
-                a.addProperty("duration", hours(l.begin, l.end) + "小时");
-                asks.add(a);
+                JsonObject ask = new JsonObject();
+                ask.addProperty("begin", l.begin);
+                ask.addProperty("end", l.end);
+                ask.addProperty("reason", l.reason);
+                ask.addProperty("range", l.begin + " 至 " + l.end);
+                ask.addProperty("duration", hours(l.begin, l.end) + "小时");
+                asks.add(ask);
             }
             Store.Attendance a = attendance(me.id, date);
             if (a == null && asks.size() == 0) continue;

@@ -23,15 +23,15 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    /** setTitleBar(Activity, View...): the window keeps its own status bar here, so the views need no extra top space */
+    /** The window keeps its own status bar here, so the views need no extra top space. */
     public static void setTitleBar(Activity activity, View... views) {
     }
 
-    /** setTitleBar(Fragment, View...): as for an activity */
+    /** As for an activity. */
     public static void setTitleBar(Fragment fragment, View... views) {
     }
 
-    /** statusBarColor(@ColorRes int) */
+    /** Takes a colour resource. */
     public ImmersionBar statusBarColor(int colorRes) {
         statusBarColorRes = colorRes;
         return this;

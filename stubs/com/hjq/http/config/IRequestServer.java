@@ -1,4 +1,4 @@
-// Stand-in for EasyHttp's IRequestServer: getHost() host, getPath() path, getBodyType() body type; getCacheMode() and
+// Stand-in for EasyHttp's IRequestServer: the host, path and body type of the requests; getCacheMode() and
 // getClient() come from IRequestCache and IRequestClient.
 package com.hjq.http.config;
 

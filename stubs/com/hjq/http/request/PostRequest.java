@@ -199,9 +199,9 @@ public class PostRequest {
     private static Type resultType(Object listener) {
         for (Class<?> type = listener.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             Type found = typeArgument(type.getGenericSuperclass());
-            for (Type face : type.getGenericInterfaces()) {
+            for (Type superInterface : type.getGenericInterfaces()) {
                 if (found == null) {
-                    found = typeArgument(face);
+                    found = typeArgument(superInterface);
                 }
             }
             if (found != null) {
