@@ -102,14 +102,13 @@ public abstract class AppTestCase {
      * Loads more with the network lost, waits for the failure's message, then brings the network
      * back and starts the next load-more.
      */
-    protected void loadMoreAfterAFailure(View refresh) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+    protected void loadMoreAfterAFailure(SmartRefreshLayout refresh) {
         ShadowToast.reset();
         online(false);
-        assertTrue(layout.autoLoadMore());
+        assertTrue(refresh.autoLoadMore());
         awaitToast("网络请求失败，请检查网络连接");
         online(true);
-        await(layout::autoLoadMore);
+        await(refresh::autoLoadMore);
     }
 
     /** The hint a StatusLayout shows: the first line of the column inside it. */

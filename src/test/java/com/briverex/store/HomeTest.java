@@ -143,10 +143,10 @@ public class HomeTest extends AppTestCase {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("AndroidWifi"));
 
         connectWifi("AndroidWifi");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(home.findViewById(R.id.rl_check_in_record));
         awaitToast("打卡成功");
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(text(home, R.id.tv_start_check).matches("\\d\\d:\\d\\d:\\d\\d"));
         LocalDate now = LocalDate.now();
         synchronized (server.store()) {
@@ -159,7 +159,7 @@ public class HomeTest extends AppTestCase {
 
         // The match holds for that network only: on another one the tap is refused again.
         connectWifi("Guest");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(home.findViewById(R.id.rl_check_in_record));
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("当前wifi非打卡wifi"));
     }
@@ -229,7 +229,7 @@ public class HomeTest extends AppTestCase {
         // The badge is reread a second after the tab shows again.
         tab(home, 1);
         tab(home, 0);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(String.valueOf(unread), badge(home));
 
         click(home.findViewById(R.id.rl_notify));
@@ -244,7 +244,7 @@ public class HomeTest extends AppTestCase {
         }
         tab(home, 1);
         tab(home, 0);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(unread - 1 == 0 ? "" : String.valueOf(unread - 1), badge(home));
     }
 

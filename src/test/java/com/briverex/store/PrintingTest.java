@@ -1,6 +1,5 @@
 package com.briverex.store;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -107,8 +106,7 @@ public class PrintingTest extends AppTestCase {
     }
 
     private static Intent nextStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static NoteBookActivity openNoteBook() {

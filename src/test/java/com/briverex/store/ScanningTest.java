@@ -26,6 +26,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CameraScan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -152,7 +153,7 @@ public class ScanningTest extends AppTestCase {
     private void loadsEveryPageAfterAFailure(String screen, RecyclerView rows, int count) {
         try {
             await(() -> rows.getChildCount() == 10);
-            loadMoreAfterAFailure((View) rows.getParent());
+            loadMoreAfterAFailure((SmartRefreshLayout) rows.getParent());
             await(() -> rows.getChildCount() == count);
         } catch (AssertionError e) {
             throw new AssertionError(screen + ": " + e.getMessage() + " with " + rows.getChildCount() + " rows", e);
