@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.bar.TitleBar;
@@ -175,13 +174,13 @@ public final class AskLeaveActivity extends BaseActivity
      * pageIndex first.
      */
     private void loadHistory() {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this)
+        com.hjq.http.EasyHttp.post(this)
                 .api(new AskLeaveHistoryApi()
                         .setType("mine")
                         .setCheck(0)
                         .setSearch(searchEdit.getText().toString())
                         .setPage(pageIndex)
-                        .setSize(pageSize)))
+                        .setSize(pageSize))
                 .request(new HttpCallback<HttpData<List<AskLeaveHistoryApi.Bean>>>(this) {
 
                     // 请求开始时不做处理
@@ -257,10 +256,10 @@ public final class AskLeaveActivity extends BaseActivity
      * 撤销请假
      */
     private void cancelAsk(String id) {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this)
+        com.hjq.http.EasyHttp.post(this)
                 .api(new CancelAskFreeApi()
                         //请假id
-                        .setAid(id)))
+                        .setAid(id))
                 .request(new HttpCallback<HttpData<CancelAskFreeApi.Bean>>(this) {
 
                     // 请求开始时不做处理

@@ -78,9 +78,9 @@ public final class NotificationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        titleText = (TextView) findViewById(R.id.tv_title);
-        timeText = (TextView) findViewById(R.id.tv_times);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        titleText = findViewById(R.id.tv_title);
+        timeText = findViewById(R.id.tv_times);
+        contentText = findViewById(R.id.tv_content);
     }
 
     @Override

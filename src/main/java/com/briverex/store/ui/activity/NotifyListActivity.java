@@ -102,9 +102,9 @@ public final class NotifyListActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void initView() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
-        statusLayout = (StatusLayout) findViewById(R.id.hl_status_hint);
-        recyclerView = (WrapRecyclerView) findViewById(R.id.rv_status_list);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // 设置适配器点击监听
