@@ -75,8 +75,8 @@ public final class GuideActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 0 is idle. Visibility is only updated after a scroll has settled.
-            if (state != 0) {
+            // Visibility is only updated after a scroll has settled.
+            if (state != ViewPager2.SCROLL_STATE_IDLE) {
                 return;
             }
             boolean isSelected = viewPager.getCurrentItem() == adapter.getItemCount() - 1;
