@@ -153,7 +153,7 @@ public final class CalendarActivity extends BaseActivity implements
         dayText.setText(year + "/" + month + "/" + day);
     }
 
-    private void loadHistory(String year, String month, String date){
+    private void loadHistory(String year, String month, String day){
         EasyHttp.post(this)
                 .api(new CheckInHistoryApi()
                         .setMonth(month)
@@ -174,14 +174,14 @@ public final class CalendarActivity extends BaseActivity implements
                                 // parts or non-numeric text throw here.
                                 String[] split = dateBean.getDate().split("/");
                                 com.haibin.calendarview.Calendar calendar = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
-                                com.haibin.calendarview.Calendar calendar1 = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
+                                com.haibin.calendarview.Calendar scheme = createScheme(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), -12526811, "");
                                 // The map is keyed by the scheme's string form, so two records for
                                 // the same day leave one entry.
-                                map.put(calendar.toString(),calendar1);
+                                map.put(calendar.toString(),scheme);
                             }
                             // This compares against the unpadded year/month/day built by the
                             // caller.
-                            if (TextUtils.equals(dateBean.getDate(), year + "/" + month + "/" + date)) {
+                            if (TextUtils.equals(dateBean.getDate(), year + "/" + month + "/" + day)) {
                                 updateDay(dateBean.getDate());
                             }
                         }
@@ -210,14 +210,14 @@ public final class CalendarActivity extends BaseActivity implements
     /**
      * Fills the detail fields from the record whose date equals the given string exactly.
      */
-    private void updateDay(String toString){
-        boolean flag = true;
-        dayText.setText(toString);
+    private void updateDay(String date){
+        boolean noMatch = true;
+        dayText.setText(date);
         // Before the first response history is null, so the loop is skipped and the fields show
         // "-".
         for (int i = 0; history != null && i < history.size(); i++) {
             CheckInHistoryApi.Bean dateBean = history.get(i);
-            if (TextUtils.equals(toString, dateBean.getDate())) {
+            if (TextUtils.equals(date, dateBean.getDate())) {
                 if (dateBean.getIsLate() == 1) {
                     clockInText.setText("迟到" + dateBean.getClockFirst());
                     clockInText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_ff6565));
@@ -238,12 +238,12 @@ public final class CalendarActivity extends BaseActivity implements
                 } else {
                     leaveLayout.setVisibility(View.GONE);
                 }
-                // A match clears the flag so the "-" fallback below is skipped.
-                flag = false;
+                // A match clears noMatch so the "-" fallback below is skipped.
+                noMatch = false;
             }
         }
         // No record for this day: show "-" in clock-in, clock-out and work time.
-        if (flag) {
+        if (noMatch) {
             clockInText.setText("-");
             clockOutText.setText("-");
             workTimeText.setText("-");

@@ -127,8 +127,8 @@ public class CustomCaptureActivity extends CaptureActivity {
         String text=result.getText();
         // String.split drops trailing empty parts. "a-b-c-d-e-f-g" gives 7 parts, but
         // "a-b-c-d-e-f-" gives only 6 and is treated as a non-garment code.
-        String[] reduce=text.split("-");
-        if (reduce.length==7) {
+        String[] segments=text.split("-");
+        if (segments.length==7) {
             if (!TextUtils.isEmpty(type)) {
                 showToast("请扫描包二维码");
                 enableAnalyzeDelayed();
@@ -151,7 +151,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 scannedCodes.add(result.getText());
                 // Segment 5 is shown as the garment number, 3 as the style number, 4 as the colour
                 // and 2 as the size.
-                showToast("衣服编号："+reduce[5] + "\n款号："+reduce[3]+"\n颜色"+reduce[4]+"\n尺码"+reduce[2]);
+                showToast("衣服编号："+segments[5] + "\n款号："+segments[3]+"\n颜色"+segments[4]+"\n尺码"+segments[2]);
                 enableAnalyzeDelayed();
             }catch (Exception e){
                 showToast("扫码有误，请重新扫码");

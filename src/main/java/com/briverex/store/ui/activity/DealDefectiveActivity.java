@@ -213,18 +213,18 @@ public final class DealDefectiveActivity extends BaseActivity
                         if (result.getData() != null && result.getResultCode() == Activity.RESULT_OK) {
                             String code = CameraScan.parseScanResult(result.getData());
                             // 衣服二维码由“-”分隔为7段
-                            String[] list = code.split("-");
+                            String[] segments = code.split("-");
                             // Only 7-segment garment codes open the dialog. Anything else falls
                             // through to the "scan a garment code" message.
-                            if (list.length == 7){
+                            if (segments.length == 7){
                                 new DealDefectiveDialog.Builder(DealDefectiveActivity.this)
-                                        .setItemInfo(workers, list)
+                                        .setItemInfo(workers, segments)
                                         .setListener(new DealDefectiveDialog.OnDealListener() {
                                             @Override
                                             public void onConfirm(com.hjq.base.BaseDialog dialog, String po, String workerId) {
                                                 // Only segment 5 of the scanned code and the chosen
                                                 // worker are sent. The po argument is not used.
-                                                submitDealCode(list[5], workerId);
+                                                submitDealCode(segments[5], workerId);
                                             }
                                         }).show();
                                 return;

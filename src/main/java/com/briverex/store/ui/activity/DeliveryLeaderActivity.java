@@ -282,15 +282,15 @@ public final class DeliveryLeaderActivity extends BaseActivity
             // 110 is the request code ScanModeListener uses for both scan modes.
             if (requestCode == 110) {
                 Bundle bundle = data.getExtras();
-                final List<String> bean = bundle.getStringArrayList("bean");
+                final List<String> scannedCodes = bundle.getStringArrayList("bean");
                 String po = bundle.getString("po");
                 ArrayList<SubmitproductionsApi.ResultBean> resultBeans = new ArrayList<>();
 
                 // An empty "po" means each scanned string is its own entry. Otherwise, codes are
                 // generated from the first string alone.
                 if (TextUtils.isEmpty(po)) {
-                    for (int i = 0; i < bean.size(); i++) {
-                        String result = bean.get(i);
+                    for (int i = 0; i < scannedCodes.size(); i++) {
+                        String result = scannedCodes.get(i);
                         // Each string must split on "-" into at least 7 parts, or indexing fails.
                         // Parts are passed in the order 0, 1, 5, 6, 4, 2.
                         String[] fields = result.split("-");
@@ -306,7 +306,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
                     // on confirm.
                     new ListDialog.Builder(this)
                             .setTitle("完成交货")
-                            .setList(bean)
+                            .setList(scannedCodes)
                             .setListener(new ListDialog.ListListener() {
                                 @Override
                                 public void onCancel(BaseDialog dialog) {
@@ -319,7 +319,7 @@ public final class DeliveryLeaderActivity extends BaseActivity
                                 }
                             }).show();
                 } else {
-                    String result = bean.get(0);
+                    String result = scannedCodes.get(0);
                     // This string must split into at least 8 parts. Part 7 must be a whole number,
                     // or parseInt throws.
                     String[] fields = result.split("-");

@@ -161,27 +161,27 @@ public final class NoteBookDetailsActivity extends BaseActivity implements OnRef
                 if (PrinterDevice.getDevices()[PrinterHelper.printerIndex] != null && PrinterDevice.getDevices()[PrinterHelper.printerIndex].isConnected()){
                     // SelectPlanPoDialog takes a PackageBean, so the down row is copied over field
                     // by field. num and sort are strings on the row but ints here.
-                    PlanPeodectDetialsApi.PackageBean bean1 = new PlanPeodectDetialsApi.PackageBean();
-                    bean1.setSize(item.getSize());
-                    bean1.setProduceId(item.getProduceId());
-                    bean1.setPo(item.getPo());
+                    PlanPeodectDetialsApi.PackageBean packageBean = new PlanPeodectDetialsApi.PackageBean();
+                    packageBean.setSize(item.getSize());
+                    packageBean.setProduceId(item.getProduceId());
+                    packageBean.setPo(item.getPo());
                     // An empty or null num becomes 0. Any other non-integer text makes
                     // Integer.parseInt throw NumberFormatException.
-                    bean1.setNum(Integer.parseInt(TextUtils.isEmpty(item.getNum()) ? "0" : item.getNum()));
-                    bean1.setNo(item.getNo());
-                    bean1.setId(item.getId());
-                    bean1.setColorCode(item.getColorCode());
-                    bean1.setColor(item.getColor());
-                    bean1.setSubject(item.getSubject());
-                    bean1.setWorkgroupId(item.getWorkgroupId());
-                    bean1.setWorkgroupName(item.getWorkgroupName());
+                    packageBean.setNum(Integer.parseInt(TextUtils.isEmpty(item.getNum()) ? "0" : item.getNum()));
+                    packageBean.setNo(item.getNo());
+                    packageBean.setId(item.getId());
+                    packageBean.setColorCode(item.getColorCode());
+                    packageBean.setColor(item.getColor());
+                    packageBean.setSubject(item.getSubject());
+                    packageBean.setWorkgroupId(item.getWorkgroupId());
+                    packageBean.setWorkgroupName(item.getWorkgroupName());
                     // Sort follows the same rule as num: empty or null gives 0.
-                    bean1.setSort(Integer.parseInt(TextUtils.isEmpty(item.getSort()) ? "0" : item.getSort()));
-                    bean1.setIsReceive(item.getIsReceive());
+                    packageBean.setSort(Integer.parseInt(TextUtils.isEmpty(item.getSort()) ? "0" : item.getSort()));
+                    packageBean.setIsReceive(item.getIsReceive());
                     SelectPlanPoDialog.Builder builder = new SelectPlanPoDialog.Builder(NoteBookDetailsActivity.this);
                     // The brand passed in through start() travels with the package into the
                     // dialog.
-                    builder.setPackage(bean1,brand).show();
+                    builder.setPackage(packageBean,brand).show();
                 } else {
                     toast("请先链接蓝牙");
                 }
