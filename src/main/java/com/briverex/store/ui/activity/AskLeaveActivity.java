@@ -157,7 +157,7 @@ public final class AskLeaveActivity extends BaseActivity
     public void onClick(View view) {
         if (view == commitButton) {
             new LeaveDialog.Builder(this)
-                    .setListener(new CancelConfirmListener(this))
+                    .setListener(new LeaveSubmittedListener(this))
                     .show();
 
         } else if (view == searchView) {

@@ -4,13 +4,13 @@ import com.hjq.base.BaseDialog;
 import app.ui.dialog.LeaveDialog;
 
 /**
- * Confirming reloads the activity's history with its current page and search text.
+ * A submitted leave request reloads the activity's history with its current page and search text.
  */
-public class CancelConfirmListener implements LeaveDialog.Listener {
+public class LeaveSubmittedListener implements LeaveDialog.Listener {
 
     private final AskLeaveActivity activity;
 
-    CancelConfirmListener(AskLeaveActivity activity) {
+    LeaveSubmittedListener(AskLeaveActivity activity) {
         this.activity = activity;
     }
 
