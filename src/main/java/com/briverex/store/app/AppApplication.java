@@ -150,7 +150,7 @@ public final class AppApplication extends Application {
         ConnectivityManager manager = androidx.core.content.ContextCompat.getSystemService(application, ConnectivityManager.class);
         // registerDefaultNetworkCallback exists from API 24 (Android 7.0); on older devices no
         // callback is registered and network loss goes unreported.
-        if (manager != null && Build.VERSION.SDK_INT >= 24) {
+        if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0 及以上动态注册网络变化回调
             manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
 

@@ -85,10 +85,10 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     public static final void launchIntent(Context context, int type, org.aspectj.lang.JoinPoint joinPoint) {
         Intent intent = new Intent(context, TestAllActivity.class);
         intent.putExtra(KEY_TYPE, type);
-        // An Activity started from a non-Activity context needs a new task; 268435456 is the
-        // platform's FLAG_ACTIVITY_NEW_TASK.
+        // An Activity started from a non-Activity context needs a new task, hence
+        // FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

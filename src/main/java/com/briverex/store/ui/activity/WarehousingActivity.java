@@ -105,7 +105,7 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
         Intent intent = new Intent(context, WarehousingActivity.class);
         // The flag is added only when the context is not an Activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -179,9 +179,9 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
         scanLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
             public void onActivityResult(androidx.activity.result.ActivityResult result) {
-                // A missing payload or any result code other than -1 counts as a failed scan, and
-                // nothing is queried.
-                if (result.getData() == null || result.getResultCode() != -1) {
+                // A missing payload or any result code other than RESULT_OK counts as a failed
+                // scan, and nothing is queried.
+                if (result.getData() == null || result.getResultCode() != Activity.RESULT_OK) {
                     toast("扫码失败，请重新尝试");
                     return;
                 }
