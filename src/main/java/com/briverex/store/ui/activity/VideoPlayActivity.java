@@ -3,6 +3,7 @@ package com.briverex.store.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -129,13 +130,13 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
         public static final Creator<Parameters> CREATOR = new Creator<Parameters>() {
 
             @Override
-            public Parameters createFromParcel(Parcel p1) {
-                return new Parameters(p1);
+            public Parameters createFromParcel(Parcel source) {
+                return new Parameters(source);
             }
 
             @Override
-            public Parameters[] newArray(int p1) {
-                return new Parameters[p1];
+            public Parameters[] newArray(int size) {
+                return new Parameters[size];
             }
         };
 
@@ -143,9 +144,9 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
         private String path;
         private String title;
         /**
-         * -1 is the default, which opens the base VideoPlayActivity.
+         * SCREEN_ORIENTATION_UNSPECIFIED is the default, which opens the base VideoPlayActivity.
          */
-        private int orientation = -1;
+        private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         private int startPosition;
         private boolean showControls = true;
         private boolean looping = false;
@@ -159,15 +160,15 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
          * The read order must match writeToParcel exactly. Booleans travel as bytes, and any
          * non-zero byte reads as true.
          */
-        public Parameters(Parcel p) {
-            path = p.readString();
-            title = p.readString();
-            orientation = p.readInt();
-            startPosition = p.readInt();
-            showControls = p.readByte() != 0;
-            looping = p.readByte() != 0;
-            autoPlay = p.readByte() != 0;
-            finishOnBack = p.readByte() != 0;
+        public Parameters(Parcel in) {
+            path = in.readString();
+            title = in.readString();
+            orientation = in.readInt();
+            startPosition = in.readInt();
+            showControls = in.readByte() != 0;
+            looping = in.readByte() != 0;
+            autoPlay = in.readByte() != 0;
+            finishOnBack = in.readByte() != 0;
         }
 
         /**
@@ -267,20 +268,21 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
 
         public void start(Context context) {
             final Intent intent = new Intent();
-            final Class<?> classObj;
-            // 0 opens Landscape, 1 opens Portrait, and any other value opens the base activity.
+            final Class<?> activityClass;
+            // Landscape opens Landscape, portrait opens Portrait, and any other value opens the
+            // base activity.
             switch (orientation) {
-                case 0:
-                    classObj = Landscape.class;
+                case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+                    activityClass = Landscape.class;
                     break;
-                case 1:
-                    classObj = Portrait.class;
+                case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+                    activityClass = Portrait.class;
                     break;
                 default:
-                    classObj = VideoPlayActivity.class;
+                    activityClass = VideoPlayActivity.class;
                     break;
             }
-            intent.setClass(context, classObj);
+            intent.setClass(context, activityClass);
             intent.putExtra(VideoPlayActivity.PARAMETERS_KEY, this);
             // Starting from a non-Activity context requires a new task.
             if (!(context instanceof Activity)) {
@@ -290,15 +292,15 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
         }
 
         @Override
-        public void writeToParcel(Parcel p1, int p2) {
-            p1.writeString(path);
-            p1.writeString(title);
-            p1.writeInt(orientation);
-            p1.writeInt(startPosition);
-            p1.writeByte((byte) (showControls ? 1 : 0));
-            p1.writeByte((byte) (looping ? 1 : 0));
-            p1.writeByte((byte) (autoPlay ? 1 : 0));
-            p1.writeByte((byte) (finishOnBack ? 1 : 0));
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(path);
+            dest.writeString(title);
+            dest.writeInt(orientation);
+            dest.writeInt(startPosition);
+            dest.writeByte((byte) (showControls ? 1 : 0));
+            dest.writeByte((byte) (looping ? 1 : 0));
+            dest.writeByte((byte) (autoPlay ? 1 : 0));
+            dest.writeByte((byte) (finishOnBack ? 1 : 0));
         }
     }
 
