@@ -51,7 +51,7 @@ public final class PersonalDataActivity extends BaseActivity {
     private SettingBar sexBar;
     private EditText nationInput;
     private EditText idCardInput;
-    private EditText ageInput;
+    private EditText seniorityInput;
     private EditText addressInput;
     private EditText educationInput;
     private EditText jobInput;
@@ -122,25 +122,25 @@ public final class PersonalDataActivity extends BaseActivity {
     public void initView() {
         accountBar = findViewById(R.id.sb_account);
         departmentBar = findViewById(R.id.sb_department);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        sexBar = (SettingBar) findViewById(R.id.sb_sex);
-        nationInput = (EditText) findViewById(R.id.et_group);
-        idCardInput = (EditText) findViewById(R.id.et_card);
-        ageInput = (EditText) findViewById(R.id.et_gongling);
-        addressInput = (EditText) findViewById(R.id.et_address);
-        educationInput = (EditText) findViewById(R.id.et_education);
-        jobInput = (EditText) findViewById(R.id.et_job);
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        urgentPhoneInput = (EditText) findViewById(R.id.et_urgent_phone);
+        nameInput = findViewById(R.id.et_name);
+        sexBar = findViewById(R.id.sb_sex);
+        nationInput = findViewById(R.id.et_group);
+        idCardInput = findViewById(R.id.et_card);
+        seniorityInput = findViewById(R.id.et_gongling);
+        addressInput = findViewById(R.id.et_address);
+        educationInput = findViewById(R.id.et_education);
+        jobInput = findViewById(R.id.et_job);
+        phoneInput = findViewById(R.id.et_phone);
+        urgentPhoneInput = findViewById(R.id.et_urgent_phone);
 
-        stayCheckImage = (ImageView) findViewById(R.id.iv_stay);
-        noStayCheckImage = (ImageView) findViewById(R.id.iv_no_stay);
-        stayNumInput = (EditText) findViewById(R.id.et_stay_num);
-        depositInput = (EditText) findViewById(R.id.et_deposit);
-        cardNumInput = (EditText) findViewById(R.id.et_card_num);
+        stayCheckImage = findViewById(R.id.iv_stay);
+        noStayCheckImage = findViewById(R.id.iv_no_stay);
+        stayNumInput = findViewById(R.id.et_stay_num);
+        depositInput = findViewById(R.id.et_deposit);
+        cardNumInput = findViewById(R.id.et_card_num);
 
-        frontImage = (ImageView) findViewById(R.id.iv_front);
-        negativeImage = (ImageView) findViewById(R.id.iv_negative);
+        frontImage = findViewById(R.id.iv_front);
+        negativeImage = findViewById(R.id.iv_negative);
 
         commitView = findViewById(R.id.btn_commit);
 
@@ -180,9 +180,9 @@ public final class PersonalDataActivity extends BaseActivity {
             idCardInput.setEnabled(false);
         }
 
-        ageInput.setText(infoBean.getSencority());
+        seniorityInput.setText(infoBean.getSencority());
         if (infoBean.getIsEdit() == 1 && !TextUtils.isEmpty(infoBean.getSencority())) {
-            ageInput.setEnabled(false);
+            seniorityInput.setEnabled(false);
         }
 
         addressInput.setText(infoBean.getHomeAddress());
@@ -234,8 +234,8 @@ public final class PersonalDataActivity extends BaseActivity {
             cardNumInput.setEnabled(false);
         }
 
-        frontImage = (ImageView) findViewById(R.id.iv_front);
-        negativeImage = (ImageView) findViewById(R.id.iv_negative);
+        frontImage = findViewById(R.id.iv_front);
+        negativeImage = findViewById(R.id.iv_negative);
 
         // With isEdit 1, the profile cannot be resubmitted from this screen.
         commitView.setVisibility(infoBean.getIsEdit() == 1 ? View.GONE : View.VISIBLE);
@@ -268,10 +268,10 @@ public final class PersonalDataActivity extends BaseActivity {
             new SexDialog.Builder(this, infoBean.getSex())
                     .setListener(new SexDialog.Listener() {
                         @Override
-                        public void onSelect(com.hjq.base.BaseDialog dialog, int _sex) {
-                            infoBean.setSex(_sex);
-                            sex = _sex;
-                            sexBar.setRightText(_sex == 1 ? "男" : "女");
+                        public void onSelect(com.hjq.base.BaseDialog dialog, int selectedSex) {
+                            infoBean.setSex(selectedSex);
+                            sex = selectedSex;
+                            sexBar.setRightText(selectedSex == 1 ? "男" : "女");
                         }
                     }).show();
         } else if (v == stayCheckImage) {
@@ -309,7 +309,7 @@ public final class PersonalDataActivity extends BaseActivity {
                 toast("请输入您的民族");
             } else if (idCardInput.getText().toString().isEmpty()) {
                 toast("请输入您的身份证号");
-            } else if (ageInput.getText().toString().isEmpty()) {
+            } else if (seniorityInput.getText().toString().isEmpty()) {
                 toast("请输入您的工龄");
             } else if (addressInput.getText().toString().isEmpty()) {
                 toast("请输入您的家庭住址");
@@ -330,7 +330,7 @@ public final class PersonalDataActivity extends BaseActivity {
                                 .withSex(sex)
                                 .withNation(nationInput.getText().toString())
                                 .withIdcard(idCardInput.getText().toString())
-                                .withSencority(ageInput.getText().toString())
+                                .withSencority(seniorityInput.getText().toString())
                                 .withHomeAddress(addressInput.getText().toString())
                                 .withEdu(educationInput.getText().toString())
                                 .withWork(jobInput.getText().toString())
