@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
-import com.briverex.store.action.ActivityDelegates;
+import com.briverex.store.action.StatusAction;
+import com.briverex.store.action.StatusActionDefaults;
 import app.aop.SingleClick;
 import com.briverex.store.aop.SingleClickAspect;
 import app.base.BaseFragment;
@@ -46,7 +46,7 @@ import okhttp3.Call;
  */
 public final class ApproveFragment extends BaseFragment<ApproveActivity>
         implements OnRefreshLoadMoreListener,
-        ActivityCallbacks,
+        StatusAction,
         BaseAdapter.OnItemClickListener {
     private static Annotation onClickAnnotation;
     private static JoinPoint.StaticPart onClickPointcut;
@@ -238,7 +238,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void showEmpty() {
-        ActivityDelegates.showEmpty(this);
+        StatusActionDefaults.showEmpty(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void showLoading() {
-        ActivityDelegates.showLoading(this);
+        StatusActionDefaults.showLoading(this);
     }
 
     @Override
@@ -297,12 +297,12 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void showLayout(final int drawableId, final int stringId, final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showLayout(this, drawableId, stringId, onRetryListener);
+        StatusActionDefaults.showLayout(this, drawableId, stringId, onRetryListener);
     }
 
     @Override
     public void showError(final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showError(this, onRetryListener);
+        StatusActionDefaults.showError(this, onRetryListener);
     }
 
     @Override
@@ -328,17 +328,17 @@ public final class ApproveFragment extends BaseFragment<ApproveActivity>
 
     @Override
     public void showComplete() {
-        ActivityDelegates.showComplete(this);
+        StatusActionDefaults.showComplete(this);
     }
 
     @Override
     public void showLoading(final int id) {
-        ActivityDelegates.showLoading(this, id);
+        StatusActionDefaults.showLoading(this, id);
     }
 
     @Override
     public void showLayout(final Drawable drawable, final CharSequence charSequence, final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showLayout(this, drawable, charSequence, onRetryListener);
+        StatusActionDefaults.showLayout(this, drawable, charSequence, onRetryListener);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
-import com.briverex.store.action.ActivityDelegates;
+import com.briverex.store.action.StatusAction;
+import com.briverex.store.action.StatusActionDefaults;
 import com.briverex.store.aop.CheckNet;
 import com.briverex.store.aop.CheckNetAspect;
 import com.briverex.store.aop.LogAnnotation;
@@ -42,7 +42,7 @@ import java.lang.annotation.Annotation;
  */
 public final class BrowserFragment
         extends BaseFragment<BaseActivity>
-        implements ActivityCallbacks,
+        implements StatusAction,
         OnRefreshListener {
     private static final String URL_KEY = "url";
     private static JoinPoint.StaticPart newInstancePointcut;
@@ -129,7 +129,7 @@ public final class BrowserFragment
 
     @Override
     public void showEmpty() {
-        ActivityDelegates.showEmpty(this);
+        StatusActionDefaults.showEmpty(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class BrowserFragment
 
     @Override
     public void showLoading() {
-        ActivityDelegates.showLoading(this);
+        StatusActionDefaults.showLoading(this);
     }
 
     @Override
@@ -173,27 +173,27 @@ public final class BrowserFragment
 
     @Override
     public void showLayout(final int drawableId, final int stringId, final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showLayout(this, drawableId, stringId, onRetryListener);
+        StatusActionDefaults.showLayout(this, drawableId, stringId, onRetryListener);
     }
 
     @Override
     public void showError(final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showError(this, onRetryListener);
+        StatusActionDefaults.showError(this, onRetryListener);
     }
 
     @Override
     public void showComplete() {
-        ActivityDelegates.showComplete(this);
+        StatusActionDefaults.showComplete(this);
     }
 
     @Override
     public void showLoading(final int id) {
-        ActivityDelegates.showLoading(this, id);
+        StatusActionDefaults.showLoading(this, id);
     }
 
     @Override
     public void showLayout(final Drawable drawable, final CharSequence charSequence, final StatusLayout.OnRetryListener onRetryListener) {
-        ActivityDelegates.showLayout(this, drawable, charSequence, onRetryListener);
+        StatusActionDefaults.showLayout(this, drawable, charSequence, onRetryListener);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -12,7 +12,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import app.aop.SingleClick;
 import app.ui.adapter.PlanProductAdapter;
 import app.base.BaseFragment;
@@ -35,7 +35,7 @@ import okhttp3.Call;
  *    desc   : 列表
  */
 public final class PlanProductionFragment extends BaseFragment<PlannedProductionActivity>
-        implements ActivityCallbacks, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener  {
+        implements StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener  {
 
     private PlanProductAdapter adapter;
     private RecyclerView recyclerView;

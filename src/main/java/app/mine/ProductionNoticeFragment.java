@@ -12,7 +12,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import app.aop.SingleClick;
 import app.ui.adapter.ProduceNoticeAdapter;
 import app.base.BaseFragment;
@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class ProductionNoticeFragment extends BaseFragment<ProductionNoticeActivity>
-        implements ActivityCallbacks, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener  {
+        implements StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener  {
 
     private ProduceNoticeAdapter adapter;
     private RecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import app.aop.SingleClick;
 import app.base.BaseFragment;
 import app.ui.adapter.TestHistoryAdapter;
@@ -35,7 +35,7 @@ import okhttp3.Call;
  */
 public final class TestAllFragment
         extends BaseFragment<TestAllActivity>
-        implements ActivityCallbacks,
+        implements StatusAction,
         BaseAdapter.OnItemClickListener,
         OnRefreshLoadMoreListener{
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.AskLeaveStarter;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  *    desc   : 假条页面
  */
 public final class AskLeaveActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, StatusAction {
 
     private TitleBar titleBar;
     private SmartRefreshLayout refreshLayout;

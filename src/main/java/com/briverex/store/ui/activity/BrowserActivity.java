@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.CheckNet;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
@@ -34,7 +34,7 @@ import com.briverex.store.widget.StatusLayout;
  *    desc   : 网页浏览器
  */
 public final class BrowserActivity extends BaseActivity
-        implements ActivityCallbacks, OnRefreshListener {
+        implements StatusAction, OnRefreshListener {
 
     private static final String KEY_TITLE = "title";
     private static final String KEY_URL = "url";

@@ -20,7 +20,7 @@ import com.hjq.bar.TitleBar;
 import com.king.zxing.CameraScan;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.DealDefectiveInvoker;
@@ -43,7 +43,7 @@ import okhttp3.Call;
  * 次品处理
  */
 public final class DealDefectiveActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, StatusAction {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";

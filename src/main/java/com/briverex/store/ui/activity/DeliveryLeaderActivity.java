@@ -23,7 +23,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.DeliveryLeaderInvoker;
@@ -53,7 +53,7 @@ import okhttp3.Call;
  * 描述: 完成交货界面
  */
 public final class DeliveryLeaderActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, StatusAction {
 
 
     private TitleBar titleBar;

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import com.briverex.store.app.BaseActivity;
@@ -30,7 +30,7 @@ import okhttp3.Call;
 /**
  * Wage history: one row per month from MyWageApi, newest first, 10 a page.
  */
-public final class HistoricalSalaryActivity extends BaseActivity implements OnRefreshLoadMoreListener, ActivityCallbacks {
+public final class HistoricalSalaryActivity extends BaseActivity implements OnRefreshLoadMoreListener, StatusAction {
 
     private static final int PAGE_SIZE = 10;
 

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.NoteBookInvoker;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * A paged, searchable list of notebooks. First load, pull-down, load-more and search all go
  * through loadNoteBooks and differ only in the pageNumber they set first.
  */
-public final class NoteBookActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, ActivityCallbacks {
+public final class NoteBookActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, StatusAction {
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
     private ArrayList<String> names = new ArrayList<>();

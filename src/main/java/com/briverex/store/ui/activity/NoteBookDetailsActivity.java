@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.bar.TitleBar;
 import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.NoteBookDetailsStarter;
@@ -49,7 +49,7 @@ import okhttp3.Call;
  * dialog while a printer is connected. The title bar's right button shows or hides the filter
  * grids.
  */
-public final class NoteBookDetailsActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, ActivityCallbacks {
+public final class NoteBookDetailsActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, StatusAction {
 
     private static final String KEY_ID = "id";
     private static final String KEY_STYLE = "style";

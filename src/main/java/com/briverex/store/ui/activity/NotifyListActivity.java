@@ -20,7 +20,7 @@ import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.NotifyListStarter;
@@ -40,7 +40,7 @@ import okhttp3.Call;
  * Paged list of messages. Tapping an item marks it read once, then opens the screen that matches
  * its type.
  */
-public final class NotifyListActivity extends BaseActivity implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
+public final class NotifyListActivity extends BaseActivity implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener, StatusAction {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";

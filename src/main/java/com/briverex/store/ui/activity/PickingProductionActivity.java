@@ -19,7 +19,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.PickingProductionStarter;
@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public final class PickingProductionActivity extends BaseActivity
-        implements OnRefreshLoadMoreListener, OnItemClickListener, ActivityCallbacks {
+        implements OnRefreshLoadMoreListener, OnItemClickListener, StatusAction {
 
     @LogAnnotation
     public static void start(Context context) {

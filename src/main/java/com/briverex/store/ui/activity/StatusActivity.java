@@ -5,7 +5,7 @@ import android.view.View;
 import com.hjq.base.BaseDialog;
 
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.app.BaseActivity;
 import com.briverex.store.ui.fragment.StatusFragment;
 import com.briverex.store.widget.StatusLayout;
@@ -17,7 +17,7 @@ import app.ui.dialog.OptionDialog;
 /**
  *    desc   : 状态布局示例
  */
-public final class StatusActivity extends BaseActivity implements ActivityCallbacks {
+public final class StatusActivity extends BaseActivity implements StatusAction {
 
     private StatusLayout statusLayout;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 
 import com.briverex.store.R;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import com.briverex.store.app.BaseActivity;
@@ -30,7 +30,7 @@ import app.ui.bridge.VideoSelectThrowingInvoker;
 /**
  *    desc   : 选择视频（设备媒体库中的视频）
  */
-public final class VideoSelectActivity extends BaseActivity implements ActivityCallbacks, BaseAdapter.OnItemClickListener {
+public final class VideoSelectActivity extends BaseActivity implements StatusAction, BaseAdapter.OnItemClickListener {
 
     private static final String MAX_SELECT_KEY = "maxSelect";
     private static final String VIDEOS_KEY = "videos";

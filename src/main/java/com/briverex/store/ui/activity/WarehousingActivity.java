@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import app.aop.SingleClick;
 import com.briverex.store.app.BaseActivity;
@@ -50,7 +50,7 @@ import okhttp3.Call;
  * 入库
  */
 public final class WarehousingActivity extends BaseActivity implements OnRefreshLoadMoreListener,
-        com.hjq.base.BaseAdapter.OnItemClickListener, ActivityCallbacks {
+        com.hjq.base.BaseAdapter.OnItemClickListener, StatusAction {
 
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";

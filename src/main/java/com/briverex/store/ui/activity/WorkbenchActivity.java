@@ -20,7 +20,7 @@ import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.WorkbenchInvoker;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 工作台
  */
-public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, OnItemClickListener, ActivityCallbacks {
+public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, OnItemClickListener, StatusAction {
     private static final String phoneKey = "phone";
     private static final String passwordKey = "password";
     private TitleBar titleBar;

@@ -11,15 +11,15 @@ import com.briverex.store.widget.StatusLayout;
 /**
  *    desc   : 状态布局意图的默认实现
  */
-public final class ActivityDelegates {
+public final class StatusActionDefaults {
 
-    private ActivityDelegates() {}
+    private StatusActionDefaults() {}
 
-    public static void showLoading(ActivityCallbacks owner) {
+    public static void showLoading(StatusAction owner) {
         showLoading(owner, 0);
     }
 
-    public static void showLoading(ActivityCallbacks owner, int id) {
+    public static void showLoading(StatusAction owner, int id) {
         StatusLayout layout = owner.getStatusLayout();
         layout.setIcon(id);
         layout.setHint("");
@@ -27,18 +27,18 @@ public final class ActivityDelegates {
         layout.show();
     }
 
-    public static void showComplete(ActivityCallbacks owner) {
+    public static void showComplete(StatusAction owner) {
         StatusLayout layout = owner.getStatusLayout();
         if (layout != null && layout.isShow()) {
             layout.hide();
         }
     }
 
-    public static void showEmpty(ActivityCallbacks owner) {
+    public static void showEmpty(StatusAction owner) {
         showLayout(owner, 0, R.string.status_layout_no_data, null);
     }
 
-    public static void showError(ActivityCallbacks owner, StatusLayout.OnRetryListener listener) {
+    public static void showError(StatusAction owner, StatusLayout.OnRetryListener listener) {
         Context context = owner.getStatusLayout().getContext();
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         if (manager != null) {
@@ -52,14 +52,14 @@ public final class ActivityDelegates {
         showLayout(owner, 0, R.string.status_layout_error_request, listener);
     }
 
-    public static void showLayout(ActivityCallbacks owner, int drawableId, int stringId,
+    public static void showLayout(StatusAction owner, int drawableId, int stringId,
                                   StatusLayout.OnRetryListener listener) {
         Context context = owner.getStatusLayout().getContext();
         showLayout(owner, drawableId == 0 ? null : context.getDrawable(drawableId),
                 context.getString(stringId), listener);
     }
 
-    public static void showLayout(ActivityCallbacks owner, Drawable drawable, CharSequence hint,
+    public static void showLayout(StatusAction owner, Drawable drawable, CharSequence hint,
                                   StatusLayout.OnRetryListener listener) {
         StatusLayout layout = owner.getStatusLayout();
         layout.setIcon(drawable);
