@@ -116,11 +116,11 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
 
     @Override
     public void initView() {
-        this.titleBar=(TitleBar)findViewById(R.id.tb_bar);
+        this.titleBar=findViewById(R.id.tb_bar);
         this.tabLayout=findViewById(R.id.stl_line_top);
         this.qualifiedLayout=findViewById(R.id.ll_qualified);
         this.unqualifiedLayout=findViewById(R.id.ll_unqualified);
-        this.viewPager=(ViewPager)findViewById(R.id.vp_plan_pager);
+        this.viewPager=findViewById(R.id.vp_plan_pager);
         this.searchEdit=findViewById(R.id.et_search);
         this.searchButton =findViewById(R.id.tv_search);
         // The search button and both scan entries are routed to onClick.
@@ -141,7 +141,6 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
     @SingleClick
     public void onClick(View view) {
         Intent intent;
-        int code;
         // Hides the keyboard before the list reloads. Every entry in fragments is a
         // TestAllFragment, so the cast holds.
         if (view == this.searchButton) {
@@ -152,13 +151,11 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             // sent. It must agree with the request code, which picks the dialog title.
             this.qualified=true;
             intent=new Intent(this, CustomCaptureActivity.class);
-            code=110;
-            startActivityForResult(intent,code);
+            startActivityForResult(intent,110);
         }else if (view == this.unqualifiedLayout) {
             this.qualified=false;
             intent=new Intent(this, CustomCaptureActivity.class);
-            code=111;
-            startActivityForResult(intent,code);
+            startActivityForResult(intent,111);
         }
 
     }
@@ -173,11 +170,11 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             List<String> cos=bundle.getStringArrayList("bean");
             List<String> requestCos = new ArrayList<>();
             for (int i = 0; i < cos.size(); i++) {
-                String str =cos.get(i);
+                String scanned =cos.get(i);
                 // Each scanned string is split on '-' and the sixth field is sent. For example,
                 // "a-b-c-d-e-F" yields "F".
-                String res[]=str.split("-");
-                requestCos.add(res[5]);
+                String fields[]=scanned.split("-");
+                requestCos.add(fields[5]);
             }
             // requestCos holds one entry per scanned string, so it is empty only when nothing was
             // scanned. In that case no dialog is shown.
@@ -192,7 +189,7 @@ public final class TestAllActivity extends BaseActivity implements      ViewPage
             builder.setList(cos);
             builder.setListener(new ListDialog.ListListener() {
                 @Override
-                public void onConfirm(BaseDialog dialogParam) {
+                public void onConfirm(BaseDialog dialog) {
                     // The type and the qualified flag are read when the user confirms, not when
                     // the scan returns.
                     requestByType(requestCos);

@@ -59,9 +59,9 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
     public static void start(Context context) {
         try {
             JoinPoint joinPoint = Factory.makeJP(startStaticPart, null, null, context);
-            LogAspect aspectOf = LogAspect.aspectOf();
+            LogAspect aspect = LogAspect.aspectOf();
             WarehousingInvoker invoker = new WarehousingInvoker(new Object[]{context, joinPoint});
-            ProceedingJoinPoint linkClosureAndJoinPoint = invoker.linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = invoker.linkClosureAndJoinPoint(65536);
             // The annotation is looked up by reflection once, then cached in a static field for
             // later calls.
             Annotation annotation = startAnnotation;
@@ -69,7 +69,7 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
                 annotation = WarehousingActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
                 startAnnotation = annotation;
             }
-            aspectOf.aroundJoinPoint(linkClosureAndJoinPoint, (LogAnnotation) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (LogAnnotation) annotation);
         } catch (Throwable throwable) {
             // sneakyThrow never returns. The throw keyword only lets the compiler see that this
             // branch ends here.
@@ -123,13 +123,13 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.tb_bar);
-        searchEdit = (EditText) findViewById(R.id.et_search);
-        searchText = (TextView) findViewById(R.id.tv_search);
-        codeImage = (ImageView) findViewById(R.id.iv_code);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
-        statusLayout = (StatusLayout) findViewById(R.id.hl_status_hint);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_status_list);
+        titleBar = findViewById(R.id.tb_bar);
+        searchEdit = findViewById(R.id.et_search);
+        searchText = findViewById(R.id.tv_search);
+        codeImage = findViewById(R.id.iv_code);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
 
         setOnClickListener(codeImage, searchText);
 
@@ -210,7 +210,7 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickAnnotation;
             // The SingleClick annotation is looked up by reflection on the first click and cached
@@ -219,7 +219,7 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
                 annotation = WarehousingActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 onClickAnnotation = annotation;
             }
-            checkSingleClick(this, view, joinPoint, aspectOf, proceedingJoinPoint, (SingleClick) annotation);
+            checkSingleClick(this, view, joinPoint, aspect, proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -239,7 +239,6 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
         if (resultCode == RESULT_OK && requestCode == 110) {
             Bundle extras = data.getExtras();
             List<String> codes = extras.getStringArrayList("bean");
-            int size = codes.size();
             List<String> codeList = new ArrayList<>();
             for (int i = 0; i < codes.size(); i++) {
                 // Each scanned string must split on '-' into at least six parts, and only the
@@ -322,11 +321,11 @@ public final class WarehousingActivity extends BaseActivity implements OnRefresh
         Object[] args = proceedingJoinPoint.getArgs();
         int size = args.length;
         for (int i = 0; i < size; i++) {
-            Object obj = args[i];
+            Object arg = args[i];
             if (i != 0) {
                 sb.append(", ");
             }
-            sb.append(obj);
+            sb.append(arg);
         }
         sb.append(")");
         String tag = sb.toString();
