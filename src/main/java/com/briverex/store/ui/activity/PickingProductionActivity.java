@@ -17,7 +17,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
@@ -109,11 +108,10 @@ public final class PickingProductionActivity extends BaseActivity
      * pageIndex before calling.
      */
     private void requestProductList() {
-        PostRequest apiRequest = EasyHttp.post(this).api(new PickProductApi()
+        EasyHttp.post(this).api(new PickProductApi()
                 .setSearch(searchInput.getText().toString())
-                .setPage(pageIndex).setSize(pageSize));
-
-        apiRequest.request(new HttpCallback<HttpData<List<PickProductApi.Bean>>>(this) {
+                .setPage(pageIndex).setSize(pageSize))
+                .request(new HttpCallback<HttpData<List<PickProductApi.Bean>>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -313,15 +311,15 @@ public final class PickingProductionActivity extends BaseActivity
                 // Only an OK result that carries data is parsed. A cancel or missing data shows
                 // the retry toast.
                 if (result.getData() != null && result.getResultCode() == RESULT_OK) {
-                    String ret = CameraScan.parseScanResult(result.getData());
+                    String scanResult = CameraScan.parseScanResult(result.getData());
                     // The package QR payload must split on "-" into exactly 8 fields: field 0 is
                     // produceId and field 1 is po, so "a-b-c-d-e-f-g-h" gives "a" and "b".
                     // String.split drops trailing empty fields, so "a-b-c-d-e-f-g-" yields 7
                     // fields and is rejected.
-                    String[] data = ret.split("-");
-                    if (data.length == 8) {
+                    String[] fields = scanResult.split("-");
+                    if (fields.length == 8) {
                         // 有效数据
-                        receiveProduct(PickingProductionActivity.this, data[0], data[1]);
+                        receiveProduct(PickingProductionActivity.this, fields[0], fields[1]);
                     } else {
                         toast("请扫描包二维码");
                     }

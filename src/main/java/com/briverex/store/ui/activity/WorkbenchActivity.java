@@ -185,16 +185,16 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
                     toast("扫码失败，请重新尝试");
                     return;
                 }
-                String _result = CameraScan.parseScanResult(result.getData());
+                String scanResult = CameraScan.parseScanResult(result.getData());
                 // String.split drops trailing empty strings, so a code ending in "-" yields fewer
                 // parts. "P1-PO9-a-b-c-d-e-" gives 7 parts and is rejected, while
                 // "P1-PO9-a-b-c-d-e-f" gives 8.
-                String[] strings = _result.split("-");
+                String[] fields = scanResult.split("-");
                 // Only a code with exactly 8 fields is accepted. Field 0 is the produce id, field
                 // 1 the PO, and the remaining six are ignored.
-                if (strings.length == 8) {
-                    String produceId = strings[0];
-                    String po = strings[1];
+                if (fields.length == 8) {
+                    String produceId = fields[0];
+                    String po = fields[1];
                     queryWorkInfo(produceId, po);
                 } else {
                     toast("请扫描包二维码");
@@ -340,8 +340,8 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
                 });
     }
 
-    public static void openWorkInfo(WorkbenchActivity activity, String proudceId, String po){
-        activity.queryWorkInfo(proudceId, po);
+    public static void openWorkInfo(WorkbenchActivity activity, String produceId, String po){
+        activity.queryWorkInfo(produceId, po);
     }
 
     public static SmartRefreshLayout refreshLayoutOf(WorkbenchActivity activity){
