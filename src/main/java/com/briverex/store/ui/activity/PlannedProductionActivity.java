@@ -62,8 +62,8 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
      */
     public String[] titles = new String[]{"全部剪裁单","未发货","已发货"};
 
-    public static ArrayList getFragments( PlannedProductionActivity ac){
-        return  ac.fragments;
+    public static ArrayList<Fragment> getFragments( PlannedProductionActivity activity){
+        return  activity.fragments;
     }
     @Override
     public void initData() {
@@ -80,10 +80,10 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
             LogAspect aspect = LogAspect.aspectOf();
             // The array holds the method arguments in their declared order, with the join point
             // last.
-            Object[] os = new Object[2];
-            os[0] = context;
-            os[1] = joinPoint;
-            ProceedingJoinPoint pointImp = new PlannedProductionStarter(os).linkClosureAndJoinPoint(65536);
+            Object[] closureArgs = new Object[2];
+            closureArgs[0] = context;
+            closureArgs[1] = joinPoint;
+            ProceedingJoinPoint proceedingJoinPoint = new PlannedProductionStarter(closureArgs).linkClosureAndJoinPoint(65536);
             Annotation annotation = startAnnotation;
             // The annotation is looked up by reflection only on the first call and cached in the
             // static field after that.
@@ -91,7 +91,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
                 annotation = PlannedProductionActivity.class.getDeclaredMethod("start", android.content.Context.class).getAnnotation(LogAnnotation.class);
                 startAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(pointImp, (LogAnnotation) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (LogAnnotation) annotation);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -109,21 +109,21 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     private static JoinPoint.StaticPart startWithArgsJoinPoint;
     private static Annotation startWithArgsAnnotation;
     @LogAnnotation
-    public static void start(final android.content.Context context, final java.lang.String str, final java.lang.String str2) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(startWithArgsJoinPoint, null, null, new Object[]{context, str, str2});
+    public static void start(final android.content.Context context, final java.lang.String phone, final java.lang.String password) throws Throwable {
+        JoinPoint joinPoint = Factory.makeJP(startWithArgsJoinPoint, null, null, new Object[]{context, phone, password});
         LogAspect aspect = LogAspect.aspectOf();
-        Object[] os = new Object[4];
-        os[0] = context;
-        os[1] = str;
-        os[2] = str2;
-        os[3] = joinPoint;
-        ProceedingJoinPoint pointImp = new PlannedProductionQueryStarter(os).linkClosureAndJoinPoint(65536);
+        Object[] closureArgs = new Object[4];
+        closureArgs[0] = context;
+        closureArgs[1] = phone;
+        closureArgs[2] = password;
+        closureArgs[3] = joinPoint;
+        ProceedingJoinPoint proceedingJoinPoint = new PlannedProductionQueryStarter(closureArgs).linkClosureAndJoinPoint(65536);
         Annotation annotation = startWithArgsAnnotation;
         if (annotation == null) {
             annotation = PlannedProductionActivity.class.getDeclaredMethod("start", android.content.Context.class, java.lang.String.class, java.lang.String.class).getAnnotation(LogAnnotation.class);
             startWithArgsAnnotation = annotation;
         }
-        aspect.aroundJoinPoint(pointImp, (LogAnnotation) annotation);
+        aspect.aroundJoinPoint(proceedingJoinPoint, (LogAnnotation) annotation);
     }
 
     private static JoinPoint.StaticPart clickJoinPoint;
@@ -134,13 +134,13 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint pointImp = (ProceedingJoinPoint) joinPoint;
+            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = PlannedProductionActivity.class.getDeclaredMethod("onClick", android.view.View.class).getAnnotation(SingleClick.class);
                 clickAnnotation = annotation;
             }
-            singleClickAround(this, view, joinPoint, aspect, pointImp, (SingleClick) annotation);
+            singleClickAround(this, view, joinPoint, aspect, proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -157,14 +157,14 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
     }
 
     // Drops a repeated click on the same method and arguments within singleClick.value() milliseconds
-    private static final void singleClickAround(final PlannedProductionActivity cls, final android.view.View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint pointImp, SingleClick singleClick) {
-        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) pointImp.getSignature();
+    private static final void singleClickAround(final PlannedProductionActivity activity, final android.view.View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+        org.aspectj.lang.Signature signature = proceedingJoinPoint.getSignature();
 
         // The tag has the form "Class.method(arg1, arg2)". The clicked View's string form is part
         // of it, so clicks on different views don't suppress each other.
         StringBuilder builder = new StringBuilder(signature.getDeclaringType().getName() + "." + signature.getName());
         builder.append("(");
-        Object[] args = pointImp.getArgs();
+        Object[] args = proceedingJoinPoint.getArgs();
         for (int index = 0; index < args.length; index++) {
             Object arg = args[index];
             if (index != 0) {
@@ -172,7 +172,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
             }
             builder.append(arg);
         }
-        java.lang.String sb = builder.append(")").toString();
+        java.lang.String tag = builder.append(")").toString();
 
         long currentTimeMillis = System.currentTimeMillis();
         // A click is dropped only when it comes within singleClick.value() ms of the last accepted
@@ -180,27 +180,27 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         // at 1000 ms, a same-tag click at 1300 is dropped and one at 1600 goes through. A click
         // with a different tag always goes through.
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect) < ((long) singleClick.value())
-                && sb.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
+                && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect))) {
             Timber.tag("SingleClick");
-            Timber.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), sb);
+            Timber.i("%s 毫秒内发生快速点击：%s", Integer.valueOf(singleClick.value()), tag);
         } else {
             // Time and tag are recorded only for accepted clicks, so dropped clicks never extend
             // the window. They are stored before the handler runs.
             SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(aspect, currentTimeMillis);
-            SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect, sb);
-            handleSearchClick(cls,view, pointImp);
+            SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(aspect, tag);
+            handleSearchClick(activity,view, proceedingJoinPoint);
         }
     }
 
-    private static final void handleSearchClick(final PlannedProductionActivity cls, final android.view.View view, JoinPoint joinPoint) {
+    private static final void handleSearchClick(final PlannedProductionActivity activity, final android.view.View view, JoinPoint joinPoint) {
         // Only the search button is handled. A click on any other view is recorded for debouncing
         // but otherwise ignored.
-        if (view == cls.searchView) {
-            cls.hideKeyboard(cls.getCurrentFocus());
-            int index = cls.viewPager.getCurrentItem();
-            // This cast holds only because initViews adds nothing but PlanProductionFragment
+        if (view == activity.searchView) {
+            activity.hideKeyboard(activity.getCurrentFocus());
+            int index = activity.viewPager.getCurrentItem();
+            // This cast holds only because initView adds nothing but PlanProductionFragment
             // instances to the list.
-            PlanProductionFragment planProductionFragment = (PlanProductionFragment) cls.fragments.get(index);
+            PlanProductionFragment planProductionFragment = (PlanProductionFragment) activity.fragments.get(index);
             planProductionFragment.refresh();
         }
     }
@@ -308,7 +308,7 @@ public final class PlannedProductionActivity extends BaseActivity implements Tab
         public Fragment getItem(int position) {
             // The adapter returns the same instances each time, so the fragment the search click
             // refreshes is the one shown on the page.
-            return (Fragment) PlannedProductionActivity.this.fragments.get(position);
+            return PlannedProductionActivity.this.fragments.get(position);
         }
 
         @Override

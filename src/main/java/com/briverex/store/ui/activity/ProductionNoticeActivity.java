@@ -72,8 +72,8 @@ public final class ProductionNoticeActivity extends BaseActivity
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(START_JOIN_POINT, null, null, context);
             LogAspect aspect = LogAspect.aspectOf();
-            Object[] objects = new Object[]{context, joinPoint};
-            ProceedingJoinPoint methodSignatureJoinPoint = new ProductionNoticeStarter(objects).linkClosureAndJoinPoint(65536);
+            Object[] closureArgs = new Object[]{context, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ProductionNoticeStarter(closureArgs).linkClosureAndJoinPoint(65536);
             Annotation annotation = START_ANNOTATION;
             // The LogAnnotation is looked up by reflection once and then cached. Renaming start or
             // changing its parameters makes getDeclaredMethod throw NoSuchMethodException, which
@@ -82,7 +82,7 @@ public final class ProductionNoticeActivity extends BaseActivity
                 annotation = ProductionNoticeActivity.class.getDeclaredMethod("start", Context.class).getAnnotation(LogAnnotation.class);
                 START_ANNOTATION = annotation;
             }
-            aspect.aroundJoinPoint(methodSignatureJoinPoint, (LogAnnotation) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (LogAnnotation) annotation);
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -99,7 +99,7 @@ public final class ProductionNoticeActivity extends BaseActivity
 
     /**
      * Only the search view reacts. The pager's current index picks the fragment to refresh. The
-     * cast holds because T0 puts only ProductionNoticeFragment into fragments.
+     * cast holds because initView puts only ProductionNoticeFragment into fragments.
      */
     private static final void handleSearchClick(ProductionNoticeActivity productionNoticeActivity, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (view == productionNoticeActivity.searchView) {
@@ -117,28 +117,28 @@ public final class ProductionNoticeActivity extends BaseActivity
      * 600 goes through.
      */
     private static final void checkSingleClick(ProductionNoticeActivity productionNoticeActivity, View view, org.aspectj.lang.JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint signatureJoinPoint, SingleClick singleClick) {
-        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) signatureJoinPoint.getSignature();
+        org.aspectj.lang.Signature signature = signatureJoinPoint.getSignature();
         String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder methodBuilder = new StringBuilder(className).append(".").append(methodName).append("(");
-        Object[] objects = signatureJoinPoint.getArgs();
-        for (int i = 0; i < objects.length; i++) {
-            Object object = objects[i];
+        Object[] args = signatureJoinPoint.getArgs();
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
             if (i != 0) {
                 methodBuilder.append(", ");
             }
-            methodBuilder.append(object);
+            methodBuilder.append(arg);
         }
-        String methodName2 = methodBuilder.append(")").toString();
+        String tag = methodBuilder.append(")").toString();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
-                && methodName2.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
+                && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
             Timber.tag("SingleClick");
-            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
-        SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect, methodName2);
+        SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
         handleSearchClick(productionNoticeActivity, view, signatureJoinPoint);
     }
 
@@ -163,7 +163,7 @@ public final class ProductionNoticeActivity extends BaseActivity
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) getFragments(ProductionNoticeActivity.this).get(position);
+            return getFragments(ProductionNoticeActivity.this).get(position);
         }
 
         @Override
@@ -191,12 +191,12 @@ public final class ProductionNoticeActivity extends BaseActivity
     private TabAdapter presenter;
     private FragmentPagerAdapter<BaseFragment<?>> adapter;
 
-    public static ArrayList getFragments(ProductionNoticeActivity productionNoticeActivity) {
+    public static ArrayList<Fragment> getFragments(ProductionNoticeActivity productionNoticeActivity) {
         return productionNoticeActivity.fragments;
     }
 
     /**
-     * The order matches the fragments added in T0: titles[i] labels fragments.get(i).
+     * The order matches the fragments added in initView: titles[i] labels fragments.get(i).
      */
     public String[] titles = {"全部剪裁单", "待裁剪", "已裁剪"};
 
@@ -237,14 +237,14 @@ public final class ProductionNoticeActivity extends BaseActivity
     public void onClick(View view) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
-            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint signatureJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ON_CLICK_ANNOTATION;
             if (annotation == null) {
                 annotation = ProductionNoticeActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ON_CLICK_ANNOTATION = annotation;
             }
-            checkSingleClick(this, view, joinPoint, aspectOf, signatureJoinPoint, (SingleClick) annotation);
+            checkSingleClick(this, view, joinPoint, aspect, signatureJoinPoint, (SingleClick) annotation);
         } catch (Throwable e) {
             throw rethrow(e);
         }

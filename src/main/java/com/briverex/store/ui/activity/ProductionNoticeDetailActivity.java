@@ -38,7 +38,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     private static final String PASSWORD_KEY = "password";
 
     /**
-     * The bean travels as a Serializable extra under BEAN_KEY, which Q0 reads back.
+     * The bean travels as a Serializable extra under BEAN_KEY, which initData reads back.
      * putSerializable accepting it means Bean implements Serializable. FLAG_ACTIVITY_NEW_TASK is
      * needed when context is not an Activity.
      */
@@ -69,8 +69,8 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(START_JOIN_POINT, null, null, context, bean);
             LogAspect aspect = LogAspect.aspectOf();
-            Object[] objects = new Object[]{context, bean, joinPoint};
-            ProceedingJoinPoint methodSignatureJoinPoint = new ProductionNoticeDetailStarter(objects).linkClosureAndJoinPoint(65536);
+            Object[] closureArgs = new Object[]{context, bean, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ProductionNoticeDetailStarter(closureArgs).linkClosureAndJoinPoint(65536);
             Annotation annotation = START_ANNOTATION;
             // Cached after the first reflective lookup. The Class array must match start's
             // parameters exactly, or NoSuchMethodException is rethrown unchecked.
@@ -78,7 +78,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
                 annotation = ProductionNoticeDetailActivity.class.getDeclaredMethod("start", new Class[]{Context.class, ProduceOrdersApi.Bean.class}).getAnnotation(LogAnnotation.class);
                 START_ANNOTATION = annotation;
             }
-            aspect.aroundJoinPoint(methodSignatureJoinPoint, (LogAnnotation) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (LogAnnotation) annotation);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -102,28 +102,28 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
      * Accepted taps update the aspect's shared time and tag even though handleClick does nothing.
      */
     private static final void checkSingleClick(ProductionNoticeDetailActivity productionNoticeDetailActivity, View view, org.aspectj.lang.JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint signatureJoinPoint, SingleClick singleClick) {
-        org.aspectj.lang.Signature signature = (org.aspectj.lang.reflect.MethodSignature) signatureJoinPoint.getSignature();
+        org.aspectj.lang.Signature signature = signatureJoinPoint.getSignature();
         String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder methodBuilder = new StringBuilder(className).append(".").append(methodName).append("(");
-        Object[] objects = signatureJoinPoint.getArgs();
-        for (int i = 0; i < objects.length; i++) {
-            Object object = objects[i];
+        Object[] args = signatureJoinPoint.getArgs();
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
             if (i != 0) {
                 methodBuilder.append(", ");
             }
-            methodBuilder.append(object);
+            methodBuilder.append(arg);
         }
-        String methodName2 = methodBuilder.append(")").toString();
+        String tag = methodBuilder.append(")").toString();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
-                && methodName2.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
+                && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
             Timber.tag("SingleClick");
-            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), methodName2);
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
-        SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect, methodName2);
+        SingleClickAspect.ajc$inlineAccessFieldSet$com_briverex_store_aop_SingleClickAspect$com_briverex_store_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
         handleClick(productionNoticeDetailActivity, view, signatureJoinPoint);
     }
 
@@ -166,7 +166,7 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
         brandText.setText(bean.getName());
         styleNumText.setText(bean.getNo());
         timeText.setText(bean.getDate());
-        // Assumes T0 has already created statusAdapter.
+        // Assumes initView has already created statusAdapter.
         statusAdapter.setData(bean.getPackages());
     }
 
@@ -175,14 +175,14 @@ public final class ProductionNoticeDetailActivity extends BaseActivity
     public void onClick(View view) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
-            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint signatureJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ON_CLICK_ANNOTATION;
             if (annotation == null) {
                 annotation = ProductionNoticeDetailActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ON_CLICK_ANNOTATION = annotation;
             }
-            checkSingleClick(this, view, joinPoint, aspectOf, signatureJoinPoint, (SingleClick) annotation);
+            checkSingleClick(this, view, joinPoint, aspect, signatureJoinPoint, (SingleClick) annotation);
         } catch (Throwable th) {
             throw rethrow(th);
         }
