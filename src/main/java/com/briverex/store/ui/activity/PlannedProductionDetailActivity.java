@@ -72,7 +72,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
     private List<WorkGroupsApi.Bean> workGroups;
     private static final String EXTRA_PLAN_ID = "plan_id";
     private static final String PASSWORD_KEY = "password";
-    private int selectedCount = 0;
+    private int nextSort = 0;
 
     /**
      * 计划生产-详情
@@ -239,15 +239,15 @@ public final class PlannedProductionDetailActivity extends BaseActivity
             }
             new RemovePlanDialog.RemovePlanDialogBuilder(this)
                     .addPackages(packages)
-                    .setOnRemoveListener(new StatusFilterListener(this))
+                    .setOnRemoveListener(new RemovePlanListener(this))
                     .show();
         }
     }
 
-    private void submitShipment(List<PlanPeodectDetialsApi.PackageBean> bean) {
+    private void submitShipment(List<PlanPeodectDetialsApi.PackageBean> packages) {
         List<PlanShipApi.Bean> beans = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            PlanPeodectDetialsApi.PackageBean packageBean = bean.get(i);
+        for (int i = 0; i < packages.size(); i++) {
+            PlanPeodectDetialsApi.PackageBean packageBean = packages.get(i);
             // Only packages marked selected in the dialog are submitted. With none selected, an
             // empty list is sent.
             if (packageBean.isSelect())
@@ -342,7 +342,7 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                     public void onConfirm(BaseDialog dialog, String workgroupName, String workgroupId, String subject) {
                         // Shared field, reset so a value left by an earlier confirm is not carried
                         // over.
-                        selectedCount = 0;
+                        nextSort = 0;
                         List<PlanPeodectDetialsApi.PackageBean> packages = planDetail.getPackages();
                         // Group changes apply only to unsent packages. The list is refreshed
                         // either way.
@@ -367,26 +367,26 @@ public final class PlannedProductionDetailActivity extends BaseActivity
                             // result is then raised by one. For other sorts [1,2,3]: 3, nothing
                             // lowers it, result 4. For [2,5]: 2, 5 lowers it to 1, result 2. For
                             // an empty group: 1.
-                            selectedCount = sorts.size();
+                            nextSort = sorts.size();
                             for (int i = 0; i < sorts.size(); i++) {
-                                if (selectedCount < sorts.get(i)) {
-                                    selectedCount--;
+                                if (nextSort < sorts.get(i)) {
+                                    nextSort--;
                                 }
                             }
 
-                            selectedCount++;
+                            nextSort++;
                             packages.get(position).setWorkgroupId(workgroupId);
                             packages.get(position).setWorkgroupName(workgroupName);
                             packages.get(position).setSubject(subject);
-                            packages.get(position).setSort(selectedCount);
+                            packages.get(position).setSort(nextSort);
                         }
                         adapter.notifyDataSetChanged();
                     }
                 }).show();
     }
 
-    private void saveProductionGroups(List<PlanPeodectDetialsApi.PackageBean> bean){
-        PrinterHelper.printPackages(bean,planDetail.getName());
+    private void printPackages(List<PlanPeodectDetialsApi.PackageBean> packages){
+        PrinterHelper.printPackages(packages,planDetail.getName());
     }
 
     @Override

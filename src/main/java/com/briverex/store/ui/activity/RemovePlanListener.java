@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.hjq.base.BaseDialog;
 import app.ui.dialog.RemovePlanDialog;
 
-public class StatusFilterListener implements RemovePlanDialog.OnRemovePlanListener {
+public class RemovePlanListener implements RemovePlanDialog.OnRemovePlanListener {
 
     private final PlannedProductionDetailActivity activity;
 
-    public StatusFilterListener(PlannedProductionDetailActivity activity) {
+    public RemovePlanListener(PlannedProductionDetailActivity activity) {
         this.activity = activity;
     }
 
