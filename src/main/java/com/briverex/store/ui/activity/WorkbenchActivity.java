@@ -20,7 +20,7 @@ import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.briverex.store.action.ActivityCallbacks;
+import com.briverex.store.action.StatusAction;
 import com.briverex.store.aop.LogAnnotation;
 import com.briverex.store.aop.LogAspect;
 import app.ui.bridge.WorkbenchInvoker;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 /**
  * 工作台
  */
-public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, OnItemClickListener, ActivityCallbacks {
+public final class WorkbenchActivity extends BaseActivity implements OnRefreshLoadMoreListener, OnItemClickListener, StatusAction {
     private static final String phoneKey = "phone";
     private static final String passwordKey = "password";
     private TitleBar titleBar;
@@ -179,22 +179,22 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
         scanLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
             public void onActivityResult(androidx.activity.result.ActivityResult result) {
-                // A missing payload or any result code other than -1 counts as a failed scan, and
-                // nothing is queried.
-                if (result.getData() == null || result.getResultCode() != -1) {
+                // A missing payload or any result code other than RESULT_OK counts as a failed
+                // scan, and nothing is queried.
+                if (result.getData() == null || result.getResultCode() != Activity.RESULT_OK) {
                     toast("扫码失败，请重新尝试");
                     return;
                 }
-                String _result = CameraScan.parseScanResult(result.getData());
+                String scanResult = CameraScan.parseScanResult(result.getData());
                 // String.split drops trailing empty strings, so a code ending in "-" yields fewer
                 // parts. "P1-PO9-a-b-c-d-e-" gives 7 parts and is rejected, while
                 // "P1-PO9-a-b-c-d-e-f" gives 8.
-                String[] strings = _result.split("-");
+                String[] fields = scanResult.split("-");
                 // Only a code with exactly 8 fields is accepted. Field 0 is the produce id, field
                 // 1 the PO, and the remaining six are ignored.
-                if (strings.length == 8) {
-                    String produceId = strings[0];
-                    String po = strings[1];
+                if (fields.length == 8) {
+                    String produceId = fields[0];
+                    String po = fields[1];
                     queryWorkInfo(produceId, po);
                 } else {
                     toast("请扫描包二维码");
@@ -340,8 +340,8 @@ public final class WorkbenchActivity extends BaseActivity implements OnRefreshLo
                 });
     }
 
-    public static void openWorkInfo(WorkbenchActivity activity, String proudceId, String po){
-        activity.queryWorkInfo(proudceId, po);
+    public static void openWorkInfo(WorkbenchActivity activity, String produceId, String po){
+        activity.queryWorkInfo(produceId, po);
     }
 
     public static SmartRefreshLayout refreshLayoutOf(WorkbenchActivity activity){
